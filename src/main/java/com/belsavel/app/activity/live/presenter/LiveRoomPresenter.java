@@ -1,0 +1,53 @@
+package com.belsavel.app.activity.live.presenter;
+
+import com.belsavel.app.activity.live.view.LiveRoomView;
+import com.belsavel.app.base.mvp.BaseModel;
+import com.belsavel.app.base.mvp.BaseObserver;
+
+/**
+ * Extends LiveInfoPresenter with loading the room address and closing a live.
+ */
+public class LiveRoomPresenter extends LiveInfoPresenter<LiveRoomView> {
+
+
+    public LiveRoomPresenter(LiveRoomView view) {
+        super(view);
+    }
+
+    public void loadRoomUrl(int id) {
+        request(LiveApi.getRoomUrl(id), new BaseObserver<BaseModel<String>>(view) {
+            @Override
+            public void onSuccess(BaseModel<String> model) {
+                if (null != view) {
+                    view.showRoomUrl(model.getData());
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                if (null != view) {
+                    view.showMessage(msg);
+                }
+            }
+        });
+    }
+
+    public void closeLive(int liveId) {
+        // The close reply body is ignored; onLiveClosed fires on any success callback.
+        request(LiveApi.closeLive(liveId), new BaseObserver<BaseModel>(view) {
+            @Override
+            public void onSuccess(BaseModel model) {
+                if (null != view) {
+                    view.onLiveClosed();
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                if (null != view) {
+                    view.showMessage(msg);
+                }
+            }
+        });
+    }
+}

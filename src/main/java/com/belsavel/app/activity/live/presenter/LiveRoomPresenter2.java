@@ -1,0 +1,102 @@
+package com.belsavel.app.activity.live.presenter;
+
+import com.belsavel.app.activity.live.view.LiveInfoView;
+import com.belsavel.app.base.mvp.BaseModel;
+import com.belsavel.app.base.mvp.BaseObserver;
+import com.belsavel.app.base.mvp.BasePresenter;
+import com.belsavel.app.bean.FollowStatusBean;
+import com.belsavel.app.bean.LiveBean;
+import com.belsavel.app.bean.RongCloudInfoBean;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 直播详情
+ */
+public class LiveRoomPresenter2<V extends LiveInfoView> extends BasePresenter<V> {
+
+    public LiveRoomPresenter2(V view) {
+        super(view);
+    }
+
+    /**
+     * 加载直播详情
+     *
+     * @param roomID    直播房间号
+     * @param historyId 回访编号
+     */
+    public void loadLiveRoom(int roomID, int historyId) {
+        Map<String, Object> params = new HashMap<>();
+        if (roomID > 0) {
+            params.put("roomId", roomID);
+        }
+        if (historyId > 0) {
+            params.put("history", historyId);
+        }
+        addDisposable(apiService.getLiveRoom(params), new BaseObserver<BaseModel<LiveBean>>(mView) {
+            @Override
+            public void onSuccess(BaseModel<LiveBean> data) {
+                if (mView != null && data != null) {
+                    mView.showLiveInfo(data.getData());
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (mView != null) {
+                    mView.showError(msg);
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取聊天室信息
+     *
+     * @param id 直播id
+     */
+    public void loadRongCloudInfo(String id) {
+        addDisposable(apiService.getRongCloudInfo(id), new BaseObserver<BaseModel<List<RongCloudInfoBean>>>(mView) {
+            @Override
+            public void onSuccess(BaseModel<List<RongCloudInfoBean>> data) {
+                if (mView != null && data != null) {
+                    mView.showRongCloudInfo(data.getData());
+                }
+
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (mView != null) {
+                    mView.showError(msg);
+                }
+            }
+        });
+    }
+
+    /**
+     * 加载关注状态
+     *
+     * @param roomId 房间ID
+     */
+    public void loadFollowStatus(int roomId) {
+        addDisposable(apiService.getFollowStatus(roomId), new BaseObserver<BaseModel<FollowStatusBean>>(mView) {
+            @Override
+            public void onSuccess(BaseModel<FollowStatusBean> data) {
+                if (mView != null && data.getData() != null) {
+                    mView.onActionDone();
+                }
+
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (mView != null) {
+                    mView.showError(msg);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,62 @@
+package com.belsavel.app.activity.presenter;
+
+import com.belsavel.app.activity.view.ActionResultView;
+import com.belsavel.app.base.mvp.BaseModel;
+import com.belsavel.app.base.mvp.BaseObserver;
+import com.belsavel.app.base.mvp.BasePresenter;
+import com.belsavel.app.utils.Prefs;
+
+import java.util.Map;
+
+/**
+ * Both actions report through onAccountResult, so the callback alone does not show whether a bind
+ * or an update finished.
+ */
+public class AccountPresenter extends BasePresenter<ActionResultView> {
+    public AccountPresenter(ActionResultView view) {
+        super(view);
+    }
+
+    /**
+     * bank and bankNo are both Strings, so passing them in the wrong order still compiles.
+     */
+    public void bindAccount(String bank, String bankNo) {
+        subscribe(ApiClient.bindAccount(Prefs.getAccessToken(), bank, bankNo)
+                , new BaseObserver(view) {
+                    @Override
+                    public void onSuccess(Object object) {
+                        view.onAccountResult((BaseModel) object);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        ActionResultView baseView = view;
+                        if (baseView != null) {
+                            baseView.showError(message);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The caller's map is sent as given, together with the stored token.
+     */
+    public void updateAccount(Map<String, String> paramsMap) {
+        subscribe(ApiClient.updateAccount(Prefs.getAccessToken(), paramsMap)
+                , new BaseObserver(view) {
+                    @Override
+                    public void onSuccess(Object object) {
+                        view.onAccountResult((BaseModel) object);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        // The error path tolerates a view that is already null.
+                        ActionResultView baseView = view;
+                        if (baseView != null) {
+                            baseView.showError(message);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,147 @@
+package com.belsavel.app.activity.presenter;
+
+import com.belsavel.app.activity.view.CouponView;
+import com.belsavel.app.base.mvp.BaseModel;
+import com.belsavel.app.base.mvp.BaseObserver;
+import com.belsavel.app.base.mvp.BasePresenter;
+import com.belsavel.app.bean.BuyGoodsBody;
+import com.belsavel.app.utils.Prefs;
+
+import java.util.List;
+
+/**
+ * Cart and payment actions for a CouponView. Each action has its own success callback, while every
+ * error goes to showError.
+ */
+public class BuyPresenter extends BasePresenter<CouponView> {
+    public BuyPresenter(CouponView couponView) {
+        super(couponView);
+    }
+
+    /**
+     * buys is sent with the token as given, and an empty list is still sent.
+     */
+    public void loadBuyItems(List<String> buys) {
+        subscribe(ApiClient.getBuyItems(Prefs.getAccessToken(), buys)
+                , new BaseObserver(view) {
+                    @Override
+                    public void onSuccess(Object object) {
+                        view.onBuyItemsLoaded((BaseModel) object);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        CouponView baseView = view;
+                        if (baseView != null) {
+                            baseView.showError(message);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * payGoods and confirmGoods take the same BuyGoodsBody but call different endpoints.
+     * ShopCarPresenter.buyShopCar uses the confirm endpoint too.
+     */
+    public void payGoods(BuyGoodsBody goodsBody) {
+        subscribe(ApiClient.payGoods(Prefs.getAccessToken(), goodsBody), new BaseObserver(view) {
+            @Override
+            public void onSuccess(Object object) {
+                view.onGoodsPaid((BaseModel) object);
+            }
+
+            @Override
+            public void onError(String message) {
+                // Errors from every action here reach the same showError, with nothing saying
+                // which action failed.
+                CouponView baseView = view;
+                if (baseView != null) {
+                    baseView.showError(message);
+                }
+            }
+        });
+    }
+
+    public void confirmGoods(BuyGoodsBody goodsBody) {
+        subscribe(ApiClient.confirmGoods(Prefs.getAccessToken(), goodsBody), new BaseObserver(view) {
+            @Override
+            public void onSuccess(Object object) {
+                view.onGoodsConfirmed((BaseModel) object);
+            }
+
+            @Override
+            public void onError(String message) {
+                CouponView baseView = view;
+                if (baseView != null) {
+                    baseView.showError(message);
+                }
+            }
+        });
+    }
+
+
+    /**
+     * price is a double and carries binary rounding; for example, 0.1 + 0.2 gives
+     * 0.30000000000000004. itemType and itemCount precede uuid in the call.
+     */
+    public void updatePrice(int itemType, int itemCount, String uuid,double price) {
+        subscribe(ApiClient.updatePrice(Prefs.getAccessToken(), itemType, itemCount,uuid,price)
+                , new BaseObserver(view) {
+                    @Override
+                    public void onSuccess(Object object) {
+                        view.onPriceUpdated((BaseModel) object);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        CouponView baseView = view;
+                        if (baseView != null) {
+                            baseView.showError(message);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Both uuid strings are sent unchanged after itemType, and the result reaches onItemRemoved.
+     */
+    public void removeItem(int itemType, String uuid, String groupUUid) {
+        subscribe(ApiClient.removeItem(Prefs.getAccessToken(), itemType, uuid, groupUUid)
+                , new BaseObserver(view) {
+                    @Override
+                    public void onSuccess(Object object) {
+                            view.onItemRemoved((BaseModel) object);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        CouponView baseView = view;
+                        if (baseView != null) {
+                            baseView.showError(message);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Same argument shape as updatePrice, but the result goes to onItemAdded, so the view can tell
+     * the two apart.
+     */
+    public void addItem(int itemType, int itemCount, String uuid,double price) {
+        subscribe(ApiClient.addItem(Prefs.getAccessToken(), itemType, itemCount,uuid,price)
+                , new BaseObserver(view) {
+                    @Override
+                    public void onSuccess(Object object) {
+                        view.onItemAdded((BaseModel) object);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        CouponView baseView = view;
+                        if (baseView != null) {
+                            baseView.showError(message);
+                        }
+                    }
+                });
+    }
+}

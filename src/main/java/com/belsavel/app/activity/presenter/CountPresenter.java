@@ -1,0 +1,35 @@
+package com.belsavel.app.activity.presenter;
+
+import com.belsavel.app.activity.view.AdRedInfoView;
+import com.belsavel.app.base.mvp.BaseModel;
+import com.belsavel.app.base.mvp.BaseObserver;
+import com.belsavel.app.base.mvp.BasePresenter;
+import com.belsavel.app.utils.Prefs;
+
+/**
+ * Requests a count keyed by userId and gcgId with the stored token, and delivers it to
+ * onCountLoaded. An error is dropped if the view is already null.
+ */
+public class CountPresenter extends BasePresenter<AdRedInfoView> {
+    public CountPresenter(AdRedInfoView v) {
+        super(v);
+    }
+
+    public void loadCount(int userId, int gcgId) {
+        subscribe(ApiClient.getCount(Prefs.getAccessToken(),userId,gcgId), new BaseObserver(view) {
+            @Override
+            public void onSuccess(Object object) {
+                view.onCountLoaded((BaseModel) object);
+            }
+
+            @Override
+            public void onError(String message) {
+                AdRedInfoView baseView = view;
+                if (baseView != null) {
+                    baseView.showError(message);
+                }
+            }
+        });
+
+    }
+}

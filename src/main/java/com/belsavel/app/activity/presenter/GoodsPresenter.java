@@ -1,0 +1,79 @@
+package com.belsavel.app.activity.presenter;
+
+import com.belsavel.app.activity.view.AddressView;
+import com.belsavel.app.base.mvp.BaseModel;
+import com.belsavel.app.base.mvp.BaseObserver;
+import com.belsavel.app.base.mvp.BasePresenter;
+import com.belsavel.app.utils.Prefs;
+
+/**
+ * All three requests report to one AddressView, each through its own success callback.
+ */
+public class GoodsPresenter extends BasePresenter<AddressView> {
+    public GoodsPresenter(AddressView addressView) {
+        super(addressView);
+    }
+
+    public void loadCoupons(int goodsId) {
+        subscribe(ApiClient.getCoupons(Prefs.getAccessToken(), goodsId)
+                , new BaseObserver(view) {
+                    @Override
+                    public void onSuccess(Object object) {
+                        // Coupon results come back through onAddressActionDone, so the view
+                        // receives coupon data in that method.
+                        view.onAddressActionDone((BaseModel) object);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        AddressView baseView = view;
+                        if (baseView != null) {
+                            baseView.showError(message);
+                        }
+                    }
+                });
+
+    }
+
+    public void loadAddresses() {
+        subscribe(ApiClient.getAddresses(Prefs.getAccessToken())
+                , new BaseObserver(view) {
+                    @Override
+                    public void onSuccess(Object object) {
+                        view.onAddressesLoaded((BaseModel) object);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        AddressView baseView = view;
+                        if (baseView != null) {
+                            baseView.showError(message);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The nine fields follow the token in this exact order. Several are same-typed ints or
+     * Strings, such as gcgCode, gcgNum, maxBuy and minBuy, so swapping two still compiles and
+     * silently sends the wrong values.
+     */
+    public void submitGoods(int merchantId, String name, String codeNum, int gcgCode, int gcgNum, int maxBuy
+            , int minBuy, String startTime, String code) {
+        subscribe(ApiClient.submitGoods(Prefs.getAccessToken(),merchantId, name, codeNum, gcgCode, gcgNum, maxBuy, minBuy, startTime,code), new BaseObserver(view) {
+            @Override
+            public void onSuccess(Object object) {
+                view.onGoodsSubmitted((BaseModel) object);
+            }
+
+            @Override
+            public void onError(String message) {
+                // The error path checks for a missing view before showing the message.
+                AddressView baseView = view;
+                if (baseView != null) {
+                    baseView.showError(message);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,38 @@
+package com.belsavel.app.activity.presenter;
+
+import com.belsavel.app.activity.view.GoodsListView;
+import com.belsavel.app.base.mvp.BaseModel;
+import com.belsavel.app.base.mvp.BaseObserver;
+import com.belsavel.app.base.mvp.BasePresenter;
+
+import java.util.Map;
+
+public class ListPresenter extends BasePresenter<GoodsListView> {
+    public ListPresenter(GoodsListView listView) {
+        super(listView);
+    }
+
+    /**
+     * No access token is sent. type, pageSize and the caller's paramsMap go straight to
+     * ApiClient.getList as passed.
+     */
+    public void loadList(int type, int pageSize, Map<String, Object> paramsMap) {
+        subscribe(ApiClient.getList(type, pageSize, paramsMap)
+                , new BaseObserver(view) {
+                    @Override
+                    public void onSuccess(Object object) {
+                        view.onListLoaded((BaseModel) object);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        // The null check keeps an error that arrives after the view is gone from
+                        // throwing.
+                        GoodsListView baseView = view;
+                        if (baseView != null) {
+                            baseView.showError(message);
+                        }
+                    }
+                });
+    }
+}

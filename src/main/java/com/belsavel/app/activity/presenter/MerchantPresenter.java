@@ -1,0 +1,119 @@
+package com.belsavel.app.activity.presenter;
+
+import com.belsavel.app.activity.view.MerchantView;
+import com.belsavel.app.base.mvp.BaseModel;
+import com.belsavel.app.base.mvp.BaseObserver;
+import com.belsavel.app.base.mvp.BasePresenter;
+import com.belsavel.app.bean.MerchantJsonBean;
+import com.belsavel.app.utils.Prefs;
+
+/**
+ * Some calls here send the access token and some do not: loadMerchant, loadMerchantList and the
+ * upload-token request send none.
+ */
+public class MerchantPresenter extends BasePresenter<MerchantView> {
+    public MerchantPresenter(MerchantView merchantView) {
+        super(merchantView);
+    }
+
+    /**
+     * Looks up a merchant by userId alone.
+     */
+    public void loadMerchant(int userId) {
+        subscribe(ApiClient.getMerchant(userId), new BaseObserver(view) {
+            @Override
+            public void onSuccess(Object object) {
+                view.onMerchantLoaded((BaseModel) object);
+            }
+
+            @Override
+            public void onError(String message) {
+                MerchantView baseView = view;
+                if (baseView != null) {
+                    baseView.showError(message);
+                }
+            }
+        });
+    }
+
+    public void loadMerchantList() {
+        subscribe(ApiClient.getMerchantList(), new BaseObserver(view) {
+            @Override
+            public void onSuccess(Object object) {
+                view.onMerchantListLoaded((BaseModel) object);
+            }
+
+            @Override
+            public void onError(String message) {
+                MerchantView baseView = view;
+                if (baseView != null) {
+                    baseView.showError(message);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends only the stored token, and the result goes to onMerchantInfoLoaded.
+     */
+    public void loadMerchantInfo() {
+        subscribe(ApiClient.getMerchantInfo(Prefs.getAccessToken()), new BaseObserver(view) {
+            @Override
+            public void onSuccess(Object object) {
+                view.onMerchantInfoLoaded((BaseModel) object);
+            }
+
+            @Override
+            public void onError(String message) {
+                MerchantView baseView = view;
+                if (baseView != null) {
+                    baseView.showError(message);
+                }
+            }
+        });
+    }
+
+    /**
+     * The bean is passed to ApiClient as given, and the result goes to onMerchantSaved.
+     */
+    public void saveMerchant(MerchantJsonBean jsonBean) {
+        subscribe(ApiClient.saveMerchant(Prefs.getAccessToken(), jsonBean)
+                , new BaseObserver(view) {
+                    @Override
+                    public void onSuccess(Object object) {
+                        view.onMerchantSaved((BaseModel) object);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        MerchantView baseView = view;
+                        if (baseView != null) {
+                            baseView.showError(message);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Requests an upload token. key is never sent; it is only handed back to onQNTokenUploaded
+     * together with the result.
+     */
+    public void loadMerchantDetail(String key) {
+        subscribe(ApiClient.getUploadToken(), new BaseObserver(view) {
+            @Override
+            public void onSuccess(Object object) {
+                // The anonymous observer captures key, so it holds the value from this call even
+                // when several requests overlap.
+                view.onQNTokenUploaded((BaseModel) object,key);
+            }
+
+            @Override
+            public void onError(String message) {
+                MerchantView baseView = view;
+                if (baseView != null) {
+                    baseView.showError(message);
+                }
+            }
+        });
+    }
+}

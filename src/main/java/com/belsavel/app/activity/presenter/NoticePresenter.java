@@ -1,0 +1,56 @@
+package com.belsavel.app.activity.presenter;
+
+import com.belsavel.app.activity.view.LocalTreeView;
+import com.belsavel.app.base.mvp.BaseModel;
+import com.belsavel.app.base.mvp.BaseObserver;
+import com.belsavel.app.base.mvp.BasePresenter;
+
+import java.util.Map;
+
+public class NoticePresenter extends BasePresenter<LocalTreeView> {
+    public NoticePresenter(LocalTreeView localTreeView) {
+        super(localTreeView);
+    }
+
+    /**
+     * No token is sent; the notice is requested by userId alone.
+     */
+    public void loadNotice(int userId) {
+        subscribe(ApiClient.getNotice(userId), new BaseObserver(view) {
+            @Override
+            public void onSuccess(Object object) {
+                view.onNoticeLoaded((BaseModel) object);
+            }
+
+            @Override
+            public void onError(String message) {
+                // A local copy, so the check and the call see the same view reference.
+                LocalTreeView baseView = view;
+                if (baseView != null) {
+                    baseView.showError(message);
+                }
+            }
+        });
+    }
+
+    /**
+     * Shares ApiClient.getPagedList with StatsPresenter.loadStats; only the callback,
+     * onNoticePageLoaded, differs. No token is sent.
+     */
+    public void loadNoticePage(int page, int pageCount, Map<String, Object> paramsMap) {
+        subscribe(ApiClient.getPagedList(page, pageCount, paramsMap),new BaseObserver(view) {
+            @Override
+            public void onSuccess(Object object) {
+                view.onNoticePageLoaded((BaseModel) object);
+            }
+
+            @Override
+            public void onError(String message) {
+                LocalTreeView baseView = view;
+                if (baseView != null) {
+                    baseView.showError(message);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,34 @@
+package com.belsavel.app.activity.presenter;
+
+import com.belsavel.app.activity.view.MerchantDetailView;
+import com.belsavel.app.base.mvp.BaseModel;
+import com.belsavel.app.base.mvp.BaseObserver;
+import com.belsavel.app.base.mvp.BasePresenter;
+import com.belsavel.app.utils.Prefs;
+
+public class ServicePresenter extends BasePresenter<MerchantDetailView> {
+    public ServicePresenter(MerchantDetailView merchantDetailView) {
+        super(merchantDetailView);
+    }
+
+    /**
+     * Sends only the stored token. The result goes to onServiceLoaded, and a failure goes to
+     * showError unless the view is null.
+     */
+    public void loadService() {
+        subscribe(ApiClient.getService(Prefs.getAccessToken()), new BaseObserver(view) {
+            @Override
+            public void onSuccess(Object object) {
+                view.onServiceLoaded((BaseModel) object);
+            }
+
+            @Override
+            public void onError(String message) {
+                MerchantDetailView baseView = view;
+                if (baseView != null) {
+                    baseView.showError(message);
+                }
+            }
+        });
+    }
+}

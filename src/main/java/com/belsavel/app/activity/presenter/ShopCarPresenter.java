@@ -1,0 +1,84 @@
+package com.belsavel.app.activity.presenter;
+
+import com.belsavel.app.activity.view.GoodsDetailView;
+import com.belsavel.app.base.mvp.BaseModel;
+import com.belsavel.app.base.mvp.BaseObserver;
+import com.belsavel.app.base.mvp.BasePresenter;
+import com.belsavel.app.bean.BuyGoodsBody;
+import com.belsavel.app.bean.ShopCarBody;
+import com.belsavel.app.utils.Prefs;
+
+/**
+ * Every result reports to a GoodsDetailView.
+ */
+public class ShopCarPresenter extends BasePresenter<GoodsDetailView> {
+    public ShopCarPresenter(GoodsDetailView goodsDetailView) {
+        super(goodsDetailView);
+    }
+
+    /**
+     * Loading needs only carsUid; unlike saving and buying, no access token is sent.
+     */
+    public void loadShopCar(String carsUid) {
+        subscribe(ApiClient.getShopCar(carsUid)
+                , new BaseObserver(view) {
+                    @Override
+                    public void onSuccess(Object object) {
+                        view.onShopCarLoaded((BaseModel) object);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        GoodsDetailView baseView = view;
+                        if (baseView != null) {
+                            baseView.showError(message);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Saves with the stored token, and the body is passed to ApiClient as given.
+     */
+    public void saveShopCar(ShopCarBody shopCarBody) {
+        subscribe(ApiClient.saveShopCar(Prefs.getAccessToken(), shopCarBody)
+                , new BaseObserver(view) {
+                    @Override
+                    public void onSuccess(Object object) {
+                        view.onShopCarSaved((BaseModel) object);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        GoodsDetailView baseView = view;
+                        if (baseView != null) {
+                            baseView.showError(message);
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * Uses the same confirmGoods endpoint as BuyPresenter.confirmGoods. Only the view callback,
+     * onShopCarBought, differs.
+     */
+    public void buyShopCar(BuyGoodsBody body) {
+        subscribe(ApiClient.confirmGoods(Prefs.getAccessToken(), body)
+                , new BaseObserver(view) {
+                    @Override
+                    public void onSuccess(Object object) {
+                        view.onShopCarBought((BaseModel) object);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        // The null check keeps a late error from reaching a view that is gone.
+                        GoodsDetailView baseView = view;
+                        if (baseView != null) {
+                            baseView.showError(message);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,36 @@
+package com.belsavel.app.activity.shop;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.belsavel.app.R;
+import com.belsavel.app.widget.RecyclerViewEmptySupport;
+
+/**
+ * Assigns the bound views in the constructor and nulls them again in unbind.
+ */
+public class AngleZoneActivity_ViewBinding<T extends AngleZoneActivity> implements Unbinder {
+    protected T target;
+
+    public AngleZoneActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.rvProducts = Utils.findRequiredViewAsType(source, R.id.rvProducts, "field 'rvProducts'", RecyclerViewEmptySupport.class);
+        target.sflRefresh = Utils.findRequiredViewAsType(source, R.id.sflRefresh, "field 'sflRefresh'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // A second unbind throws, because target is set to null at the end of the first.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.rvProducts = null;
+        target.sflRefresh = null;
+
+        this.target = null;
+    }
+}

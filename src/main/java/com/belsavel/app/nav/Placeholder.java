@@ -1,0 +1,9 @@
+package com.belsavel.app.nav;
+
+public class Placeholder {
+
+    public int compute() {
+        throw null;
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.belsavel.app.nav;
+
+public interface Refreshable {
+  void refresh();
+}

@@ -1,0 +1,8 @@
+package com.belsavel.app.utils;
+
+public class StatsReporter {
+
+    public static void report(String channel, String msg) {
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.belsavel.app.utils.glide;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.engine.x.e;
+import com.bumptech.glide.load.resource.bitmap.g;
+
+public class RoundCornerTransform extends g {
+  private int radius = 0;
+
+  public RoundCornerTransform(int radius) {
+    this.radius = radius;
+  }
+
+  @Override
+  protected Bitmap a(e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    Bitmap bitmap = super.a(pool, toTransform, outWidth, outHeight);
+    return applyRoundCorners(pool, bitmap);
+  }
+
+  private Bitmap applyRoundCorners(e pool, Bitmap source) {
+    if (source == null) return null;
+    Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+    if (result == null) {
+      result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+    }
+    Canvas canvas = new Canvas(result);
+    Paint paint = new Paint();
+    paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+    paint.setAntiAlias(true);
+    RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+    canvas.drawRoundRect(rectF, radius, radius, paint);
+    return result;
+  }
+}

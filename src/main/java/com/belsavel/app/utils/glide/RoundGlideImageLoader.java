@@ -1,0 +1,30 @@
+package com.belsavel.app.utils.glide;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.youth.banner.loader.ImageLoader;
+
+public class RoundGlideImageLoader extends ImageLoader {
+  private int radius;
+
+  public RoundGlideImageLoader(int radius) {
+    this.radius = radius;
+  }
+
+  @SuppressLint("CheckResult") @Override
+  public void displayImage(Context context, Object imagePath, ImageView imageView) {
+    RequestOptions options = RoundOptionsFactory.roundOptions(radius);
+    options.b(2131624085);
+    options.a(2131624085);
+    options.a(true);
+    RequestBuilder<Drawable> request = Glide.with(context).load(imagePath);
+    request.apply(options);
+    request.into(imageView);
+  }
+}
