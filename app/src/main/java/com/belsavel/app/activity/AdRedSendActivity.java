@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -489,7 +489,7 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
         }
     }
 
-    @BindView(com.luck.picture.lib.R.id.rl_title)
+    @BindView(com.belsavel.app.R.id.rl_title)
     RelativeLayout rlTitle;
     @BindView(R.id.et_address)
     TextView etAddress;

@@ -48,8 +48,8 @@ public class AdRedSendActivity_ViewBinding<T extends AdRedSendActivity> implemen
     // findRequiredView throws if the id is absent from source, so a layout missing any of these
     // views fails at bind time, not later with a null field. The message names the field and
     // method for that error.
-    view = Utils.findRequiredView(source, com.alivc.live.detect.R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, com.alivc.live.detect.R.id.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, com.belsavel.app.R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, com.belsavel.app.R.id.back, "field 'back'", ImageView.class);
     backView = view;
     // All eight clickable views call the same onViewClicked, which has to branch on the view id.
     // The debouncing listener drops a repeat click that arrives before the previous one is
@@ -65,7 +65,7 @@ public class AdRedSendActivity_ViewBinding<T extends AdRedSendActivity> implemen
     target.commonHeadTitle = Utils.findRequiredViewAsType(source, R.id.common_head_title, "field 'commonHeadTitle'", TextView.class);
     target.commonHeadRightImg = Utils.findRequiredViewAsType(source, R.id.common_head_right_img, "field 'commonHeadRightImg'", ImageView.class);
     target.commonHeadRightTxt = Utils.findRequiredViewAsType(source, R.id.common_head_right_txt, "field 'commonHeadRightTxt'", TextView.class);
-    target.rlTitle = Utils.findRequiredViewAsType(source, com.luck.picture.lib.R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, com.belsavel.app.R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
     target.edEvaluate = Utils.findRequiredViewAsType(source, 2131296442, "field 'edEvaluate'", EditText.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.et_address, "field 'etAddress' and method 'onViewClicked'");

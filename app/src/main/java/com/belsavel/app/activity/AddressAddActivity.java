@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
  * Region choices arrive through CityListener and save results through CityView.
  */
 public class AddressAddActivity extends BaseActivity<DetailPresenter> implements CityView, CityListener {
-    @BindView(io.rong.imlib.R.id.title)
+    @BindView(com.belsavel.app.R.id.title)
     CustomTitleLayout title;
     @BindView(R.id.et_name)
     EditText etName;

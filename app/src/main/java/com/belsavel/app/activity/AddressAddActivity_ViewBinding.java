@@ -34,7 +34,7 @@ public class AddressAddActivity_ViewBinding<T extends AddressAddActivity> implem
         this.target = target;
 
         View view;
-        target.title = Utils.findRequiredViewAsType(source, io.rong.imlib.R.id.title, "field 'title'", CustomTitleLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, com.belsavel.app.R.id.title, "field 'title'", CustomTitleLayout.class);
         target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
         view = Utils.findRequiredView(source, R.id.clean_image, "field 'cleanImage' and method 'onViewClicked'");
         target.cleanImage = Utils.castView(view, R.id.clean_image, "field 'cleanImage'", ImageView.class);

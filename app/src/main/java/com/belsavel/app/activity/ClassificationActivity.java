@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 import com.belsavel.app.adapter.LeftAdapter;
 import com.belsavel.app.adapter.RightAdapter;
 import com.belsavel.app.adapter.RightChildAdapter;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 
 /**
  * Each required lookup throws if the layout lacks the id or the view has another type.

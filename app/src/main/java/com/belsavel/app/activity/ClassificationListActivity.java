@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -45,7 +45,7 @@ public class ClassificationListActivity extends BaseActivity<ListPresenter> impl
     ImageView commonHeadRightImg;
     @BindView(R.id.common_head_right_txt)
     TextView commonHeadRightTxt;
-    @BindView(com.luck.picture.lib.R.id.rl_title)
+    @BindView(com.belsavel.app.R.id.rl_title)
     RelativeLayout rlTitle;//公共的头部布局
     @BindView(R.id.imageView)
     ImageView imageView;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.c.j;
 import com.scwang.smartrefresh.layout.f.a_2;
@@ -43,7 +43,7 @@ public class FansMySendListActivity extends BaseActivity<CountPresenter> impleme
     ImageView commonHeadRightImg;
     @BindView(R.id.common_head_right_txt)
     TextView commonHeadRightTxt;
-    @BindView(com.luck.picture.lib.R.id.rl_title)
+    @BindView(com.belsavel.app.R.id.rl_title)
     RelativeLayout rlTitle;
     @BindView(R.id.imageView)
     ImageView imageView;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 import com.belsavel.app.activity.main.MainActivity;
 import com.belsavel.app.activity.presenter.InvitePresenter;
 import com.belsavel.app.activity.view.LoginView;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 
 public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbinder {
     protected T target;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 import com.belsavel.app.ActivityStack;
 import com.belsavel.app.activity.presenter.AccountPresenter;
 import com.belsavel.app.activity.view.ActionResultView;
@@ -47,7 +47,7 @@ public class LoginPwdUpdateActivity extends BaseActivity<AccountPresenter> imple
     ImageView commonHeadRightImg;
     @BindView(R.id.common_head_right_txt)
     TextView commonHeadRightTxt;
-    @BindView(com.luck.picture.lib.R.id.rl_title)
+    @BindView(com.belsavel.app.R.id.rl_title)
     RelativeLayout rlTitle;
     @BindView(R.id.loginOldPwd)
     EditText loginOldPwd;

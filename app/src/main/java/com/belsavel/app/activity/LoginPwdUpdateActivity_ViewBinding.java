@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 
 public class LoginPwdUpdateActivity_ViewBinding<T extends LoginPwdUpdateActivity> implements Unbinder {
     protected T target;
@@ -49,7 +49,7 @@ public class LoginPwdUpdateActivity_ViewBinding<T extends LoginPwdUpdateActivity
         });
         target.commonHeadRightImg = Utils.findRequiredViewAsType(source, R.id.common_head_right_img, "field 'commonHeadRightImg'", ImageView.class);
         target.commonHeadRightTxt = Utils.findRequiredViewAsType(source, R.id.common_head_right_txt, "field 'commonHeadRightTxt'", TextView.class);
-        target.rlTitle = Utils.findRequiredViewAsType(source, com.luck.picture.lib.R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+        target.rlTitle = Utils.findRequiredViewAsType(source, com.belsavel.app.R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
         target.loginOldPwd = Utils.findRequiredViewAsType(source, R.id.loginOldPwd, "field 'loginOldPwd'", EditText.class);
     }
 

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 import com.belsavel.app.api.RetrofitClient;
 import com.belsavel.app.base.BaseActivity;
 import com.belsavel.app.base.mvp.BasePresenter;
@@ -49,7 +49,7 @@ public class LogisticsActivity extends BaseActivity {
     LinearLayout logisticsLl;
     @BindView(R.id.txt_logistics_null)
     TextView txtLogisticsNull;
-    @BindView(com.luck.picture.lib.R.id.rl_title)
+    @BindView(com.belsavel.app.R.id.rl_title)
     RelativeLayout rlTitle;
     private String shippingName;
     private String number;
@@ -160,8 +160,8 @@ public class LogisticsActivity extends BaseActivity {
                 holder = new ViewHolder();
                 convertView = View.inflate(getBaseContext(), R.layout.item_logistics, null);
                 holder.contentText = (TextView) convertView.findViewById(R.id.content);
-                holder.timeText = (TextView) convertView.findViewById(io.rong.imlib.R.id.time);
-                holder.iconView = convertView.findViewById(io.rong.imlib.R.id.image);
+                holder.timeText = (TextView) convertView.findViewById(com.belsavel.app.R.id.time);
+                holder.iconView = convertView.findViewById(com.belsavel.app.R.id.image);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

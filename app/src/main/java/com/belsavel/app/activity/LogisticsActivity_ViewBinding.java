@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 
 /**
  * Binds LogisticsActivity's view fields and the back-button click from a source view. unbind()
@@ -48,7 +48,7 @@ public class LogisticsActivity_ViewBinding<T extends LogisticsActivity> implemen
     target.txtLogisticsNull = Utils.findRequiredViewAsType(source, com.belsavel.app.R.id.txt_logistics_null, "field 'txtLogisticsNull'", TextView.class);
     target.logisticsInfo = Utils.findRequiredViewAsType(source, com.belsavel.app.R.id.logistics_info, "field 'logisticsInfo'", ListView.class);
     target.logisticsLl = Utils.findRequiredViewAsType(source, com.belsavel.app.R.id.logistics_ll, "field 'logisticsLl'", LinearLayout.class);
-    target.rlTitle = Utils.findRequiredViewAsType(source, com.luck.picture.lib.R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, com.belsavel.app.R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 import com.belsavel.app.activity.presenter.ServicePresenter;
 import com.belsavel.app.activity.view.MerchantDetailView;
 import com.belsavel.app.base.BaseActivity;
@@ -36,7 +36,7 @@ public class MerchantDetailActivity extends BaseActivity<ServicePresenter> imple
     ImageView commonHeadRightImg;
     @BindView(R.id.common_head_right_txt)
     TextView commonHeadRightTxt;
-    @BindView(com.luck.picture.lib.R.id.rl_title)
+    @BindView(com.belsavel.app.R.id.rl_title)
     RelativeLayout rlTitle;
     @BindView(R.id.tv_money)
     TextView tvMoney;

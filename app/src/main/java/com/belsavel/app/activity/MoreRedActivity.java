@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import cn.bingoogolapple.qrcode.core.a_2;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 import com.bumptech.glide.Glide;
 import com.belsavel.app.activity.presenter.AccountPresenter2;
 import com.belsavel.app.activity.view.ShareView;

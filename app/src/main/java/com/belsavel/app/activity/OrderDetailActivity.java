@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 import com.belsavel.app.activity.presenter.AddressPresenter;
 import com.belsavel.app.activity.view.OrderDetailView;
 import com.belsavel.app.adapter.ConfirmItemAdapter;
@@ -41,7 +41,7 @@ public class OrderDetailActivity extends BaseActivity<AddressPresenter> implemen
     ImageView commonHeadRightImg;
     @BindView(R.id.common_head_right_txt)
     TextView commonHeadRightTxt;
-    @BindView(com.luck.picture.lib.R.id.rl_title)
+    @BindView(com.belsavel.app.R.id.rl_title)
     RelativeLayout rlTitle;
     @BindView(R.id.tv_state)
     TextView tvState;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 import com.belsavel.app.base.BaseActivity;
 import com.belsavel.app.base.mvp.BasePresenter;
 import com.belsavel.app.utils.Prefs;
@@ -33,7 +33,7 @@ public class PasswordReminderActivity extends BaseActivity {
     ImageView commonHeadRightImg;
     @BindView(R.id.common_head_right_txt)
     TextView commonHeadRightTxt;
-    @BindView(com.luck.picture.lib.R.id.rl_title)
+    @BindView(com.belsavel.app.R.id.rl_title)
     RelativeLayout rlTitle;
     @BindView(R.id.reminder_hint)
     TextView reminderHint;

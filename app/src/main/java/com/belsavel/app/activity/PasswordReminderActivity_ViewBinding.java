@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 
 /**
  * Binds PasswordReminderActivity's views. Three clickable views share onViewClicked(View), which
@@ -45,7 +45,7 @@ public class PasswordReminderActivity_ViewBinding<T extends PasswordReminderActi
     target.commonHeadTitle = Utils.findRequiredViewAsType(source, R.id.common_head_title, "field 'commonHeadTitle'", TextView.class);
     target.commonHeadRightImg = Utils.findRequiredViewAsType(source, R.id.common_head_right_img, "field 'commonHeadRightImg'", ImageView.class);
     target.commonHeadRightTxt = Utils.findRequiredViewAsType(source, R.id.common_head_right_txt, "field 'commonHeadRightTxt'", TextView.class);
-    target.rlTitle = Utils.findRequiredViewAsType(source, com.luck.picture.lib.R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, com.belsavel.app.R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
     target.reminderHint = Utils.findRequiredViewAsType(source, R.id.reminder_hint, "field 'reminderHint'", TextView.class);
     // view is reused for each clickable view. Its own field keeps the reference that unbind needs.
     view = Utils.findRequiredView(source, R.id.reminder_forget, "field 'reminderForget' and method 'onViewClicked'");

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 import com.belsavel.app.base.BaseActivity;
 import com.belsavel.app.base.mvp.BasePresenter;
 import com.belsavel.app.dialog.AccountLogoutDialog;
@@ -27,7 +27,7 @@ public class SettingActivity extends BaseActivity {
     ImageView commonHeadRightImg;
     @BindView(R.id.common_head_right_txt)
     TextView commonHeadRightTxt;
-    @BindView(com.luck.picture.lib.R.id.rl_title)
+    @BindView(com.belsavel.app.R.id.rl_title)
     RelativeLayout rlTitle;
     @BindView(R.id.settings_info)
     TextView settingsInfo;

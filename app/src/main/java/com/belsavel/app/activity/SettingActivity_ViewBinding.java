@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 
 /**
  * Binds SettingActivity's views and sends every clickable one to the single onViewClicked handler.
@@ -76,7 +76,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.commonHeadRightTxt = Utils.findRequiredViewAsType(source, R.id.common_head_right_txt, "field 'commonHeadRightTxt'", TextView.class);
     // This id comes from another library's R class, but it must still match a view in this layout
     // or the lookup throws.
-    target.rlTitle = Utils.findRequiredViewAsType(source, com.luck.picture.lib.R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, com.belsavel.app.R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.settings_info, "field 'settingsInfo' and method 'onViewClicked'");
     target.settingsInfo = Utils.castView(view, R.id.settings_info, "field 'settingsInfo'", TextView.class);
     settingsInfoView = view;

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.c.j;
 import com.scwang.smartrefresh.layout.f.a_2;
 import com.scwang.smartrefresh.layout.f.c_2;
-import com.yalantis.ucrop.R;
+import com.belsavel.app.R;
 import com.belsavel.app.activity.presenter.RequestPresenter;
 import com.belsavel.app.activity.view.GoodsListCallback;
 import com.belsavel.app.adapter.GoodsListV2Adapter;

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.yalantis.ucrop.R;
+import com.belsavel.app.R;
 import com.belsavel.app.widget.FlowLayout;
 
 /**

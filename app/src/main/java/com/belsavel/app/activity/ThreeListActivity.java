@@ -10,7 +10,7 @@ import com.belsavel.app.base.mvp.BasePresenter;
 import com.belsavel.app.fragment.ThreeListFragment;
 import com.belsavel.app.widget.CustomTitleLayout;
 
-import io.rong.imlib.R;
+import com.belsavel.app.R;
 
 import java.util.Map;
 

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.belsavel.app.widget.CustomTitleLayout;
 
-import io.rong.imlib.R;
+import com.belsavel.app.R;
 
 /**
  * Binds only the title layout. It must exist in the layout, or construction throws. A second

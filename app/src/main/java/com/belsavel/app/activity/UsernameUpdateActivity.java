@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 import com.belsavel.app.activity.presenter.KeywordPresenter;
 import com.belsavel.app.activity.view.SimpleResultView;
 import com.belsavel.app.base.BaseActivity;
@@ -34,7 +34,7 @@ public class UsernameUpdateActivity extends BaseActivity<KeywordPresenter> imple
     ImageView commonHeadRightImg;
     @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(com.luck.picture.lib.R.id.rl_title)
+    @BindView(com.belsavel.app.R.id.rl_title)
     RelativeLayout rlTitle;
     @BindView(R.id.et_name)
     ClearEditText etName;

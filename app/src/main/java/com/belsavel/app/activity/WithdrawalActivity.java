@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alivc.live.detect.R;
+import com.belsavel.app.R;
 import com.bumptech.glide.c_2;
 import com.belsavel.app.activity.presenter.OrderPresenter;
 import com.belsavel.app.activity.view.BankCardView;

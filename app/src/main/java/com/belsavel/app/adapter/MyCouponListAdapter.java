@@ -84,7 +84,7 @@ public class MyCouponListAdapter extends BaseAdapter {
         if(coupon.flag){
             viewHolder.useButton.setClickable(false);
             viewHolder.useButton.setText("使用中");
-            viewHolder.useButton.setTextColor(context.getResources().getColor(com.luck.picture.lib.R.color.white));
+            viewHolder.useButton.setTextColor(context.getResources().getColor(com.belsavel.app.R.color.white));
             viewHolder.useButton.setBackgroundResource(R.drawable.bg_use_has_coupon);
         }else{
             viewHolder.useButton.setClickable(true);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.luck.picture.lib.R;
+import com.belsavel.app.R;
 import com.belsavel.app.base.BaseRecyclerAdapter;
 import com.belsavel.app.bean.MyCouponsEntity;
 import com.belsavel.app.utils.LinkNavigator;

@@ -11,7 +11,7 @@ import com.belsavel.app.base.BaseRecyclerAdapter;
 import com.belsavel.app.bean.ClassificationChildrenBean;
 import com.belsavel.app.listener.StatusListener;
 
-import io.rong.imlib.R;
+import com.belsavel.app.R;
 
 /**
  * 分类的二级分类

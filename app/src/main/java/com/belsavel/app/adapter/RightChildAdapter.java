@@ -14,7 +14,7 @@ import com.belsavel.app.bean.ClassificationChildrenBean;
 import com.belsavel.app.listener.StatusListener;
 import com.belsavel.app.utils.ImageLoader2;
 
-import io.rong.imlib.R;
+import com.belsavel.app.R;
 
 /**
  * 二级分类下的子分类

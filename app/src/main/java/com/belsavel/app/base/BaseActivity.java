@@ -16,7 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.luck.picture.lib.R;
+import com.belsavel.app.R;
 import com.belsavel.app.ActivityStack;
 import com.belsavel.app.App;
 import com.belsavel.app.base.mvp.BaseModel;

@@ -2,7 +2,7 @@ package com.belsavel.app.base;
 
 import com.belsavel.app.widget.CustomTitleLayout;
 
-import io.rong.imlib.R;
+import com.belsavel.app.R;
 
 public abstract class BaseToolBarActivity extends BaseActivity {
     protected void setRightTitle(CharSequence cs) {

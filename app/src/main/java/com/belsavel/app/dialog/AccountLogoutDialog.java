@@ -32,9 +32,8 @@ public class AccountLogoutDialog extends Dialog implements View.OnClickListener 
     private void initViews() {
         cancelButton = findViewById(R.id.button_cancel);
         confirmButton = findViewById(R.id.button_confirm);
-        // The id comes from io.rong.imlib.R, so the content layout must hold a view with that id,
-        // or setText throws.
-        messageView = findViewById(io.rong.imlib.R.id.message);
+        // The content layout must hold a view with this id, or setText throws.
+        messageView = findViewById(com.belsavel.app.R.id.message);
         messageView.setText(message);
 
         confirmButton.setOnClickListener(this);

@@ -23,7 +23,7 @@ import com.alibaba.android.vlayout.i.j;
 import com.alibaba.android.vlayout.i.m;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.luck.picture.lib.R;
+import com.belsavel.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.f.c_2;
 import com.youth.banner.Banner;

@@ -19,7 +19,7 @@ import com.belsavel.app.base.BaseDarkToolBarActivity;
 import com.belsavel.app.base.mvp.BasePresenter;
 import com.belsavel.app.widget.CustomTitleLayout;
 
-import io.rong.imlib.R;
+import com.belsavel.app.R;
 
 /**
  * 网页

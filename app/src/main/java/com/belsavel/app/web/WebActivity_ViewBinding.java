@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.belsavel.app.widget.CustomTitleLayout;
 
-import io.rong.imlib.R;
+import com.belsavel.app.R;
 
 public class WebActivity_ViewBinding<T extends WebActivity> implements Unbinder {
   protected T target;

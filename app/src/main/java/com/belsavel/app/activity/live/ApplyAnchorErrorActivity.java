@@ -12,7 +12,7 @@ import com.belsavel.app.navigation.IntentLauncher;
 import com.belsavel.app.widget.CustomTitleLayout;
 import com.belsavel.app.widget.SuperButton;
 
-import io.rong.imlib.R;
+import com.belsavel.app.R;
 
 /**
  * Screen shown when an anchor application failed; it only offers a reapply button.

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.belsavel.app.widget.CustomTitleLayout;
 import com.belsavel.app.widget.SuperButton;
 
-import io.rong.imlib.R;
+import com.belsavel.app.R;
 
 /**
  * Binds the four views of ApplyAnchorErrorActivity. Each id must exist in the layout with the

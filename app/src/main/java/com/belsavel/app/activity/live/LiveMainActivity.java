@@ -25,7 +25,7 @@ import com.belsavel.app.utils.glide.RoundGlideImageLoader;
 import com.belsavel.app.widget.CustomTitleLayout;
 import com.belsavel.app.widget.TabViewPagerLayout;
 
-import io.rong.imlib.R;
+import com.belsavel.app.R;
 
 import java.util.ArrayList;
 import java.util.List;

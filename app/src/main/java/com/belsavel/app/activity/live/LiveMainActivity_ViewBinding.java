@@ -9,7 +9,7 @@ import com.youth.banner.Banner;
 import com.belsavel.app.widget.CustomTitleLayout;
 import com.belsavel.app.widget.TabViewPagerLayout;
 
-import io.rong.imlib.R;
+import com.belsavel.app.R;
 
 /**
  * Binds the title bar, tab pager and banner of LiveMainActivity.

@@ -23,7 +23,7 @@ import com.alibaba.android.vlayout.i.m;
 import com.alibaba.android.vlayout.i.n;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.luck.picture.lib.R;
+import com.belsavel.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.c.j;
 import com.scwang.smartrefresh.layout.f.d;

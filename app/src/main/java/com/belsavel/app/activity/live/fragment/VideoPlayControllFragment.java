@@ -63,7 +63,7 @@ public class VideoPlayControllFragment extends BaseFragment<LiveFollowPresenter>
     ImageView ivShop;
     @BindView(R.id.iv_praise)
     ImageView ivPraise;
-    @BindView(com.luck.picture.lib.R.id.rl_bottom)
+    @BindView(com.belsavel.app.R.id.rl_bottom)
     LinearLayout rlBottom;
     @BindView(R.id.ll_content)
     LinearLayout llContent;

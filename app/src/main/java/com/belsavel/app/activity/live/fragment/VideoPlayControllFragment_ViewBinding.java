@@ -35,7 +35,7 @@ public class VideoPlayControllFragment_ViewBinding<T extends VideoPlayControllFr
     target.ivPraise = Utils.findRequiredViewAsType(source, R.id.iv_praise, "field 'ivPraise'", ImageView.class);
     // This id comes from com.luck.picture.lib's R class, not the app's, so the layout must use
     // that same id.
-    target.rlBottom = Utils.findRequiredViewAsType(source, com.luck.picture.lib.R.id.rl_bottom, "field 'rlBottom'", LinearLayout.class);
+    target.rlBottom = Utils.findRequiredViewAsType(source, com.belsavel.app.R.id.rl_bottom, "field 'rlBottom'", LinearLayout.class);
     target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
     target.tvCurTime = Utils.findRequiredViewAsType(source, R.id.tv_cur_time, "field 'tvCurTime'", TextView.class);
     target.ivFollow = Utils.findRequiredViewAsType(source, R.id.iv_follow, "field 'ivFollow'", ImageView.class);
