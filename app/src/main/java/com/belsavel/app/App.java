@@ -10,7 +10,10 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.b.a.f;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.LogStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.facebook.stetho.Stetho;
@@ -27,14 +30,14 @@ import com.belsavel.app.bean.RongCloudInfoBean;
 import com.belsavel.app.bean.UdidBean;
 import com.belsavel.app.bean.UserInfoBean;
 import com.belsavel.app.chatroom.ChatRoomManager;
-import com.belsavel.app.db.DatabaseHelper;
+import com.belsavel.app.db.YunshigouDatabaseHelper;
 import com.belsavel.app.utils.DensityUtils;
 import com.belsavel.app.utils.DynamicTimeFormat;
 import com.belsavel.app.utils.Prefs;
 
 public class App extends Application {
     public static UserInfoBean userInfo;
-    public static DatabaseHelper appDatabase;
+    public static YunshigouDatabaseHelper appDatabase;
     public static RongCloudInfoBean rongCloudInfo;
     private static Context appContext;
     public static boolean isDebug = false;
@@ -47,18 +50,18 @@ public class App extends Application {
         //设置全局的Header构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
             ClassicsHeader classicsHeader = new ClassicsHeader(context);
-            classicsHeader.a(Color.parseColor(""));
-            classicsHeader.b(Color.parseColor(""));
-            classicsHeader.a(new DynamicTimeFormat(""));
+            classicsHeader.setPrimaryColor(Color.parseColor(""));
+            classicsHeader.setAccentColor(Color.parseColor(""));
+            classicsHeader.setTimeFormat(new DynamicTimeFormat(""));
             return classicsHeader;
         });
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             //指定为经典Footer
             ClassicsFooter classicsFooter = new ClassicsFooter(context);
-            classicsFooter.a(Color.parseColor(""));
-            classicsFooter.c(Color.parseColor(""));
-            classicsFooter.a(20.0F);
+            classicsFooter.setPrimaryColor(Color.parseColor(""));
+            classicsFooter.setAccentColor(Color.parseColor(""));
+            classicsFooter.setDrawableSize(20.0F);
             return classicsFooter;
         });
     }
@@ -102,7 +105,7 @@ public class App extends Application {
         if (!TextUtils.isEmpty(processName) && processName.equals("")) {
             density = appContext.getResources().getDisplayMetrics().density;
             screenWidth = appContext.getResources().getDisplayMetrics().widthPixels;
-            appDatabase = DatabaseHelper.getInstance(this);
+            appDatabase = YunshigouDatabaseHelper.getInstance(this);
             initLogger();
             String uuid = Prefs.getString("uuid");
 
@@ -128,7 +131,7 @@ public class App extends Application {
     /**
      * 每次输出时取一个与上次不同的随机数字作为tag前缀
      */
-    public class TagLogger implements b.b.a.d {
+    public class TagLogger implements LogStrategy {
 
         private int lastDigit;
 
@@ -150,14 +153,14 @@ public class App extends Application {
     private void initLogger() {
 
         Log.d("App", "initLogger:-------");
-        b.b.a.h.b_2 builder = b.b.a.h.a();
-        builder.a(false);
-        builder.a(0);
-        builder.b(7);
-        builder.a(new TagLogger());
-        builder.a("");
-        b.b.a.h formatStrategy = builder.a();
-        f.a(new b.b.a.a_2(formatStrategy));
+        PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
+        builder.showThreadInfo(false);
+        builder.methodCount(0);
+        builder.methodOffset(7);
+        builder.logStrategy(new TagLogger());
+        builder.tag("");
+        PrettyFormatStrategy formatStrategy = builder.build();
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy));
 
     }
 

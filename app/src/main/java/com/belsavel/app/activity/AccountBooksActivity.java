@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.f.a_2;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.belsavel.app.R;
 import com.belsavel.app.adapter.UserBillAdapter;
 import com.belsavel.app.base.BaseActivity;
@@ -126,24 +126,24 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
     private void initList() {
 
 
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 pageIndex = 1;
                 getStatusBarType();
             }
         });
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void a(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 if (hasMore) {
                     pageIndex += 1;
                     getStatusBarType();
                 } else {
                     showToast("");
-                    refreshLayout.b();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -259,8 +259,8 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
             } else {
                 hasMore = true;
             }
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 }

@@ -16,9 +16,9 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.f.a_2;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.belsavel.app.R;
 import com.belsavel.app.activity.presenter.ExchangePresenter;
 import com.belsavel.app.activity.view.AdRedView;
@@ -172,8 +172,8 @@ public class AdRedDetailActivity extends BaseActivity<ExchangePresenter> impleme
             } else {
                 hasMore = true;
             }
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -215,18 +215,18 @@ public class AdRedDetailActivity extends BaseActivity<ExchangePresenter> impleme
      * 设置刷新
      */
     private void initRefreshList() {
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-down resets to page 1, so the response clears receivers before adding to
                 // them.
                 pageNo = 1;
                 getStatusBarType();
             }
         });
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // When hasMore is false no request is sent. The same two refreshLayout calls as at
                 // the end of a response still run.
                 if (hasMore) {
@@ -234,8 +234,8 @@ public class AdRedDetailActivity extends BaseActivity<ExchangePresenter> impleme
                     getStatusBarType();
                 } else {
                     showToast("暂无更多");
-                    refreshLayout.b();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });

@@ -34,7 +34,7 @@ import com.belsavel.app.event.KeyValueHolder;
 import com.belsavel.app.listener.CityListener;
 import com.belsavel.app.permissions.PermissionHelper;
 import com.belsavel.app.utils.DialogUtils;
-import com.belsavel.app.utils.PhoneUtils;
+import com.belsavel.app.utils.StringUtils;
 import com.belsavel.app.widget.CustomTitleLayout;
 
 import java.util.ArrayList;
@@ -184,7 +184,7 @@ public class AddressAddActivity extends BaseActivity<DetailPresenter> implements
         mobile = etMobile.getText().toString().replaceAll(" ", "").trim();
         if (TextUtils.isEmpty(name)) {
             showToast("请填写收货人");
-        } else if (PhoneUtils.isValidMobile(etMobile.getText().toString().replaceAll(" ", "").trim())) {
+        } else if (StringUtils.isPhoneNumber(etMobile.getText().toString().replaceAll(" ", "").trim())) {
             if (TextUtils.isEmpty(mTvAddressRegion.getText().toString())) {
                 showToast("请选择区域");
             } else if (TextUtils.isEmpty(etDetail.getText())) {

@@ -3,14 +3,14 @@ package com.belsavel.app.activity;
 import android.content.Context;
 import android.os.Build;
 
-import com.alibaba.android.vlayout.b_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.belsavel.app.R;
 import com.belsavel.app.adapter.BaseDelegateAdapter;
 import com.belsavel.app.preview.ImageGalleryActivity;
-import com.belsavel.app.utils.GlideImageLoader;
+import com.belsavel.app.utils.glide.RoundGlideImageLoader;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class BannerAdapter extends BaseDelegateAdapter {
     final List images;
     final  GoodsDetailActivity activity;
 
-    BannerAdapter(GoodsDetailActivity activity,Context context, b_2 helper, int layoutId, int count, int colCount, List images) {
+    BannerAdapter(GoodsDetailActivity activity,Context context, LayoutHelper helper, int layoutId, int count, int colCount, List images) {
         super(context, helper, layoutId, count, colCount);
         this.activity = activity;
         this.images = images;
@@ -34,7 +34,7 @@ class BannerAdapter extends BaseDelegateAdapter {
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         Banner bannerView = (Banner) holder.getView(R.id.banner);
-        bannerView.setImageLoader(new GlideImageLoader());
+        bannerView.setImageLoader(new RoundGlideImageLoader(0));
         bannerView.setImages(images);
         // Auto-plays, switching every 3000 ms.
         bannerView.setDelayTime(3000);

@@ -118,8 +118,8 @@ public class ClassificationListActivity extends BaseActivity<ListPresenter> impl
                     getStatusBarType();
                 } else {
                     showToast("暂无更多");
-                    refreshLayout.b();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -207,8 +207,8 @@ public class ClassificationListActivity extends BaseActivity<ListPresenter> impl
             } else {
                 hasMore = true;
             }
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 }

@@ -14,9 +14,9 @@ import butterknife.OnClick;
 
 import com.belsavel.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.f.a_2;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.belsavel.app.activity.presenter.CountPresenter;
 import com.belsavel.app.activity.view.AdRedInfoView;
 import com.belsavel.app.adapter.AdRedListAdapter;
@@ -74,18 +74,18 @@ public class FansMySendListActivity extends BaseActivity<CountPresenter> impleme
      * 设置下拉刷新、上拉加载监听并初始化列表
      */
     private void setMiuiStatusBarDark() {
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset before requesting, so that when the response arrives it clears allItems
                 // instead of appending to it.
                 pageNum = 1;
                 getStatusBarType();
             }
         });
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 if (hasMore) {
                     pageNum++;
                     getStatusBarType();
@@ -93,8 +93,8 @@ public class FansMySendListActivity extends BaseActivity<CountPresenter> impleme
                     // No request is sent on this path, so the same two calls that end
                     // onAdRedLoaded are made here directly.
                     showToast("暂无更多");
-                    refreshLayout.b();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -162,8 +162,8 @@ public class FansMySendListActivity extends BaseActivity<CountPresenter> impleme
             } else {
                 hasMore = true;
             }
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

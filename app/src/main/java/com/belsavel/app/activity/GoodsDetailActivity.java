@@ -46,7 +46,7 @@ import com.belsavel.app.listener.CartListener;
 import com.belsavel.app.utils.DensityUtils;
 import com.belsavel.app.utils.Prefs;
 import com.belsavel.app.utils.StringUtils;
-import com.belsavel.app.widget.FlowLayout;
+import com.belsavel.app.widget.flowlayout.FlowLayout;
 import com.belsavel.app.widget.SuperButton;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class GoodsDetailActivity extends BaseActivity<ShopCarPresenter> implemen
         addDetailAdapter(data.getData().getDetail());
 
         // adapters is handed over once, after every section has been appended.
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
     }
 
 
@@ -155,7 +155,7 @@ public class GoodsDetailActivity extends BaseActivity<ShopCarPresenter> implemen
      */
     private void addBannerAdapter(List list) {
         // One item holding the whole carousel.
-        BannerAdapter bannerAdapter = new BannerAdapter(this, context, new com.alibaba.android.vlayout.i.j(), R.layout.layout_banner, 1, spanCount, list);
+        BannerAdapter bannerAdapter = new BannerAdapter(this, context, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), R.layout.layout_banner, 1, spanCount, list);
         adapters.add(bannerAdapter);
     }
 
@@ -164,7 +164,7 @@ public class GoodsDetailActivity extends BaseActivity<ShopCarPresenter> implemen
      * 商品详细
      */
     private void addProductInfo(GoodsDetailBean goodsDetail) {
-        BaseDelegateAdapter adapter = new BaseDelegateAdapter(context, new com.alibaba.android.vlayout.i.j(), R.layout.layout_product_info, 1, spanCount) {
+        BaseDelegateAdapter adapter = new BaseDelegateAdapter(context, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), R.layout.layout_product_info, 1, spanCount) {
 
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
@@ -187,14 +187,14 @@ public class GoodsDetailActivity extends BaseActivity<ShopCarPresenter> implemen
     }
 
     private void addSkuAdapter(GoodsDetailBean.SkuBean sku) {
-        SkuAdapter skuAdapter = new SkuAdapter(this, context, new com.alibaba.android.vlayout.i.j(), R.layout.layout_confirm_stock, 1, spanCount, sku);
+        SkuAdapter skuAdapter = new SkuAdapter(this, context, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), R.layout.layout_confirm_stock, 1, spanCount, sku);
         adapters.add(skuAdapter);
     }
     /**
      * 添加优惠券
      */
     private void addCouponAdapter(GoodsDetailBean.CouponInfoBean couponInfo) {
-        BaseDelegateAdapter adapter = new BaseDelegateAdapter(context, new com.alibaba.android.vlayout.i.j(), R.layout.layout_coupons_info, 1, spanCount) {
+        BaseDelegateAdapter adapter = new BaseDelegateAdapter(context, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), R.layout.layout_coupons_info, 1, spanCount) {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
@@ -244,7 +244,7 @@ public class GoodsDetailActivity extends BaseActivity<ShopCarPresenter> implemen
      * 添加保证
      */
     private void addGuaranteeAdapter(GoodsDetailBean.GuaranteeInfoBean guaranteeInfo) {
-        BaseDelegateAdapter guaranteesAdapter = new BaseDelegateAdapter(context, new com.alibaba.android.vlayout.i.j(), R.layout.layout_guarantees_info, 1, spanCount) {
+        BaseDelegateAdapter guaranteesAdapter = new BaseDelegateAdapter(context, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), R.layout.layout_guarantees_info, 1, spanCount) {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
@@ -279,10 +279,10 @@ public class GoodsDetailActivity extends BaseActivity<ShopCarPresenter> implemen
      * 商品详细
      */
     private void addDetailAdapter(List<GoodsDetailBean.DetailBean> detail) {
-        com.alibaba.android.vlayout.i.j layoutHelper = new com.alibaba.android.vlayout.i.j();
-        layoutHelper.b(detail.size());
-        layoutHelper.h(0);
-        layoutHelper.c(0);
+        com.alibaba.android.vlayout.layout.LinearLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
+        layoutHelper.setItemCount(detail.size());
+        layoutHelper.setDividerHeight(0);
+        layoutHelper.setPaddingTop(0);
 
         // One item per detail entry. The layout of each row depends on its type.
         BaseDelegateAdapter adapter = new BaseDelegateAdapter(context, layoutHelper, R.layout.layout_product_detail, detail.size(), columnCount) {

@@ -21,9 +21,9 @@ import butterknife.OnClick;
 
 import com.belsavel.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.f.a_2;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.belsavel.app.activity.presenter.NoticePresenter;
 import com.belsavel.app.activity.view.LocalTreeView;
 import com.belsavel.app.adapter.LocalStoreListAdapter;
@@ -44,7 +44,7 @@ import java.util.Map;
  * radio group picks the sort order. Results load in pages of pageSize and accumulate into
  * listItems.
  */
-public class LocalCategoryActivity extends BaseActivity<NoticePresenter> implements LocalTreeView, TabLayout.d {
+public class LocalCategoryActivity extends BaseActivity<NoticePresenter> implements LocalTreeView, TabLayout.OnTabSelectedListener {
 
     @BindView(R.id.back)
     ImageView back;
@@ -138,9 +138,9 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
     private void showTabs(List<LocalTreeListBean> data) {
         for (LocalTreeListBean localTreeListBean : data) {
             if (categoryId == localTreeListBean.getId()) {
-                mTabLayout.a(mTabLayout.b().b(localTreeListBean.getName()), true);
+                mTabLayout.addTab(mTabLayout.newTab().setText(localTreeListBean.getName()), true);
             } else {
-                mTabLayout.a(mTabLayout.b().b(localTreeListBean.getName()));
+                mTabLayout.addTab(mTabLayout.newTab().setText(localTreeListBean.getName()));
             }
         }
         // Registered after all tabs are added, so adding them cannot run c() on this activity.
@@ -227,17 +227,17 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
     }
 
     private void initList() {
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to page 1, so onLocalLoaded clears listItems before adding the new results.
                 pageNo = 1;
                 getStatusBarType();
             }
         });
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // With no more pages, no request is sent and the same two layout calls as after a
                 // response are made here.
                 if (hasMore) {
@@ -245,8 +245,8 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
                     getStatusBarType();
                 } else {
                     showToast("暂无更多");
-                    LocalCategoryActivity.this.refreshLayout.b();
-                    LocalCategoryActivity.this.refreshLayout.a();
+                    LocalCategoryActivity.this.refreshLayout.finishRefresh();
+                    LocalCategoryActivity.this.refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -318,27 +318,27 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
                 hasMore = true;
             }
 
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Relies on showTabs having added exactly one tab per treeList entry, in order.
-        categoryId = treeList.get(tab.c()).getId();
+        categoryId = treeList.get(tab.getPosition()).getId();
         // Page 1 makes the response replace the previous category's items.
         pageNo = 1;
         getStatusBarType();
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -16,9 +16,9 @@ import butterknife.OnClick;
 
 import com.belsavel.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.f.a_2;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.belsavel.app.activity.presenter.StatsPresenter;
 import com.belsavel.app.activity.view.LocalView;
 import com.belsavel.app.adapter.LocalStoreListAdapter;
@@ -174,17 +174,17 @@ public class LocalSearchActivity extends BaseActivity<StatsPresenter> implements
     }
 
     private void initList() {
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to page 1, so onLocalLoaded clears listItems before adding results.
                 pageNo = 1;
                 getStatusBarType();
             }
         });
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // With no more pages, no request is sent and the same two layout calls as after a
                 // response are made here.
                 if (hasMore) {
@@ -192,8 +192,8 @@ public class LocalSearchActivity extends BaseActivity<StatsPresenter> implements
                     getStatusBarType();
                 } else {
                     showToast("暂无更多");
-                    LocalSearchActivity.this.refreshLayout.b();
-                    LocalSearchActivity.this.refreshLayout.a();
+                    LocalSearchActivity.this.refreshLayout.finishRefresh();
+                    LocalSearchActivity.this.refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -248,8 +248,8 @@ public class LocalSearchActivity extends BaseActivity<StatsPresenter> implements
                 hasMore = true;
             }
 
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 }

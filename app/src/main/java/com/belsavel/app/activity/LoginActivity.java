@@ -19,7 +19,7 @@ import com.belsavel.app.activity.view.LoginView;
 import com.belsavel.app.base.BaseActivity;
 import com.belsavel.app.base.mvp.BaseModel;
 import com.belsavel.app.bean.LoginBean;
-import com.belsavel.app.utils.PhoneUtils;
+import com.belsavel.app.utils.StringUtils;
 import com.belsavel.app.utils.Prefs;
 
 import org.greenrobot.eventbus.EventBus;
@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity<InvitePresenter> implements Logi
     //登录
     private void getStatusBarType() {
         String str = etUserName.getText().toString().trim();
-        if (PhoneUtils.isMobile(str)) {
+        if (StringUtils.isPhoneNumber(str)) {
             presenter.login(str, etPassWord.getText().toString(), "password");
         } else {
             showMessage("手机号码格式不正确");
@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity<InvitePresenter> implements Logi
             case R.id.tv_forget_pwd:
                 if (etUserName.getText().toString().trim().length() <= 0) {
                     showMessage("请输入要找回密码的账号");
-                } else if (!PhoneUtils.isMobile(etUserName.getText().toString().trim())) {
+                } else if (!StringUtils.isPhoneNumber(etUserName.getText().toString().trim())) {
                     showMessage("请输入正确的手机号");
                 } else {
                     Prefs.saveMobile(etUserName.getText().toString().trim());

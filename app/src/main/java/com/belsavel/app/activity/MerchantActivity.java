@@ -130,19 +130,19 @@ public class MerchantActivity extends BaseActivity<MerchantPresenter> implements
                 switch (uploadType) {
                     case 0:
                         licenceUrl = domain;
-                        ImageLoader2.loadImage(Glide.e(context), ivUpdateBusinessImg, domain, 2131624101);
+                        ImageLoader2.loadImage(Glide.with(context), ivUpdateBusinessImg, domain, 2131624101);
                         break;
                     case 1:
                         coverUrl = domain;
-                        ImageLoader2.loadImage(Glide.e(context), ivUpdateStoresImg, domain, 2131624101);
+                        ImageLoader2.loadImage(Glide.with(context), ivUpdateStoresImg, domain, 2131624101);
                         break;
                     case 2:
                         idCardFrontUrl = domain;
-                        ImageLoader2.loadImage(Glide.e(context), ivUpdateFaceImg, domain, 2131624101);
+                        ImageLoader2.loadImage(Glide.with(context), ivUpdateFaceImg, domain, 2131624101);
                         break;
                     case 3:
                         idCardBackUrl = domain;
-                        ImageLoader2.loadImage(Glide.e(context), ivUpdateBehindImg, domain, 2131624101);
+                        ImageLoader2.loadImage(Glide.with(context), ivUpdateBehindImg, domain, 2131624101);
                         break;
                 }
 
@@ -278,10 +278,10 @@ public class MerchantActivity extends BaseActivity<MerchantPresenter> implements
             coverUrl = merchantInfo.getCoverUrl();
             idCardFrontUrl = merchantInfo.getIdCardFront();
             idCardBackUrl = merchantInfo.getIdCardBack();
-            ImageLoader2.loadImage(Glide.e(context), ivUpdateBusinessImg, licenceUrl, 2131624101);
-            ImageLoader2.loadImage(Glide.e(context), ivUpdateStoresImg, coverUrl, 2131624101);
-            ImageLoader2.loadImage(Glide.e(context), ivUpdateFaceImg, idCardFrontUrl, 2131624101);
-            ImageLoader2.loadImage(Glide.e(context), ivUpdateBehindImg, idCardBackUrl, 2131624101);
+            ImageLoader2.loadImage(Glide.with(context), ivUpdateBusinessImg, licenceUrl, 2131624101);
+            ImageLoader2.loadImage(Glide.with(context), ivUpdateStoresImg, coverUrl, 2131624101);
+            ImageLoader2.loadImage(Glide.with(context), ivUpdateFaceImg, idCardFrontUrl, 2131624101);
+            ImageLoader2.loadImage(Glide.with(context), ivUpdateBehindImg, idCardBackUrl, 2131624101);
         }
     }
 

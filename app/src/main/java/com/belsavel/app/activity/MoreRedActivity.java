@@ -24,9 +24,9 @@ import com.belsavel.app.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.f.a_2;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -281,24 +281,24 @@ public class MoreRedActivity extends BaseActivity<OrderPresenter2> implements Mo
     }
 
     private void initRefreshAndList() {
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(final j layout) {
+            public void onRefresh(final RefreshLayout layout) {
                 pageNo = 1;
                 loadMoreRedList();
 
             }
         });
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final j layout) {
+            public void onLoadMore(final RefreshLayout layout) {
                 if (hasMore) {
                     pageNo++;
                     loadMoreRedList();
                 } else {
                     showToast("");
-                    refreshLayout.b();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -355,8 +355,8 @@ public class MoreRedActivity extends BaseActivity<OrderPresenter2> implements Mo
             } else {
                 hasMore = true;
             }
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.bingoogolapple.qrcode.core.a_2;
+import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.belsavel.app.R;
@@ -99,7 +99,7 @@ public class MyCodeActivity extends BaseActivity<AccountPresenter2> implements S
             @Override
             protected Bitmap doInBackground(Void... params) {
                 Bitmap logo = BitmapFactory.decodeResource(getResources(), 2131624024);
-                return QRCodeEncoder.syncEncodeQRCode(content, a_2.a(MyCodeActivity.this, 150.0F), Color.BLACK, Color.WHITE, logo);
+                return QRCodeEncoder.syncEncodeQRCode(content, BGAQRCodeUtil.dp2px(MyCodeActivity.this, 150.0F), Color.BLACK, Color.WHITE, logo);
             }
 
             @Override

@@ -41,7 +41,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import starter.core.extra.args.ActivityStarter;
+import base.common.activity.launch.ActivityStarter;
 
 /**
  * 实名认证

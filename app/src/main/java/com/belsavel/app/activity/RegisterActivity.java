@@ -24,7 +24,6 @@ import com.belsavel.app.base.mvp.BaseModel;
 import com.belsavel.app.bean.LoginBean;
 import com.belsavel.app.bean.UserInfoBean;
 import com.belsavel.app.utils.CodeCountDownTimer;
-import com.belsavel.app.utils.PhoneUtils;
 import com.belsavel.app.utils.Prefs;
 import com.belsavel.app.utils.StringUtils;
 import com.belsavel.app.web.WebActivity;
@@ -160,7 +159,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Us
     public void onLoginResult(String mobile, String password, BaseModel<LoginBean> baseModel) {
         if (baseModel != null) {
             //登录成功
-            EventBus.getDefault().a("login");
+            EventBus.getDefault().post("login");
             LoginBean data = baseModel.getData();
             Prefs.saveAccessToken("Bearer " + data.getAccess_token());
             Prefs.saveRefreshToken(data.getRefresh_token());
@@ -191,7 +190,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Us
                 break;
             case R.id.btn_getCode://验证码
                 mobile = etUsername.getText().toString().trim();
-                if (PhoneUtils.isValidPhone(mobile)) {
+                if (StringUtils.isPhoneNumber(mobile)) {
                     presenter.sendSmsCode(mobile, userType);
                 } else {
                     showToast("请输入正确的手机号");

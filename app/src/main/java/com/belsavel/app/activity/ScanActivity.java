@@ -47,9 +47,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     private int scanDelay = 160;
 
     private void startScanning() {
-        mQRCodeView.g();
-        mQRCodeView.f();
-        mQRCodeView.b(scanDelay);
+        mQRCodeView.startCamera();
+        mQRCodeView.showScanRect();
+        mQRCodeView.startSpotDelay(scanDelay);
     }
 
     private void checkCameraPermission() {
@@ -105,7 +105,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
             }
             vibrate();
         }
-        mQRCodeView.b(scanDelay / 2);
+        mQRCodeView.startSpotDelay(scanDelay / 2);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.scanOpenFlashlight://打开闪光灯
-                mQRCodeView.d();
+                mQRCodeView.openFlashlight();
                 break;
         }
     }
@@ -144,7 +144,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
     @Override
     protected void onDestroy() {
-        mQRCodeView.c();
+        mQRCodeView.onDestroy();
         super.onDestroy();
     }
 
@@ -168,7 +168,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
     @Override
     protected void onStop() {
-        mQRCodeView.h();
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 

@@ -35,7 +35,7 @@ import com.belsavel.app.bean.PayResult;
 import com.belsavel.app.bean.PaymentCodeBean;
 import com.belsavel.app.bean.WeiXinChargeBean;
 import com.belsavel.app.ActivityStack;
-import com.belsavel.app.callback.PayCallback;
+import com.belsavel.app.listener.PaymentListener;
 import com.belsavel.app.dialog.ConfirmPayDialog;
 import com.belsavel.app.permissions.PermissionHelper;
 import com.belsavel.app.utils.DialogUtils;
@@ -48,7 +48,7 @@ import com.belsavel.app.widget.MyKeyBoardView;
 import java.util.List;
 import java.util.Map;
 
-public class ScanResultActivity extends BaseActivity<ProductPresenter> implements PaymentView, PayCallback {
+public class ScanResultActivity extends BaseActivity<ProductPresenter> implements PaymentView, PaymentListener {
 
     @BindView(R.id.back)
     ImageView back;
@@ -147,7 +147,7 @@ public class ScanResultActivity extends BaseActivity<ProductPresenter> implement
     @Override
     public void onPaymentCodeLoaded(BaseModel<PaymentCodeBean> model) {
         if (model.getErrcode() == 0) {
-            ImageLoader2.loadImageDefault(Glide.e(context), imgCover, model.getData().getCover());
+            ImageLoader2.loadImageDefault(Glide.with(context), imgCover, model.getData().getCover());
             tvStoreName.setText(model.getData().getName());
         }
     }

@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.f.a_2;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.belsavel.app.R;
 import com.belsavel.app.activity.presenter.RequestPresenter;
 import com.belsavel.app.activity.view.GoodsListCallback;
@@ -29,7 +29,7 @@ import com.belsavel.app.base.mvp.BaseModel;
 import com.belsavel.app.bean.GoodsListBean;
 import com.belsavel.app.bean.HomeGoodsListBean;
 import com.belsavel.app.utils.DensityUtils;
-import com.belsavel.app.widget.FlowLayout;
+import com.belsavel.app.widget.flowlayout.FlowLayout;
 import com.belsavel.app.widget.GridMainItemDecoration;
 
 import java.util.ArrayList;
@@ -125,24 +125,24 @@ public class ShopSearchActivity extends BaseActivity<RequestPresenter> implement
      * only while hasMore is true.
      */
     private void setMiuiStatusBarDark() {
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 getStatusBarType();
             }
         });
 
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 if (hasMore) {
                     pageIndex += 1;
                     getStatusBarType();
                 } else {
                     showToast("暂无更多");
-                    refreshLayout.b();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -217,8 +217,8 @@ public class ShopSearchActivity extends BaseActivity<RequestPresenter> implement
             } else {
                 hasMore = true;
             }
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.belsavel.app.R;
-import com.belsavel.app.widget.FlowLayout;
+import com.belsavel.app.widget.flowlayout.FlowLayout;
 
 /**
  * Binds the search page's views. tv_search, imgBack and iv_delete send their clicks to

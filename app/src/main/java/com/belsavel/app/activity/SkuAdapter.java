@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.alibaba.android.vlayout.b_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belsavel.app.R;
 import com.belsavel.app.adapter.BaseDelegateAdapter;
@@ -18,7 +18,7 @@ class SkuAdapter extends BaseDelegateAdapter {
     final GoodsDetailActivity activity;
     final GoodsDetailBean.SkuBean bean;
 
-    SkuAdapter(GoodsDetailActivity activity, Context context, b_2 helper,
+    SkuAdapter(GoodsDetailActivity activity, Context context, LayoutHelper helper,
                int layoutId, int count, int colCount, GoodsDetailBean.SkuBean bean) {
         super(context, helper, layoutId, count, colCount);
         this.activity = activity;

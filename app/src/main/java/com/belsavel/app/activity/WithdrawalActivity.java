@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belsavel.app.R;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.belsavel.app.activity.presenter.OrderPresenter;
 import com.belsavel.app.activity.view.BankCardView;
 import com.belsavel.app.base.BaseActivity;
@@ -134,7 +134,7 @@ public class WithdrawalActivity extends BaseActivity<OrderPresenter> implements 
             return;
         }
 
-        ImageLoader2.loadImageDefault(c_2.e(context), ivPortrait, data.getStringExtra("bankImageUrl"));
+        ImageLoader2.loadImageDefault(Glide.with(context), ivPortrait, data.getStringExtra("bankImageUrl"));
         tvName.setText(data.getStringExtra("bank"));
         tvNo.setText(data.getStringExtra("cardNo"));
         bankCardId = data.getStringExtra("bankCardId");
@@ -170,7 +170,7 @@ public class WithdrawalActivity extends BaseActivity<OrderPresenter> implements 
         // card.
         if (baseModel.getErrcode() == 0 && baseModel.getData().list.size() > 0) {
             BankListEntity.ListBean entity = baseModel.getData().list.get(0);
-            ImageLoader2.loadImageDefault(c_2.e(context), ivPortrait, entity.bankImageUrl);
+            ImageLoader2.loadImageDefault(Glide.with(context), ivPortrait, entity.bankImageUrl);
             tvName.setText(entity.bank);
             tvNo.setText(entity.cardNo);
             // Concatenation turns the numeric id into the string the order request takes.

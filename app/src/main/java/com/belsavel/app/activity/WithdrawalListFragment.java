@@ -16,9 +16,9 @@ import butterknife.Unbinder;
 
 import com.belsavel.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.f.a_2;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.belsavel.app.activity.presenter.RecordPresenter;
 import com.belsavel.app.activity.view.WithdrawalView;
 import com.belsavel.app.adapter.WithdrawalListAdapter;
@@ -121,17 +121,17 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
         mRecycleView.setNestedScrollingEnabled(false);
         mRecycleView.setFocusable(false);
 
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to page 1 so the response clears the list instead of appending.
                 page = 1;
                 loadData2();
             }
         });
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (hasMore) {
                     // Advanced before the request; a response with a non-zero errcode doesn't undo
                     // it, so the next load-more asks for the following page.
@@ -139,8 +139,8 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
                     loadData2();
                 } else {
                     showToast("暂无更多");
-                    WithdrawalListFragment.this.refreshLayout.b();
-                    WithdrawalListFragment.this.refreshLayout.a();
+                    WithdrawalListFragment.this.refreshLayout.finishRefresh();
+                    WithdrawalListFragment.this.refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -188,8 +188,8 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
                 hasMore = true;
             }
 
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -17,7 +17,8 @@ import com.belsavel.app.R;
 import com.belsavel.app.base.BaseRecyclerAdapter;
 import com.belsavel.app.bean.GoodsBean;
 import com.belsavel.app.listener.ResultListener;
-import com.belsavel.app.utils.PhoneUtils;
+import com.belsavel.app.utils.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Goods rows for confirmation. When enabled, each row shows an input box whose text is reported
@@ -74,7 +75,7 @@ public class ConfirmItemAdapter extends BaseRecyclerAdapter<GoodsBean> {
         viewHolder.priceText.setText(Html.fromHtml(data.getPriceText()));
         // An empty or null icon URL skips the load.
         if (!TextUtils.isEmpty(data.getLeftIcon())) {
-            PhoneUtils.loadImage(context, viewHolder.leftIcon, data.getLeftIcon());
+            ImageLoader2.loadImageDefault(Glide.with(context), viewHolder.leftIcon, data.getLeftIcon());
         }
 
         //可填写时显示输入框, 并回传输入内容

@@ -13,26 +13,26 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.belsavel.app.R;
 import com.belsavel.app.bean.MyCouponsEntity;
-import com.belsavel.app.listener.PositionClickListener;
+import com.belsavel.app.listener.PositionListener;
 
 import java.util.List;
 
 /**
  * Lists the user's own coupons with a use button per row. A click reports only the row position to
- * the PositionClickListener.
+ * the PositionListener.
  */
 public class MyCouponListAdapter extends BaseAdapter {
 
     private Context context;
     private List<MyCouponsEntity> coupons;
-    private PositionClickListener listener;
+    private PositionListener listener;
 
     public MyCouponListAdapter(Context context, List<MyCouponsEntity> coupons){
         this.context = context;
         this.coupons = coupons;
     }
 
-    public void setListener(PositionClickListener listener) {
+    public void setListener(PositionListener listener) {
         this.listener = listener;
     }
 

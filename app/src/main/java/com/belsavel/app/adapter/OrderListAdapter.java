@@ -22,7 +22,7 @@ import com.belsavel.app.listener.OrderListener;
 import com.belsavel.app.utils.DensityUtils;
 import com.belsavel.app.utils.DialogUtils;
 import com.belsavel.app.widget.CountdownTextView;
-import com.belsavel.app.widget.FlowLayout;
+import com.belsavel.app.widget.flowlayout.FlowLayout;
 
 /**
  * 订单列表

@@ -13,7 +13,8 @@ import com.belsavel.app.base.BaseRecyclerAdapter;
 import com.belsavel.app.bean.ShoppingCarItem;
 import com.belsavel.app.listener.ItemCheckListener;
 import com.belsavel.app.utils.DialogUtils;
-import com.belsavel.app.utils.PhoneUtils;
+import com.belsavel.app.utils.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * 购物车商品列表
@@ -64,7 +65,7 @@ public class ShoppingCarItemAdapter extends BaseRecyclerAdapter<ShoppingCarItem.
 
         //设置图片
         if (!item.getGoodsCoverUrl().equals(itemHolder.coverImage.getTag())) {
-            PhoneUtils.loadImage(adapterContext, itemHolder.coverImage, item.getGoodsCoverUrl());
+            ImageLoader2.loadImageDefault(Glide.with(adapterContext), itemHolder.coverImage, item.getGoodsCoverUrl());
             itemHolder.coverImage.setTag(2131296567, item.getGoodsCoverUrl());
         }
 

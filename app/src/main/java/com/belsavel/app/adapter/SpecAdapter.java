@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.belsavel.app.R;
 import com.belsavel.app.bean.GoodsDetailBean;
 import com.belsavel.app.utils.DensityUtils;
-import com.belsavel.app.widget.FlowLayout;
+import com.belsavel.app.widget.flowlayout.FlowLayout;
 
 /**
  * One row per spec, each holding a flow of item chips. A tap stores the selected flags on the

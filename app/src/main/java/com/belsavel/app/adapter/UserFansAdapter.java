@@ -41,7 +41,7 @@ public class UserFansAdapter extends BaseRecyclerAdapter<FansListBean.ListBean> 
 
         // into() starts the load, so it stays the last call, after the options are applied.
         com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.load(data.getAvatar());
-        request.apply(new com.bumptech.glide.request.RequestOptions().b(R.mipmap.default_head));
+        request.apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.default_head));
         request.into(vh.avatarView);
         vh.nickNameView.setText(data.getNickName());
         vh.mobileView.setText(data.getMobile());

@@ -1,6 +1,6 @@
 package com.belsavel.app.api;
 
-import b.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -80,12 +80,12 @@ public class RetrofitClient {
             String content = response.body().string();
             // 日志中不输出token
             Headers loggedHeaders = request.headers().newBuilder().removeAll("Authorization").build();
-            f.a(logTag, "----------Request Start----------------");
-            f.a(logTag, "headers", loggedHeaders);
-            f.a(logTag, "| " + request.toString() + "===========" + loggedHeaders.toString());
-            f.a(logTag, "-----------返回码：" + response.code() + "--------------");
-            f.a(content);
-            f.a(logTag, "----------Request End:" + duration + "毫秒----------");
+            Logger.d(logTag, "----------Request Start----------------");
+            Logger.d(logTag, "headers", loggedHeaders);
+            Logger.d(logTag, "| " + request.toString() + "===========" + loggedHeaders.toString());
+            Logger.d(logTag, "-----------返回码：" + response.code() + "--------------");
+            Logger.json(content);
+            Logger.d(logTag, "----------Request End:" + duration + "毫秒----------");
             return response
                     .newBuilder()
                     .body(ResponseBody.create(mediaType, content))

@@ -2,9 +2,16 @@ package com.belsavel.app.api;
 
 public final class ServerUrls {
     /**
+     * When set (e.g. "http://127.0.0.1:8080/", the backend stand-in on this machine), both
+     * addresses below give way to it. Set it before the first request: Constants copies it once.
+     */
+    public static String localServer;
+
+    /**
      * hybrid服务器地址
      */
     public static String getWebBaseUrl() {
+        if (localServer != null) return localServer;
     return !isDebug() ? "https://web.mall.example/#/" : "https://dev.mall.example/h5/#/";
 
     }
@@ -13,6 +20,7 @@ public final class ServerUrls {
      * 接口服务器地址
      */
     public static String getApiBaseUrl() {
+        if (localServer != null) return localServer;
         return !isDebug() ? " https://api.mall.example" : "https://dev.mall.example/";
     }
 

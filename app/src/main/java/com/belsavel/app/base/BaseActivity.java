@@ -28,8 +28,7 @@ import com.belsavel.app.dialog.LoadingDialog;
 import com.belsavel.app.permissions.PermissionHelper2;
 import com.belsavel.app.utils.AppInitializer;
 import com.belsavel.app.utils.Prefs;
-import com.belsavel.app.utils.StatusBarHelper;
-import com.belsavel.app.utils.StatusBarUtil;
+import com.belsavel.app.utils.StatusBarUtils3;
 
 import io.rong.imlib.RongIMClient;
 
@@ -328,7 +327,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      * 初始化状态栏
      */
     protected void initStatusBar() {
-        StatusBarHelper.setColor(this, Color.TRANSPARENT, null);
+        StatusBarUtils3.setColor(this, Color.TRANSPARENT, null);
     }
 
     /**
@@ -440,7 +439,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (null == view) return;
         // Only the top padding is set from the status bar height. Null views are ignored.
         view.setPadding(view.getLeft(),
-                StatusBarUtil.getStatusBarHeight(context),
+                StatusBarUtils3.getStatusBarHeight(context),
                 view.getRight(),
                 view.getBottom());
     }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.belsavel.app.api.ApiService;
 import com.belsavel.app.api.RetrofitClient;
 import com.belsavel.app.permissions.PermissionHelper2;
-import com.belsavel.app.utils.StatusBarUtil;
+import com.belsavel.app.utils.StatusBarUtils3;
 
 /**
  * The root view is inflated once and reused on later onCreateView calls. lazyLoad runs only when
@@ -38,7 +38,7 @@ public abstract class BaseLazyFragment extends LazyFragment {
     protected void applyStatusBarPadding(View view) {
         if (null == view) return;
         view.setPadding(view.getLeft(),
-                StatusBarUtil.getStatusBarHeight(getContext()),
+                StatusBarUtils3.getStatusBarHeight(getContext()),
                 view.getRight(),
                 view.getBottom());
     }

@@ -6,7 +6,7 @@ import com.belsavel.app.widget.PayPassView;
  * Passes a completed password to the owner's payment callback; cancelling or closing only shuts
  * the password dialog.
  */
-class PayPassCallback implements PayPassView.OnPasswordListener {
+class PayPassCallback implements PayPassView.OnPayClickListener {
     final ConfirmPayDialog owner;
     final PayPasswordDialog dialog;
 
@@ -16,7 +16,7 @@ class PayPassCallback implements PayPassView.OnPasswordListener {
     }
 
     @Override
-    public void onPasswordComplete(String password) {
+    public void onPasswordEntered(String password) {
         // Sends the order id and password, with an empty third argument, before closing.
         owner.payCallback.onPay(owner.submitBean.getOrderId(), password, "");
         dialog.dismissDialog();

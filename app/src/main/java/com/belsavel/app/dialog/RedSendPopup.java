@@ -20,9 +20,9 @@ import com.belsavel.app.utils.StatusBarUtils2;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import io.reactivex.b0.b_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,8 +53,8 @@ public class RedSendPopup extends PopupWindow implements View.OnClickListener {
             child.setVisibility(View.INVISIBLE);
             Observable
                     .timer(i * 50, TimeUnit.MILLISECONDS)
-                    .subscribeOn(b_2.c())
-                    .observeOn(a_2.a())
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -142,8 +142,8 @@ public class RedSendPopup extends PopupWindow implements View.OnClickListener {
             final View child = container.getChildAt(i);
             Observable
                     .timer((container.getChildCount() - i - 1) * 30, TimeUnit.MILLISECONDS)
-                    .subscribeOn(b_2.c())
-                    .observeOn(a_2.a())
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {

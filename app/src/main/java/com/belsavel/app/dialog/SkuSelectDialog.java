@@ -133,7 +133,7 @@ public class SkuSelectDialog extends AnchoredDialog<SkuSelectDialog> implements 
     public void bindSku(GoodsDetailBean.SkuBean sku, String productId) {
         this.selectedSku = sku;
         // A missing productId is passed to the loader as "".
-        ImageLoader2.loadImageDefault(com.bumptech.glide.Glide.e(context), productImage, TextUtils.isEmpty(productId) ? "" : productId);
+        ImageLoader2.loadImageDefault(com.bumptech.glide.Glide.with(context), productImage, TextUtils.isEmpty(productId) ? "" : productId);
         SpecAdapter specAdapter = new SpecAdapter(context,sku);
         specAdapter.setSelectListener(this);
         specList.setAdapter(specAdapter);

@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.f.a_2;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.belsavel.app.R;
 import com.belsavel.app.adapter.AdRedListAdapter;
 import com.belsavel.app.base.BaseFragment;
@@ -65,9 +65,9 @@ public class AdRedListFragment extends BaseFragment<RecordPresenter> implements 
     private Map<String, Object> queryParams = new HashMap<>();
 
     private void initViews() {
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Resetting page to 1 makes showAdRedList clear dataList before adding the
                 // response.
                 page = 1;
@@ -77,10 +77,10 @@ public class AdRedListFragment extends BaseFragment<RecordPresenter> implements 
             }
 
         });
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(
-                    j layout) {
+            public void onLoadMore(
+                    RefreshLayout layout) {
                 // page only advances when the previous response was full. Otherwise no request is
                 // sent.
                 if (hasMore) {
@@ -89,8 +89,8 @@ public class AdRedListFragment extends BaseFragment<RecordPresenter> implements 
                             loadRecordPage(page, pageSize, queryParams);
                 } else {
                     showToast("暂无更多");
-                    refreshLayout.b();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -145,8 +145,8 @@ public class AdRedListFragment extends BaseFragment<RecordPresenter> implements 
             } else {
                 hasMore = true;
             }
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.f.a_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.belsavel.app.R;
 import com.belsavel.app.adapter.AdRedListAdapter;
@@ -94,9 +94,9 @@ public class AdSendFragment extends BaseFragment<BalancePresenter> implements Ad
                 requestData();
             }
         });
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final RefreshLayout refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 // The page number advances only while the last page was full. Otherwise the
                 // callback shows a toast and makes no request.
                 if (hasMore) {
@@ -104,8 +104,8 @@ public class AdSendFragment extends BaseFragment<BalancePresenter> implements Ad
                     requestData();
                 } else {
                     showToast("暂无更多");
-                    AdSendFragment.this.refreshLayout.b();
-                    AdSendFragment.this.refreshLayout.a();
+                    AdSendFragment.this.refreshLayout.finishRefresh();
+                    AdSendFragment.this.refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -199,8 +199,8 @@ public class AdSendFragment extends BaseFragment<BalancePresenter> implements Ad
                 hasMore = true;
             }
 
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 }

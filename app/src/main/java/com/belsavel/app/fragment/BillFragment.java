@@ -17,9 +17,9 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.f.a_2;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.belsavel.app.R;
 import com.belsavel.app.adapter.UserBillAdapter;
 import com.belsavel.app.base.BaseFragment;
@@ -203,9 +203,9 @@ public class BillFragment extends BaseFragment<CouponPresenter> implements BillV
 
     private void initRecyclerView() {
         //下拉刷新监听
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // A refresh starts again from page 1, so showBills drops the rows it has
                 // accumulated.
                 pageIndex = 1;
@@ -213,9 +213,9 @@ public class BillFragment extends BaseFragment<CouponPresenter> implements BillV
             }
         });
         //上啦加载监听
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // hasMore reflects the last page received. When it is false, the listener only
                 // shows the toast and sends no request.
                 if (hasMore) {
@@ -223,8 +223,8 @@ public class BillFragment extends BaseFragment<CouponPresenter> implements BillV
                     loadBills();
                 } else {
                     showToast("暂无更多");
-                    refreshLayout.b();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -292,8 +292,8 @@ public class BillFragment extends BaseFragment<CouponPresenter> implements BillV
             } else {
                 hasMore = true;
             }
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

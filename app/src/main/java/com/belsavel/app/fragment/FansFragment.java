@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.f.a_2;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.belsavel.app.R;
 import com.belsavel.app.adapter.UserFansAdapter;
 import com.belsavel.app.base.BaseFragment;
@@ -146,26 +146,26 @@ public class FansFragment extends BaseFragment<TrendPresenter> implements FansVi
             } else {
                 hasMore = true;
             }
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
 
     }
 
     private void initRecyclerView() {
         //下拉刷新监听
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // A refresh restarts at page 1, so showFansList drops the accumulated rows.
                 pageIndex = 1;
                 presenter.loadTrend(pageIndex, pageSize, userId);
             }
         });
         //上啦加载监听
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // hasMore reflects the last page received. When it is false, the listener only
                 // shows the toast and sends no request.
                 if (hasMore) {
@@ -173,8 +173,8 @@ public class FansFragment extends BaseFragment<TrendPresenter> implements FansVi
                     presenter.loadTrend(pageIndex, pageSize, userId);
                 } else {
                     showToast("暂无更多");
-                    refreshLayout.b();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });

@@ -19,13 +19,13 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.i.j;
-import com.alibaba.android.vlayout.i.m;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belsavel.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
@@ -42,7 +42,7 @@ import com.belsavel.app.mapapi.location.BaiDuLocation;
 import com.belsavel.app.mapapi.location.BaiDuLocationListener;
 import com.belsavel.app.mapapi.location.LocationService;
 import com.belsavel.app.permissions.PermissionHelper;
-import com.belsavel.app.utils.GlideImageLoader;
+import com.belsavel.app.utils.glide.RoundGlideImageLoader;
 import com.belsavel.app.utils.ImageLoader2;
 import com.belsavel.app.utils.Prefs;
 import com.belsavel.app.widget.PageIndicator;
@@ -105,7 +105,7 @@ public class LocalFragment extends BaseFragment<SettingsPresenter> implements Lo
 
     private void addListAdapter() {
         BaseDelegateAdapter adapter = new BaseDelegateAdapter(
-                context, new j(), 2131493067, 1, listType) {
+                context, new LinearLayoutHelper(), 2131493067, 1, listType) {
             @Override public void onBindViewHolder(final BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
 
@@ -134,23 +134,23 @@ public class LocalFragment extends BaseFragment<SettingsPresenter> implements Lo
 
     private void initRefresh() {
         // Pull-down starts again from the first page.
-        refreshLayout.a(new c_2() {
-            @Override public void b(com.scwang.smartrefresh.layout.c.j layout) {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 pageIndex = 1;
                 loadShops();
             }
         });
         // Load-more advances the page only while the last response was a full page. Otherwise it
         // shows a toast and makes the same two refreshLayout calls as after a successful load.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.a_2() {
-            @Override public void a(com.scwang.smartrefresh.layout.c.j layout) {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+            @Override public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 if (hasMore) {
                     pageIndex++;
                     loadShops();
                 } else {
                     showToast("暂无更多");
-                    refreshLayout.b();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -197,7 +197,7 @@ public class LocalFragment extends BaseFragment<SettingsPresenter> implements Lo
             addListAdapter();
 
             adapters.add(listAdapter);
-            delegateAdapter.b(adapters);
+            delegateAdapter.setAdapters(adapters);
         }
     }
 
@@ -279,8 +279,8 @@ public class LocalFragment extends BaseFragment<SettingsPresenter> implements Lo
 
         private int itemCount;
 
-        @Override public com.alibaba.android.vlayout.b_2 a() {
-            return new j();
+        @Override public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+            return new LinearLayoutHelper();
         }
 
         public void appendItems() {
@@ -369,14 +369,14 @@ public class LocalFragment extends BaseFragment<SettingsPresenter> implements Lo
                 hasMore = true;
             }
 
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
     private void addBannerAdapter(final LocalBeannerBean.BannerListBean bannerList) {
         BaseDelegateAdapter adapter = new BaseDelegateAdapter(
-                context, new m(), 2131493145, 1, bannerType) {
+                context, new SingleLayoutHelper(), 2131493145, 1, bannerType) {
             @Override public void onBindViewHolder(final BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
                 // banner is reassigned on every bind, so the field points to the most recently
@@ -386,7 +386,7 @@ public class LocalFragment extends BaseFragment<SettingsPresenter> implements Lo
                 // The indicator gets one dot per banner item and follows the selected page in
                 // onPageSelected.
                 pageIndicator.setCount(bannerList.getItemList().size());
-                banner.setImageLoader(new GlideImageLoader());
+                banner.setImageLoader(new RoundGlideImageLoader(0));
                 // Rebinding must not append the same images again
                 bannerImageUrls.clear();
                 for (int i = 0; i < bannerList.getItemList().size(); i++) {
@@ -423,13 +423,13 @@ public class LocalFragment extends BaseFragment<SettingsPresenter> implements Lo
 
 
     private void addCategoryAdapter(final List<LocalBeannerBean.CategoryListBean> categoryList) {
-        com.alibaba.android.vlayout.i.h gridHelper = new com.alibaba.android.vlayout.i.h(5);
-        gridHelper.a(0, 15, 0, 0);
-        gridHelper.b(0, 0, 0, 0);
-        gridHelper.j(0);
-        gridHelper.h(0);
-        gridHelper.g(Color.WHITE);
-        gridHelper.a(true);
+        com.alibaba.android.vlayout.layout.GridLayoutHelper gridHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(5);
+        gridHelper.setPadding(0, 15, 0, 0);
+        gridHelper.setMargin(0, 0, 0, 0);
+        gridHelper.setVGap(0);
+        gridHelper.setHGap(0);
+        gridHelper.setBgColor(Color.WHITE);
+        gridHelper.setAutoExpand(true);
         // Taken once when the section is built. Later changes to categoryList do not move this
         // bound.
         final int categoryCount = categoryList.size();

@@ -24,9 +24,9 @@ import butterknife.Unbinder;
 
 import com.alipay.sdk.app.PayTask;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.f.a_2;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -122,23 +122,23 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
      * 刷新加载初始化
      */
     private void initRefreshAndRecycler() {
-        refreshLayout.a(new c_2() { //下拉刷新
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() { //下拉刷新
             @Override
-            public void b(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 pageNum = 1;
                 loadOrders(status, pageNum, pageSize);
             }
         });
-        refreshLayout.a(new a_2() { //上拉加载
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() { //上拉加载
             @Override
-            public void a(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 if (hasMore) {
                     pageNum += 1;
                     loadOrders(status, pageNum, pageSize);
                 } else {
                     showToast("");
-                    refreshLayout.b();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -256,8 +256,8 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
             } else {
                 hasMore = true;
             }
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

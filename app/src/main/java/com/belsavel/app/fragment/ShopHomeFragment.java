@@ -26,16 +26,16 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.i.l;
-import com.alibaba.android.vlayout.i.m;
-import com.alibaba.android.vlayout.i.n;
+import com.alibaba.android.vlayout.layout.ScrollFixLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.belsavel.app.R;
@@ -57,7 +57,7 @@ import com.belsavel.app.fragment.presenter.HistoryPresenter;
 import com.belsavel.app.fragment.view.HomeView;
 import com.belsavel.app.navigation.IntentLauncher;
 import com.belsavel.app.utils.DensityUtils;
-import com.belsavel.app.utils.GlideImageLoader;
+import com.belsavel.app.utils.glide.RoundGlideImageLoader;
 import com.belsavel.app.utils.ImageLoader2;
 import com.belsavel.app.utils.LinkNavigator;
 import com.belsavel.app.utils.NamedThreadFactory;
@@ -159,7 +159,7 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
 
     private void addEmptyAdapter() {
         // A single fixed item added after all server sections.
-        BaseDelegateAdapter emptyAdapter = new BaseDelegateAdapter(context, new m(), 2131493169, 1, emptyViewType);
+        BaseDelegateAdapter emptyAdapter = new BaseDelegateAdapter(context, new SingleLayoutHelper(), 2131493169, 1, emptyViewType);
         delegateAdapters.add(emptyAdapter);
     }
 
@@ -170,8 +170,8 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
         // A message can come after the view is gone, so the refresh layout is checked before
         // ending both indicators.
         if (null != refreshLayout){
-            refreshLayout.b();//关闭刷新
-            refreshLayout.a();//关闭加载
+            refreshLayout.finishRefresh();//关闭刷新
+            refreshLayout.finishLoadMore();//关闭加载
         }
     }
 
@@ -226,9 +226,9 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
         });
 
         presenter.loadSummaryData();
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting these makes the next showHome and notice response rebuild the notice
                 // section from page 1. showHome clears delegateAdapters, so noticeAdapter must be
                 // nulled here or addNoticeAdapter would skip re-adding it.
@@ -240,7 +240,7 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
             }
 
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
             }
         });
 
@@ -274,7 +274,7 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
     }
 
     private void addBannerAdapter(HomeBean item) {
-        BaseDelegateAdapter mBanneradapter = new BaseDelegateAdapter(context, new m(), 2131493145, 1, bannerViewType) {
+        BaseDelegateAdapter mBanneradapter = new BaseDelegateAdapter(context, new SingleLayoutHelper(), 2131493145, 1, bannerViewType) {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, final int position) {
                 super.onBindViewHolder(holder, position);
@@ -302,7 +302,7 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
                 mIndicator.setCount(images.size());
 
                 //设置图片加载器
-                banner.setImageLoader(new GlideImageLoader());
+                banner.setImageLoader(new RoundGlideImageLoader(0));
                 //设置图片集合
                 banner.setImages(images);
                 banner.setBannerStyle(0);
@@ -379,7 +379,7 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
     }
 
     private void addShortcutAdapter(HomeBean item) {
-        BaseDelegateAdapter shortcutAdapter = new BaseDelegateAdapter(context, new m(), 2131493167, 1, shortcutViewType) {
+        BaseDelegateAdapter shortcutAdapter = new BaseDelegateAdapter(context, new SingleLayoutHelper(), 2131493167, 1, shortcutViewType) {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, final int position) {
                 super.onBindViewHolder(holder, position);
@@ -490,12 +490,12 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
         }
 
         // The column count equals the number of items, so all hybrid images share one row.
-        com.alibaba.android.vlayout.i.h gridLayoutHelper = new com.alibaba.android.vlayout.i.h(templateHybrid.getItemList().size());
-        gridLayoutHelper.a(0, 0, 0, 0);
-        gridLayoutHelper.b(0, 0, 0, 0);
-        gridLayoutHelper.j(0);
-        gridLayoutHelper.h(0);
-        gridLayoutHelper.a(true);
+        com.alibaba.android.vlayout.layout.GridLayoutHelper gridLayoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(templateHybrid.getItemList().size());
+        gridLayoutHelper.setPadding(0, 0, 0, 0);
+        gridLayoutHelper.setMargin(0, 0, 0, 0);
+        gridLayoutHelper.setVGap(0);
+        gridLayoutHelper.setHGap(0);
+        gridLayoutHelper.setAutoExpand(true);
 
         BaseDelegateAdapter gridAdapter = new BaseDelegateAdapter(context, gridLayoutHelper, 2131493148, templateHybrid.getItemList().size(), hybridViewType) {
             @Override
@@ -547,11 +547,11 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
             }
         }
         // Runs for every notice response, whatever the errcode.
-        delegateAdapter.b(delegateAdapters);
+        delegateAdapter.setAdapters(delegateAdapters);
     }
 
     private void requestHomeDialog() {
-        Call<BaseModel<HomeDialogBean>> call = getApi().getHomeDialog();
+        Call<BaseModel<HomeDialogBean>> call = getDataHelper().getHomeDialog();
         call.enqueue(new retrofit2.Callback<BaseModel<HomeDialogBean>>() {
             @Override
             public void onResponse(Call<BaseModel<HomeDialogBean>> call, Response<BaseModel<HomeDialogBean>> response) {
@@ -579,8 +579,8 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
         // Guarded so one build of the page appends the notice section once. Because it is appended
         // after showHome's list, it sits after the empty adapter.
         if (noticeAdapter == null) {
-            l layoutHelper = new l(0, DensityUtils.dp2px(15.0F), DensityUtils.dp2px(100.0F));
-            layoutHelper.h(0);
+            ScrollFixLayoutHelper layoutHelper = new ScrollFixLayoutHelper(0, DensityUtils.dp2px(15.0F), DensityUtils.dp2px(100.0F));
+            layoutHelper.setShowType(0);
             noticeAdapter = new BaseDelegateAdapter(context, layoutHelper, 2131493146, 1, noticeViewType) {
 
                 @Override
@@ -702,12 +702,12 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
     private void addLiveAdapter(HomeBean item) {
         final HomeBean.TemplateLiveBean  templateLives = item.getTemplateLive();
         StatsReporter.report("TAG","templateLives="+templateLives.getItemList().size());
-        com.alibaba.android.vlayout.i.h gridLayoutHelper = new com.alibaba.android.vlayout.i.h(2);
-        gridLayoutHelper.h(20);
-        gridLayoutHelper.j(20);
-        gridLayoutHelper.d(20);
-        gridLayoutHelper.e(20);
-        gridLayoutHelper.a(false);
+        com.alibaba.android.vlayout.layout.GridLayoutHelper gridLayoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(2);
+        gridLayoutHelper.setHGap(20);
+        gridLayoutHelper.setVGap(20);
+        gridLayoutHelper.setMarginLeft(20);
+        gridLayoutHelper.setMarginRight(20);
+        gridLayoutHelper.setAutoExpand(false);
 
         BaseDelegateAdapter liveAdapter = new BaseDelegateAdapter(context, gridLayoutHelper, 2131493058, templateLives.getItemList().size(), liveViewType) {
             @Override
@@ -754,8 +754,8 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
                         .load(liveBean.getAnchorInfo().getAvatar());
 
                 avatarLoader.apply(RoundOptionsFactory.roundOptions(360)
-                        .b(2131624029)
-                        .a(2131624029));
+                        .placeholder(2131624029)
+                        .error(2131624029));
                 avatarLoader.into(ivAvatar);
 
                 // 加载商品第一条
@@ -796,8 +796,8 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
      */
     private void addGoodsListAdapter(HomeBean.TemplateGoodsBean templateGoods) {
         //列表
-        com.alibaba.android.vlayout.i.b_2 linearLayoutHelper = new com.alibaba.android.vlayout.i.j();
-        linearLayoutHelper.b(templateGoods.getItemList().size());
+        com.alibaba.android.vlayout.layout.BaseLayoutHelper linearLayoutHelper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
+        linearLayoutHelper.setItemCount(templateGoods.getItemList().size());
 
         BaseDelegateAdapter goodsListAdapter = new BaseDelegateAdapter(context, linearLayoutHelper, 2131493050, templateGoods.getItemList().size(), goodsListViewType) {
             @Override
@@ -864,14 +864,14 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
      * 创建一行多列的卡片
      */
     private void addGoodsGridAdapter(HomeBean.TemplateGoodsBean templateGoods) {
-        n gridLayoutHelper = new n(templateGoods.getItemList().size());
-        gridLayoutHelper.j(2);
-        gridLayoutHelper.i(20);
-        gridLayoutHelper.k(20);
-        gridLayoutHelper.h(20);
+        StaggeredGridLayoutHelper gridLayoutHelper = new StaggeredGridLayoutHelper(templateGoods.getItemList().size());
+        gridLayoutHelper.setLane(2);
+        gridLayoutHelper.setHGap(20);
+        gridLayoutHelper.setVGap(20);
+        gridLayoutHelper.setGap(20);
 
-        gridLayoutHelper.d(20);
-        gridLayoutHelper.e(20);
+        gridLayoutHelper.setMarginLeft(20);
+        gridLayoutHelper.setMarginRight(20);
 
         BaseDelegateAdapter gridAdapter = new BaseDelegateAdapter(context, gridLayoutHelper, 2131493051, templateGoods.getItemList().size(), goodsGridViewType) {
             @Override
@@ -920,9 +920,9 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
     }
 
     private void addGoodsWaterfallAdapter(HomeBean.TemplateGoodsBean templateGoods) {
-        com.alibaba.android.vlayout.i.k gridLayoutHelper = new m();
-        gridLayoutHelper.d(20);
-        gridLayoutHelper.e(20);
+        com.alibaba.android.vlayout.layout.MarginLayoutHelper gridLayoutHelper = new SingleLayoutHelper();
+        gridLayoutHelper.setMarginLeft(20);
+        gridLayoutHelper.setMarginRight(20);
 
         // A single item that holds the whole goods list in a horizontal, one-row RecyclerView.
         BaseDelegateAdapter gridAdapter = new BaseDelegateAdapter(context, gridLayoutHelper, 2131493147, 1, goodsWaterfallViewType) {
@@ -952,7 +952,7 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
         // Rebuilds the whole page. Sections are added in the order the server lists them, codes
         // not listed in the switch are skipped, and the empty adapter always goes last.
         delegateAdapters.clear();
-        delegateAdapter.b();
+        delegateAdapter.clear();
 
         List<HomeBean> list = (List<HomeBean>) homeInfoModel.getData();
 
@@ -977,12 +977,12 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
             }
         }
         addEmptyAdapter();//添加空的提示框
-        delegateAdapter.b(delegateAdapters);
+        delegateAdapter.setAdapters(delegateAdapters);
         delegateAdapter.notifyDataSetChanged();
         // The notice history is requested only after the sections exist, because its response
         // appends to delegateAdapters.
         presenter.loadHistory(pageNum,pageSize);//历史公告
-        refreshLayout.b();//关闭刷新
+        refreshLayout.finishRefresh();//关闭刷新
     }
 
     private void addGoodsAdapter(HomeBean item) {

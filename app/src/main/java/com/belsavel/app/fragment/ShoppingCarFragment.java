@@ -22,8 +22,8 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.i.j;
-import com.bumptech.glide.c_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -38,7 +38,7 @@ import com.belsavel.app.bean.ConfirmBean;
 import com.belsavel.app.bean.ShoppingCarDeleteBody;
 import com.belsavel.app.bean.ShoppingCarItem;
 import com.belsavel.app.bean.ShoppingCarUpdateBean;
-import com.belsavel.app.listener.CartItemListener;
+import com.belsavel.app.listener.ItemCheckListener;
 import com.belsavel.app.fragment.presenter.ShoppingCartPresenter;
 import com.belsavel.app.fragment.view.CartView;
 import com.belsavel.app.utils.DialogUtils;
@@ -120,7 +120,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
         tvRightText.setText("编辑");
         tvTotalMoney.setText(Html.fromHtml("总计：" + "<font color=#D4000C>" + "¥0.00" + "</font>"));
 
-        c_2.e(context);
+        Glide.with(context);
         // Arguments are null when the fragment is made without newInstance, and then the back
         // button stays hidden.
         if (getArguments()!=null){
@@ -340,7 +340,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
 
         addCartSection(cartItem);
 
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
     }
 
 
@@ -349,10 +349,10 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
      * row builds its own nested adapter for that shop's goods.
      */
     private void addCartSection(ShoppingCarItem item) {
-        j helper = new j();
-        helper.b(item.getList().size());
-        helper.h(0);
-        helper.c(0);
+        LinearLayoutHelper helper = new LinearLayoutHelper();
+        helper.setItemCount(item.getList().size());
+        helper.setDividerHeight(0);
+        helper.setPaddingTop(0);
 
         BaseDelegateAdapter sectionAdapter = new BaseDelegateAdapter(context, helper, R.layout.section_shopping_car_title, item.getList().size(), pageSize) {
             @Override
@@ -386,7 +386,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
                 // These fields only ever refer to the most recently bound row.
                 itemRecyclerView = holder.getView(R.id.list_item);
                 itemAdapter = new ShoppingCarItemAdapter(ShoppingCarFragment.this.context);
-                itemAdapter.setCartListener(new CartItemListener() {
+                itemAdapter.setCartListener(new ItemCheckListener() {
                     @Override
                     public void onItemChecked(int positionGoodsCount, int total_, boolean isAllChecked) {
                         ShoppingCarItem.ListBean.ItemsBean item = cartItem.getList().get(position).getItems().get(positionGoodsCount);

@@ -43,7 +43,7 @@ import com.belsavel.app.fragment.presenter.UserCenterPresenter;
 import com.belsavel.app.fragment.view.UserView;
 import com.belsavel.app.navigation.IntentLauncher;
 import com.belsavel.app.utils.ClickGuard;
-import com.belsavel.app.utils.ImageLoadUtils;
+import com.belsavel.app.utils.ImageLoader2;
 import com.belsavel.app.utils.Prefs;
 import com.belsavel.app.utils.ShareHelper;
 import com.belsavel.app.utils.StringUtils;
@@ -287,7 +287,7 @@ public class UserMainFragment extends BaseFragment<UserCenterPresenter> implemen
             tvMoney.setText(String.format("", userInfo.getIncomeQuotaLabel(), StringUtils.formatDecimal(userInfo.getIncomeQuota())));
             tvYunbaoTitle.setText(userInfo.getIntegralLabel());
             tvYunbeiTitle.setText(userInfo.getMoneyLabel());
-            ImageLoadUtils.loadImage(Glide.with(context), ivPortrait, userInfo.getAvatar(), R.drawable.logo_hh);
+            ImageLoader2.loadImage(Glide.with(context), ivPortrait, userInfo.getAvatar(), R.drawable.logo_hh);
             tvJiFen.setText(StringUtils.formatDecimal(userInfo.getMoney()));
             tvDiKou.setText(StringUtils.formatDecimal(userInfo.getIntegral()));
             accountType = userInfo.getAccountType();

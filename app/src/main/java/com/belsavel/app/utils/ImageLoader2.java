@@ -60,11 +60,11 @@ public class ImageLoader2 {
             imageView.setImageResource(plcaeHolderImage);
         } else {
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .b(plcaeHolderImage)
-                    .a(errorImage);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(plcaeHolderImage)
+                    .error(errorImage);
             if (isCircle) {
-                options = options.b();
+                options = options.circleCrop();
             }
 
             // Circle views load as Bitmap; other views load as Drawable with a transition.
@@ -75,7 +75,7 @@ public class ImageLoader2 {
                 bitmapRequestBuilder.into(imageView);
             } else {
                 RequestBuilder<Drawable> drawableRequest = requests.load(url)
-                        .transition(com.bumptech.glide.load.k.d.c_2.c())
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                         .apply(options);
                 drawableRequest.into(imageView);
             }
@@ -85,9 +85,9 @@ public class ImageLoader2 {
     public static void loadBackground(RequestManager requests, View view, String url) {
         // An empty URL leaves the current background unchanged.
         if (TextUtils.isEmpty(url)) return;
-        requests.load(url).into(new com.bumptech.glide.request.j.f<Drawable>() {
+        requests.load(url).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(Drawable resource, com.bumptech.glide.request.k.d<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 view.setBackground(resource);
             }
         });

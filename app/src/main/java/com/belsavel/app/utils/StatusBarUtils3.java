@@ -1,5 +1,6 @@
 package com.belsavel.app.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -24,6 +25,33 @@ public class StatusBarUtils3 {
             result *= 2;
         }
         return result;
+    }
+
+    /**
+     * Colours the status bar (API 21+). A non-null view gets the same colour as its background.
+     */
+    public static void setColor(Activity activity, int color, View statusBarView) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = activity.getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(color);
+        }
+        if (statusBarView != null) {
+            statusBarView.setBackgroundColor(color);
+        }
+    }
+
+    /**
+     * Lays the content out under a transparent status bar (full-screen pages such as the live room).
+     */
+    public static void setStatusBar(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = activity.getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        }
+        setColor(activity, android.graphics.Color.TRANSPARENT, null);
     }
 
     public static void setLightStatusBar(Window window) {

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.belsavel.app.R;
 import com.belsavel.app.activity.live.adapter.LiveListAdapter;
 import com.belsavel.app.activity.live.presenter.LiveHomePresenter;
@@ -92,9 +92,9 @@ public class AnchorHomePageActivity extends BaseActivity<LiveHomePresenter> impl
         rvVideo.addItemDecoration(new GridMainItemDecoration(2, DensityUtils.dp2px(context, 9.0F), true));
         rvVideo.setAdapter(adapter);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Reload is skipped while anchorId is still 0, i.e. before initData has read a
                 // nonzero id.
                 if (anchorId != 0) {
@@ -104,7 +104,7 @@ public class AnchorHomePageActivity extends BaseActivity<LiveHomePresenter> impl
             }
 
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 initData();
             }
         });
@@ -147,7 +147,7 @@ public class AnchorHomePageActivity extends BaseActivity<LiveHomePresenter> impl
     protected void initData() {
         // 0 is the default when the intent carries no id, and every load is guarded by anchorId !=
         // 0, so 0 means nothing is loaded.
-        anchorId = b.c.a.a.a_2.a(getIntent(), 0);
+        anchorId = base.common.activity.launch.ActivityStarter.getIntExtra(getIntent(), 0);
         if (anchorId != 0) {
             presenter.loadHomePage(anchorId);
             presenter.loadLiveList(anchorId, true);
@@ -224,12 +224,12 @@ public class AnchorHomePageActivity extends BaseActivity<LiveHomePresenter> impl
             adapter.appendItems(lives);
         }
         if (hasNextPage) {
-            refreshLayout.d(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.d(false);
+            refreshLayout.setEnableLoadMore(false);
         }
-        refreshLayout.b();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.c.a.a.a_2;
+import base.common.activity.launch.ActivityStarter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -52,7 +52,7 @@ public class ApplyAnchorActivity extends BaseActivity<ApplyAnchorPresenter> impl
     protected void initView() {
         ButterKnife.bind(this);
         // Defaults to 0 when the intent has no id; the value is not checked here.
-        anchorId = a_2.a(getIntent(), 0);
+        anchorId = ActivityStarter.getIntExtra(getIntent(), 0);
 
         prvPhoto.build();
 

@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.WindowManager;
 
-import intent.extra.starter.support.ActivityStarter;
+import base.common.activity.launch.ActivityStarter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,7 +20,7 @@ import com.belsavel.app.base.BaseActivity;
 import com.belsavel.app.base.BaseFragmentPagerAdapter;
 import com.belsavel.app.base.mvp.BasePresenter;
 import com.belsavel.app.dialog.ConfirmDialog;
-import com.belsavel.app.utils.StatusBarUtils;
+import com.belsavel.app.utils.StatusBarUtils3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class AudienceLiveActivity extends BaseActivity {
         Log.d("TAG", "initWidget");
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ButterKnife.bind(this);
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils3.setStatusBar(this);
 
         // -1 marks a missing extra. Then neither player nor controller is created and the screen
         // stays empty.

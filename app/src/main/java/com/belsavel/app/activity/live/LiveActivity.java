@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import intent.extra.starter.support.ActivityStarter;
+import base.common.activity.launch.ActivityStarter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import intent.extra.starter.support.ActivityStarter;
+import base.common.activity.launch.ActivityStarter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -66,7 +66,7 @@ public class LiveCloseInfoActivity extends BaseActivity<LiveClosePresenter> impl
             tvNickname.setText(userInfo.getNickName());
             Glide.with(context).load(App.userInfo.getAvatar())
                     .apply(RoundOptionsFactory.roundOptions(360)
-                            .b(R.drawable.default_avatar)).into(ivHeadphoto);
+                            .placeholder(R.drawable.default_avatar)).into(ivHeadphoto);
         }
 
         tvLiveTime.setText(String.format("直播时长:%s", StringUtils.formatDuration(liveDuration)));

@@ -21,7 +21,7 @@ public class AccountPresenter extends BasePresenter<ActionResultView> {
      * bank and bankNo are both Strings, so passing them in the wrong order still compiles.
      */
     public void bindAccount(String bank, String bankNo) {
-        subscribe(ApiClient.bindAccount(Prefs.getAccessToken(), bank, bankNo)
+        addSubscription(apiService.bindAccount(Prefs.getAccessToken(), bank, bankNo)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
@@ -32,7 +32,7 @@ public class AccountPresenter extends BasePresenter<ActionResultView> {
                     public void onError(String message) {
                         ActionResultView baseView = view;
                         if (baseView != null) {
-                            baseView.showError(message);
+                            baseView.showMessage(message);
                         }
                     }
                 });
@@ -42,7 +42,7 @@ public class AccountPresenter extends BasePresenter<ActionResultView> {
      * The caller's map is sent as given, together with the stored token.
      */
     public void updateAccount(Map<String, String> paramsMap) {
-        subscribe(ApiClient.updateAccount(Prefs.getAccessToken(), paramsMap)
+        addSubscription(apiService.updateAccount(Prefs.getAccessToken(), paramsMap)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
@@ -54,7 +54,7 @@ public class AccountPresenter extends BasePresenter<ActionResultView> {
                         // The error path tolerates a view that is already null.
                         ActionResultView baseView = view;
                         if (baseView != null) {
-                            baseView.showError(message);
+                            baseView.showMessage(message);
                         }
                     }
                 });

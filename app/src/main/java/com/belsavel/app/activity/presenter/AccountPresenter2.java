@@ -17,7 +17,7 @@ public class AccountPresenter2 extends BasePresenter<ShareView>{
     }
 
     public void loadShareInfo() {
-        addSubscription(ApiClient.getShareInfo(Prefs.getAccessToken()), new BaseObserver(view) {
+        addSubscription(io.reactivex.Observable.fromCallable(() -> apiService.getShareInfo(Prefs.getAccessToken()).execute().body()), new BaseObserver(view) {
             @Override
             public void onSuccess(Object response) {
                 view.onShareLoaded((BaseModel) response);
@@ -26,7 +26,7 @@ public class AccountPresenter2 extends BasePresenter<ShareView>{
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });
@@ -35,7 +35,7 @@ public class AccountPresenter2 extends BasePresenter<ShareView>{
     public void loadUserDetail() {
         // getUserDetail takes no argument, so unlike getShareInfo no token from Prefs is sent with
         // this request.
-        addSubscription(ApiClient.getUserDetail(), new BaseObserver(view) {
+        addSubscription(apiService.getUserDetail(), new BaseObserver(view) {
             @Override
             public void onSuccess(Object response) {
                 view.onUserDetailLoaded((BaseModel) response);
@@ -44,7 +44,7 @@ public class AccountPresenter2 extends BasePresenter<ShareView>{
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });

@@ -20,7 +20,7 @@ public class AddressPresenter extends BasePresenter<OrderDetailView> {
      * here.
      */
     public void loadOrderDetail(String no) {
-        addSubscription(ApiClient.getOrderDetail(Prefs.getAccessToken(),no), new BaseObserver(view) {
+        addSubscription(apiService.getOrderDetail(Prefs.getAccessToken(),no), new BaseObserver(view) {
             @Override
             public void onSuccess(Object response) {
                 view.onOrderDetailLoaded((BaseModel) response);
@@ -29,7 +29,7 @@ public class AddressPresenter extends BasePresenter<OrderDetailView> {
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Cart and payment actions for a CouponView. Each action has its own success callback, while every
- * error goes to showError.
+ * error goes to showMessage.
  */
 public class BuyPresenter extends BasePresenter<CouponView> {
     public BuyPresenter(CouponView couponView) {
@@ -22,7 +22,7 @@ public class BuyPresenter extends BasePresenter<CouponView> {
      * buys is sent with the token as given, and an empty list is still sent.
      */
     public void loadBuyItems(List<String> buys) {
-        subscribe(ApiClient.getBuyItems(Prefs.getAccessToken(), buys)
+        addSubscription(apiService.getBuyItems(Prefs.getAccessToken(), buys)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
@@ -33,7 +33,7 @@ public class BuyPresenter extends BasePresenter<CouponView> {
                     public void onError(String message) {
                         CouponView baseView = view;
                         if (baseView != null) {
-                            baseView.showError(message);
+                            baseView.showMessage(message);
                         }
                     }
                 });
@@ -44,7 +44,7 @@ public class BuyPresenter extends BasePresenter<CouponView> {
      * ShopCarPresenter.buyShopCar uses the confirm endpoint too.
      */
     public void payGoods(BuyGoodsBody goodsBody) {
-        subscribe(ApiClient.payGoods(Prefs.getAccessToken(), goodsBody), new BaseObserver(view) {
+        addSubscription(apiService.payGoods(Prefs.getAccessToken(), goodsBody), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
                 view.onGoodsPaid((BaseModel) object);
@@ -52,18 +52,18 @@ public class BuyPresenter extends BasePresenter<CouponView> {
 
             @Override
             public void onError(String message) {
-                // Errors from every action here reach the same showError, with nothing saying
+                // Errors from every action here reach the same showMessage, with nothing saying
                 // which action failed.
                 CouponView baseView = view;
                 if (baseView != null) {
-                    baseView.showError(message);
+                    baseView.showMessage(message);
                 }
             }
         });
     }
 
     public void confirmGoods(BuyGoodsBody goodsBody) {
-        subscribe(ApiClient.confirmGoods(Prefs.getAccessToken(), goodsBody), new BaseObserver(view) {
+        addSubscription(apiService.confirmGoods(Prefs.getAccessToken(), goodsBody), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
                 view.onGoodsConfirmed((BaseModel) object);
@@ -73,7 +73,7 @@ public class BuyPresenter extends BasePresenter<CouponView> {
             public void onError(String message) {
                 CouponView baseView = view;
                 if (baseView != null) {
-                    baseView.showError(message);
+                    baseView.showMessage(message);
                 }
             }
         });
@@ -85,7 +85,7 @@ public class BuyPresenter extends BasePresenter<CouponView> {
      * 0.30000000000000004. itemType and itemCount precede uuid in the call.
      */
     public void updatePrice(int itemType, int itemCount, String uuid,double price) {
-        subscribe(ApiClient.updatePrice(Prefs.getAccessToken(), itemType, itemCount,uuid,price)
+        addSubscription(apiService.weiXinCharge(Prefs.getAccessToken(), itemType, itemCount,uuid,price)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
@@ -96,7 +96,7 @@ public class BuyPresenter extends BasePresenter<CouponView> {
                     public void onError(String message) {
                         CouponView baseView = view;
                         if (baseView != null) {
-                            baseView.showError(message);
+                            baseView.showMessage(message);
                         }
                     }
                 });
@@ -106,7 +106,7 @@ public class BuyPresenter extends BasePresenter<CouponView> {
      * Both uuid strings are sent unchanged after itemType, and the result reaches onItemRemoved.
      */
     public void removeItem(int itemType, String uuid, String groupUUid) {
-        subscribe(ApiClient.removeItem(Prefs.getAccessToken(), itemType, uuid, groupUUid)
+        addSubscription(apiService.payProduct(Prefs.getAccessToken(), itemType, uuid, groupUUid)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
@@ -117,7 +117,7 @@ public class BuyPresenter extends BasePresenter<CouponView> {
                     public void onError(String message) {
                         CouponView baseView = view;
                         if (baseView != null) {
-                            baseView.showError(message);
+                            baseView.showMessage(message);
                         }
                     }
                 });
@@ -128,7 +128,7 @@ public class BuyPresenter extends BasePresenter<CouponView> {
      * the two apart.
      */
     public void addItem(int itemType, int itemCount, String uuid,double price) {
-        subscribe(ApiClient.addItem(Prefs.getAccessToken(), itemType, itemCount,uuid,price)
+        addSubscription(apiService.aliPayCharge(Prefs.getAccessToken(), itemType, itemCount,uuid,price)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
@@ -139,7 +139,7 @@ public class BuyPresenter extends BasePresenter<CouponView> {
                     public void onError(String message) {
                         CouponView baseView = view;
                         if (baseView != null) {
-                            baseView.showError(message);
+                            baseView.showMessage(message);
                         }
                     }
                 });

@@ -16,7 +16,7 @@ public class CountPresenter extends BasePresenter<AdRedInfoView> {
     }
 
     public void loadCount(int userId, int gcgId) {
-        subscribe(ApiClient.getCount(Prefs.getAccessToken(),userId,gcgId), new BaseObserver(view) {
+        addSubscription(apiService.getCount(Prefs.getAccessToken(),userId,gcgId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
                 view.onCountLoaded((BaseModel) object);
@@ -26,7 +26,7 @@ public class CountPresenter extends BasePresenter<AdRedInfoView> {
             public void onError(String message) {
                 AdRedInfoView baseView = view;
                 if (baseView != null) {
-                    baseView.showError(message);
+                    baseView.showMessage(message);
                 }
             }
         });

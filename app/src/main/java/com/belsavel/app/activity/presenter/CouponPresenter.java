@@ -19,7 +19,7 @@ public class CouponPresenter extends BasePresenter<PaymentCodeView>{
     public void loadPaymentCode() {
         // The second argument to getPaymentCode is always 1; a caller cannot change it through
         // this method.
-        addSubscription(ApiClient.getPaymentCode(Prefs.getAccessToken(),1), new BaseObserver( view) {
+        addSubscription(apiService.getPaymentCode(Prefs.getAccessToken(),1), new BaseObserver( view) {
             @Override
             public void onSuccess(Object response) {
                 view.onPaymentCodeLoaded((BaseModel) response);
@@ -28,7 +28,7 @@ public class CouponPresenter extends BasePresenter<PaymentCodeView>{
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });

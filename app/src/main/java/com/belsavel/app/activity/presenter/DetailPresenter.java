@@ -17,7 +17,7 @@ public class DetailPresenter extends BasePresenter<CityView> {
 
     public void loadDetail(int id) {
         // No access token is sent for the detail load.
-        subscribe(apiService.getDetail(id), new BaseObserver(view) {
+        addSubscription(apiService.getDetail(id), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 DetailPresenter.this.view.onCitiesLoaded((BaseModel) result);
@@ -26,7 +26,7 @@ public class DetailPresenter extends BasePresenter<CityView> {
             @Override
             public void onError(String err) {
                 if (DetailPresenter.this.view != null) {
-                    DetailPresenter.this.view.showError(err);
+                    DetailPresenter.this.view.showMessage(err);
                 }
             }
         });
@@ -37,7 +37,7 @@ public class DetailPresenter extends BasePresenter<CityView> {
      * onCityActionDone.
      */
     public void submitDetail(String cardType, String cardNo, int province, int city, int district, int channel, String lat, String lng) {
-        subscribe(apiService.submitDetail(Prefs.getAccessToken(), cardType, cardNo, province, city, district, channel, lat, lng), new BaseObserver(view) {
+        addSubscription(apiService.submitDetail(Prefs.getAccessToken(), cardType, cardNo, province, city, district, channel, lat, lng), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 DetailPresenter.this.view.onCityActionDone((BaseModel) result);
@@ -46,7 +46,7 @@ public class DetailPresenter extends BasePresenter<CityView> {
             @Override
             public void onError(String err) {
                 if (DetailPresenter.this.view != null) {
-                    DetailPresenter.this.view.showError(err);
+                    DetailPresenter.this.view.showMessage(err);
                 }
             }
         });
@@ -56,7 +56,7 @@ public class DetailPresenter extends BasePresenter<CityView> {
      * Same fields plus id, reported through onCityResult instead.
      */
     public void submitDetailWithId(int id, String cardType, String cardNo, int province, int city, int district, int channel, String lat, String lng) {
-        subscribe(apiService.submitDetailWithId(Prefs.getAccessToken(), id, cardType, cardNo, province, city, district, channel, lat, lng), new BaseObserver(view) {
+        addSubscription(apiService.submitDetailWithId(Prefs.getAccessToken(), id, cardType, cardNo, province, city, district, channel, lat, lng), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 DetailPresenter.this.view.onCityResult((BaseModel) result);
@@ -65,7 +65,7 @@ public class DetailPresenter extends BasePresenter<CityView> {
             @Override
             public void onError(String err) {
                 if (DetailPresenter.this.view != null) {
-                    DetailPresenter.this.view.showError(err);
+                    DetailPresenter.this.view.showMessage(err);
                 }
             }
         });

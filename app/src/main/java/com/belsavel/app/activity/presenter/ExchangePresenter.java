@@ -16,7 +16,7 @@ public class ExchangePresenter extends BasePresenter<AdRedView> {
     }
 
     public void fetchExchange(int pageNumber) {
-        subscribe(apiService.getExchangeList(pageNumber), new BaseObserver(view) {
+        addSubscription(apiService.getExchangeList(pageNumber), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 ExchangePresenter.this.view.onAdRedListLoaded((BaseModel) result);
@@ -25,7 +25,7 @@ public class ExchangePresenter extends BasePresenter<AdRedView> {
             @Override
             public void onError(String err) {
                 if (ExchangePresenter.this.view != null) {
-                    ExchangePresenter.this.view.showError(err);
+                    ExchangePresenter.this.view.showMessage(err);
                 }
             }
         });
@@ -33,7 +33,7 @@ public class ExchangePresenter extends BasePresenter<AdRedView> {
 
     public void fetchUserExchange(int pageNumber) {
         // The access token is read from Prefs on each call, so the currently stored one is sent.
-        subscribe(apiService.getUserExchangeList(Prefs.getAccessToken(), pageNumber), new BaseObserver(view) {
+        addSubscription(apiService.getUserExchangeList(Prefs.getAccessToken(), pageNumber), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 ExchangePresenter.this.view.onAdRedListLoaded((BaseModel) result);
@@ -42,14 +42,14 @@ public class ExchangePresenter extends BasePresenter<AdRedView> {
             @Override
             public void onError(String err) {
                 if (ExchangePresenter.this.view != null) {
-                    ExchangePresenter.this.view.showError(err);
+                    ExchangePresenter.this.view.showMessage(err);
                 }
             }
         });
     }
 
     public void cancelExchange(int id) {
-        subscribe(apiService.cancelExchange(Prefs.getAccessToken(), id), new BaseObserver(view) {
+        addSubscription(apiService.cancelExchange(Prefs.getAccessToken(), id), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 // Cancel and submit both report through onAdRedActionDone. Create and update
@@ -60,7 +60,7 @@ public class ExchangePresenter extends BasePresenter<AdRedView> {
             @Override
             public void onError(String err) {
                 if (ExchangePresenter.this.view != null) {
-                    ExchangePresenter.this.view.showError(err);
+                    ExchangePresenter.this.view.showMessage(err);
                 }
             }
         });
@@ -68,7 +68,7 @@ public class ExchangePresenter extends BasePresenter<AdRedView> {
 
     public void submitExchange(int id) {
         // Latitude and longitude are read from Prefs at call time, not supplied by the caller.
-        subscribe(apiService.submitExchange(Prefs.getAccessToken(), Prefs.getLatitude(), Prefs.getLongitude(), id), new BaseObserver(view) {
+        addSubscription(apiService.submitExchange(Prefs.getAccessToken(), Prefs.getLatitude(), Prefs.getLongitude(), id), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 ExchangePresenter.this.view.onAdRedActionDone((BaseModel) result);
@@ -77,7 +77,7 @@ public class ExchangePresenter extends BasePresenter<AdRedView> {
             @Override
             public void onError(String err) {
                 if (ExchangePresenter.this.view != null) {
-                    ExchangePresenter.this.view.showError(err);
+                    ExchangePresenter.this.view.showMessage(err);
                 }
             }
         });
@@ -86,7 +86,7 @@ public class ExchangePresenter extends BasePresenter<AdRedView> {
     public void createExchange(int adId, int realPrice, int exchange) {
         // apiService takes exchange before adId and realPrice, unlike this method's parameter
         // order. Keep the mapping when editing either side.
-        subscribe(apiService.createExchange(Prefs.getAccessToken(), exchange, adId, realPrice), new BaseObserver(view) {
+        addSubscription(apiService.createExchange(Prefs.getAccessToken(), exchange, adId, realPrice), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 ExchangePresenter.this.view.onAdRedReceived((BaseModel) result);
@@ -95,7 +95,7 @@ public class ExchangePresenter extends BasePresenter<AdRedView> {
             @Override
             public void onError(String err) {
                 if (ExchangePresenter.this.view != null) {
-                    ExchangePresenter.this.view.showError(err);
+                    ExchangePresenter.this.view.showMessage(err);
                 }
             }
         });
@@ -103,7 +103,7 @@ public class ExchangePresenter extends BasePresenter<AdRedView> {
 
     public void updateExchange(int id, int adId, int realPrice) {
         // No access token is sent here, and the service order is realPrice, id, adId.
-        subscribe(apiService.updateExchange(realPrice, id, adId), new BaseObserver(view) {
+        addSubscription(apiService.updateExchange(realPrice, id, adId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 ExchangePresenter.this.view.onAdRedReceived((BaseModel) result);
@@ -112,7 +112,7 @@ public class ExchangePresenter extends BasePresenter<AdRedView> {
             @Override
             public void onError(String err) {
                 if (ExchangePresenter.this.view != null) {
-                    ExchangePresenter.this.view.showError(err);
+                    ExchangePresenter.this.view.showMessage(err);
                 }
             }
         });

@@ -15,7 +15,7 @@ public class GoodsPresenter extends BasePresenter<AddressView> {
     }
 
     public void loadCoupons(int goodsId) {
-        subscribe(ApiClient.getCoupons(Prefs.getAccessToken(), goodsId)
+        addSubscription(apiService.getCoupons(Prefs.getAccessToken(), goodsId)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
@@ -28,7 +28,7 @@ public class GoodsPresenter extends BasePresenter<AddressView> {
                     public void onError(String message) {
                         AddressView baseView = view;
                         if (baseView != null) {
-                            baseView.showError(message);
+                            baseView.showMessage(message);
                         }
                     }
                 });
@@ -36,7 +36,7 @@ public class GoodsPresenter extends BasePresenter<AddressView> {
     }
 
     public void loadAddresses() {
-        subscribe(ApiClient.getAddresses(Prefs.getAccessToken())
+        addSubscription(apiService.getAddresses(Prefs.getAccessToken())
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
@@ -47,7 +47,7 @@ public class GoodsPresenter extends BasePresenter<AddressView> {
                     public void onError(String message) {
                         AddressView baseView = view;
                         if (baseView != null) {
-                            baseView.showError(message);
+                            baseView.showMessage(message);
                         }
                     }
                 });
@@ -60,7 +60,7 @@ public class GoodsPresenter extends BasePresenter<AddressView> {
      */
     public void submitGoods(int merchantId, String name, String codeNum, int gcgCode, int gcgNum, int maxBuy
             , int minBuy, String startTime, String code) {
-        subscribe(ApiClient.submitGoods(Prefs.getAccessToken(),merchantId, name, codeNum, gcgCode, gcgNum, maxBuy, minBuy, startTime,code), new BaseObserver(view) {
+        addSubscription(apiService.submitGoods(Prefs.getAccessToken(),merchantId, name, codeNum, gcgCode, gcgNum, maxBuy, minBuy, startTime,code), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
                 view.onGoodsSubmitted((BaseModel) object);
@@ -71,7 +71,7 @@ public class GoodsPresenter extends BasePresenter<AddressView> {
                 // The error path checks for a missing view before showing the message.
                 AddressView baseView = view;
                 if (baseView != null) {
-                    baseView.showError(message);
+                    baseView.showMessage(message);
                 }
             }
         });

@@ -12,11 +12,11 @@ public class InvitePresenter extends BasePresenter<LoginView> {
 
 
     /**
-     * Sent without an access token. The three strings go to ApiClient.invite in this order, so the
+     * Sent without an access token. The three strings go to apiService.invite in this order, so the
      * compiler would not catch a swap of inviteCode and phoneNo.
      */
     public void inviteUser(String username, String inviteCode, String phoneNo) {
-        subscribe(ApiClient.invite(username, inviteCode, phoneNo)
+        addSubscription(apiService.login(username, inviteCode, phoneNo)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
@@ -27,7 +27,7 @@ public class InvitePresenter extends BasePresenter<LoginView> {
                     public void onError(String message) {
                         LoginView baseView = view;
                         if (baseView != null) {
-                            baseView.showError(message);
+                            baseView.showMessage(message);
                         }
                     }
                 });

@@ -16,7 +16,7 @@ public class KeywordPresenter extends BasePresenter<SimpleResultView> {
     }
 
     public void searchKeyword(String keyword) {
-        subscribe(apiService.searchKeyword(Prefs.getAccessToken(), keyword), new BaseObserver(view) {
+        addSubscription(apiService.searchKeyword(Prefs.getAccessToken(), keyword), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 // The result is cast to BaseModel. What it holds is left to the view.
@@ -26,7 +26,7 @@ public class KeywordPresenter extends BasePresenter<SimpleResultView> {
             @Override
             public void onError(String err) {
                 if (KeywordPresenter.this.view != null) {
-                    KeywordPresenter.this.view.showError(err);
+                    KeywordPresenter.this.view.showMessage(err);
                 }
             }
         });

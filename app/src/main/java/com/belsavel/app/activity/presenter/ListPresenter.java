@@ -14,10 +14,10 @@ public class ListPresenter extends BasePresenter<GoodsListView> {
 
     /**
      * No access token is sent. type, pageSize and the caller's paramsMap go straight to
-     * ApiClient.getList as passed.
+     * apiService.getList as passed.
      */
     public void loadList(int type, int pageSize, Map<String, Object> paramsMap) {
-        subscribe(ApiClient.getList(type, pageSize, paramsMap)
+        addSubscription(apiService.getGoodsList(type, pageSize, paramsMap)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
@@ -30,7 +30,7 @@ public class ListPresenter extends BasePresenter<GoodsListView> {
                         // throwing.
                         GoodsListView baseView = view;
                         if (baseView != null) {
-                            baseView.showError(message);
+                            baseView.showMessage(message);
                         }
                     }
                 });

@@ -17,7 +17,7 @@ public class LoginPresenter extends BasePresenter<UserInfoView> {
     }
 
     public void submitStatus(String phone,int type) {
-        addSubscription(ApiClient.submitStatus(phone,type), new BaseObserver(view) {
+        addSubscription(apiService.submitStatus(phone,type), new BaseObserver(view) {
             @Override
             public void onSuccess(Object response) {
                 view.onUserInfoActionDone((BaseModel) response);
@@ -26,7 +26,7 @@ public class LoginPresenter extends BasePresenter<UserInfoView> {
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });
@@ -35,7 +35,7 @@ public class LoginPresenter extends BasePresenter<UserInfoView> {
     public void loadUserInfo(String phone,String token) {
         // A typed BaseObserver delivers the response as BaseModel<UserInfoBean>, so no cast is
         // needed.
-        addSubscription(ApiClient.getUserInfo(phone,token), new BaseObserver<BaseModel<UserInfoBean>>(view) {
+        addSubscription(apiService.getUserInfo(phone,token), new BaseObserver<BaseModel<UserInfoBean>>(view) {
             @Override
             public void onSuccess(BaseModel<UserInfoBean> response) {
                 view.onUserInfoLoaded(response);
@@ -44,7 +44,7 @@ public class LoginPresenter extends BasePresenter<UserInfoView> {
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });
@@ -54,7 +54,7 @@ public class LoginPresenter extends BasePresenter<UserInfoView> {
      * token here comes from the caller, not from Prefs.
      */
     public void submitStatusWithToken(String phone, int current, String token) {
-        addSubscription(ApiClient.submitStatusWithToken(
+        addSubscription(apiService.submitStatusWithToken(
                 phone,
                 current,
                 token), new BaseObserver(view) {
@@ -66,7 +66,7 @@ public class LoginPresenter extends BasePresenter<UserInfoView> {
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });
@@ -79,7 +79,7 @@ public class LoginPresenter extends BasePresenter<UserInfoView> {
     public void login(final String userName, final String password) {
         // Unlike every other request here, the observer is built with null instead of view. The
         // third login argument is always the literal "password".
-        addSubscription(ApiClient.login(userName,password,"password"), new BaseObserver<BaseModel<LoginBean>>(null){
+        addSubscription(apiService.login(userName,password,"password"), new BaseObserver<BaseModel<LoginBean>>(null){
             @Override
             public void onSuccess(BaseModel<LoginBean> response) {
                 // Success is also checked for null here, so a result that arrives after the view
@@ -92,7 +92,7 @@ public class LoginPresenter extends BasePresenter<UserInfoView> {
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });

@@ -20,7 +20,7 @@ public class MerchantPresenter extends BasePresenter<MerchantView> {
      * Looks up a merchant by userId alone.
      */
     public void loadMerchant(int userId) {
-        subscribe(ApiClient.getMerchant(userId), new BaseObserver(view) {
+        addSubscription(apiService.getDetail(userId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
                 view.onMerchantLoaded((BaseModel) object);
@@ -30,14 +30,14 @@ public class MerchantPresenter extends BasePresenter<MerchantView> {
             public void onError(String message) {
                 MerchantView baseView = view;
                 if (baseView != null) {
-                    baseView.showError(message);
+                    baseView.showMessage(message);
                 }
             }
         });
     }
 
     public void loadMerchantList() {
-        subscribe(ApiClient.getMerchantList(), new BaseObserver(view) {
+        addSubscription(apiService.getMerchantList(), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
                 view.onMerchantListLoaded((BaseModel) object);
@@ -47,7 +47,7 @@ public class MerchantPresenter extends BasePresenter<MerchantView> {
             public void onError(String message) {
                 MerchantView baseView = view;
                 if (baseView != null) {
-                    baseView.showError(message);
+                    baseView.showMessage(message);
                 }
             }
         });
@@ -57,7 +57,7 @@ public class MerchantPresenter extends BasePresenter<MerchantView> {
      * Sends only the stored token, and the result goes to onMerchantInfoLoaded.
      */
     public void loadMerchantInfo() {
-        subscribe(ApiClient.getMerchantInfo(Prefs.getAccessToken()), new BaseObserver(view) {
+        addSubscription(apiService.getMerchantInfo(Prefs.getAccessToken()), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
                 view.onMerchantInfoLoaded((BaseModel) object);
@@ -67,7 +67,7 @@ public class MerchantPresenter extends BasePresenter<MerchantView> {
             public void onError(String message) {
                 MerchantView baseView = view;
                 if (baseView != null) {
-                    baseView.showError(message);
+                    baseView.showMessage(message);
                 }
             }
         });
@@ -77,7 +77,7 @@ public class MerchantPresenter extends BasePresenter<MerchantView> {
      * The bean is passed to ApiClient as given, and the result goes to onMerchantSaved.
      */
     public void saveMerchant(MerchantJsonBean jsonBean) {
-        subscribe(ApiClient.saveMerchant(Prefs.getAccessToken(), jsonBean)
+        addSubscription(apiService.saveMerchant(Prefs.getAccessToken(), jsonBean)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
@@ -88,7 +88,7 @@ public class MerchantPresenter extends BasePresenter<MerchantView> {
                     public void onError(String message) {
                         MerchantView baseView = view;
                         if (baseView != null) {
-                            baseView.showError(message);
+                            baseView.showMessage(message);
                         }
                     }
                 });
@@ -99,7 +99,7 @@ public class MerchantPresenter extends BasePresenter<MerchantView> {
      * together with the result.
      */
     public void loadMerchantDetail(String key) {
-        subscribe(ApiClient.getUploadToken(), new BaseObserver(view) {
+        addSubscription(apiService.getUploadToken(), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
                 // The anonymous observer captures key, so it holds the value from this call even
@@ -111,7 +111,7 @@ public class MerchantPresenter extends BasePresenter<MerchantView> {
             public void onError(String message) {
                 MerchantView baseView = view;
                 if (baseView != null) {
-                    baseView.showError(message);
+                    baseView.showMessage(message);
                 }
             }
         });

@@ -16,7 +16,7 @@ public class NoticePresenter extends BasePresenter<LocalTreeView> {
      * No token is sent; the notice is requested by userId alone.
      */
     public void loadNotice(int userId) {
-        subscribe(ApiClient.getNotice(userId), new BaseObserver(view) {
+        addSubscription(apiService.getNotice(userId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
                 view.onNoticeLoaded((BaseModel) object);
@@ -27,18 +27,18 @@ public class NoticePresenter extends BasePresenter<LocalTreeView> {
                 // A local copy, so the check and the call see the same view reference.
                 LocalTreeView baseView = view;
                 if (baseView != null) {
-                    baseView.showError(message);
+                    baseView.showMessage(message);
                 }
             }
         });
     }
 
     /**
-     * Shares ApiClient.getPagedList with StatsPresenter.loadStats; only the callback,
+     * Shares apiService.getPagedList with StatsPresenter.loadStats; only the callback,
      * onNoticePageLoaded, differs. No token is sent.
      */
     public void loadNoticePage(int page, int pageCount, Map<String, Object> paramsMap) {
-        subscribe(ApiClient.getPagedList(page, pageCount, paramsMap),new BaseObserver(view) {
+        addSubscription(apiService.getPagedList(page, pageCount, paramsMap),new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
                 view.onNoticePageLoaded((BaseModel) object);
@@ -48,7 +48,7 @@ public class NoticePresenter extends BasePresenter<LocalTreeView> {
             public void onError(String message) {
                 LocalTreeView baseView = view;
                 if (baseView != null) {
-                    baseView.showError(message);
+                    baseView.showMessage(message);
                 }
             }
         });

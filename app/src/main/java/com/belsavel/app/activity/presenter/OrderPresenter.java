@@ -16,7 +16,7 @@ public class OrderPresenter extends BasePresenter<BankCardView> {
     }
 
     public void createOrder(String goodsId, String billId, String noticeId, String addressId) {
-        subscribe(ApiClient.createOrder(Prefs.getAccessToken(), goodsId, billId, noticeId, addressId)
+        addSubscription(apiService.createOrder(Prefs.getAccessToken(), goodsId, billId, noticeId, addressId)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
@@ -27,11 +27,11 @@ public class OrderPresenter extends BasePresenter<BankCardView> {
 
                     @Override
                     public void onError(String message) {
-                        // The view is read once into a local, so the null check and showError use
+                        // The view is read once into a local, so the null check and showMessage use
                         // the same reference.
                         BankCardView baseView = view;
                         if (baseView != null) {
-                            baseView.showError(message);
+                            baseView.showMessage(message);
                         }
                     }
                 });
@@ -39,9 +39,9 @@ public class OrderPresenter extends BasePresenter<BankCardView> {
     }
 
     public void loadCart() {
-        // Requests ApiClient.getBankList with the stored token and reports through
+        // Requests apiService.getBankList with the stored token and reports through
         // onBankListLoaded, as ProfilePresenter.loadOrders does.
-        subscribe(ApiClient.getBankList(Prefs.getAccessToken())
+        addSubscription(apiService.getBankList(Prefs.getAccessToken())
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
@@ -52,7 +52,7 @@ public class OrderPresenter extends BasePresenter<BankCardView> {
                     public void onError(String message) {
                         BankCardView baseView = view;
                         if (baseView != null) {
-                            baseView.showError(message);
+                            baseView.showMessage(message);
                         }
                     }
                 });

@@ -27,7 +27,7 @@ public class OrderPresenter2 extends BasePresenter<MoreRedView>{
     public void loadMoreRed(int currentPage, int size, Map<String,Object> data) {
         // The access token is read from Prefs on every call, so the next request uses a token
         // stored after this presenter was built.
-        addSubscription(ApiClient.getMoreRedList(Prefs.getAccessToken(),currentPage,size,data), new BaseObserver(view) {
+        addSubscription(apiService.getMoreRedList(Prefs.getAccessToken(),currentPage,size,data), new BaseObserver(view) {
             @Override
             public void onSuccess(Object response) {
                 view.onMoreRedLoaded((BaseModel) response);
@@ -38,7 +38,7 @@ public class OrderPresenter2 extends BasePresenter<MoreRedView>{
                 // If view is null when the error arrives, the message is dropped and nothing is
                 // shown.
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });
@@ -48,7 +48,7 @@ public class OrderPresenter2 extends BasePresenter<MoreRedView>{
      * count and price are sent exactly as given; price stays a double and is not rounded here.
      */
     public void weiXinCharge(int productId, int count, String address, double price){
-        addSubscription(ApiClient.weiXinCharge(Prefs.getAccessToken(),
+        addSubscription(apiService.weiXinCharge(Prefs.getAccessToken(),
                 productId,
                 count,
                 address,
@@ -61,7 +61,7 @@ public class OrderPresenter2 extends BasePresenter<MoreRedView>{
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });
@@ -69,7 +69,7 @@ public class OrderPresenter2 extends BasePresenter<MoreRedView>{
 
 
     public void moreRedAction() {
-        addSubscription(ApiClient.moreRedAction(Prefs.getAccessToken()), new BaseObserver(view) {
+        addSubscription(apiService.moreRedAction(Prefs.getAccessToken()), new BaseObserver(view) {
             @Override
             public void onSuccess(Object response) {
                 view.onMoreRedActionDone((BaseModel) response);
@@ -78,14 +78,14 @@ public class OrderPresenter2 extends BasePresenter<MoreRedView>{
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });
     }
 
     public void loadMoreRedInfo() {
-        addSubscription(ApiClient.getMoreRedInfo(Prefs.getAccessToken()), new BaseObserver(view) {
+        addSubscription(apiService.getMoreRedInfo(Prefs.getAccessToken()), new BaseObserver(view) {
             @Override
             public void onSuccess(Object response) {
                 view.onMoreRedInfoLoaded((BaseModel) response);
@@ -94,7 +94,7 @@ public class OrderPresenter2 extends BasePresenter<MoreRedView>{
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });
@@ -104,7 +104,7 @@ public class OrderPresenter2 extends BasePresenter<MoreRedView>{
      * friendid is the only value sent besides the token.
      */
     public void loadMoreOpen(int friendid){
-        addSubscription(ApiClient.getMoreOpen(Prefs.getAccessToken(),
+        addSubscription(apiService.getMoreOpen(Prefs.getAccessToken(),
                 friendid), new BaseObserver(view) {
             @Override
             public void onSuccess(Object response) {
@@ -114,14 +114,14 @@ public class OrderPresenter2 extends BasePresenter<MoreRedView>{
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });
     }
 
     public void confirmOrder(String orderno) {
-        addSubscription(ApiClient.confirmOrder(Prefs.getAccessToken(),
+        addSubscription(apiService.confirmOrder(Prefs.getAccessToken(),
                 orderno), new BaseObserver( view) {
             @Override
             public void onSuccess(Object response) {
@@ -131,7 +131,7 @@ public class OrderPresenter2 extends BasePresenter<MoreRedView>{
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });
@@ -142,7 +142,7 @@ public class OrderPresenter2 extends BasePresenter<MoreRedView>{
      * onChargeDone.
      */
     public void payBill(int billId, String password, String device_id) {
-        addSubscription(ApiClient.payBill(Prefs.getAccessToken(),
+        addSubscription(apiService.payBill(Prefs.getAccessToken(),
                 billId,
                 password,
                 device_id), new BaseObserver(view) {
@@ -154,7 +154,7 @@ public class OrderPresenter2 extends BasePresenter<MoreRedView>{
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });
@@ -164,7 +164,7 @@ public class OrderPresenter2 extends BasePresenter<MoreRedView>{
      * The result comes back through onAliPayCharged, kept apart from the onWeiXinCharged path.
      */
     public void aliPayCharge(int productId, int count, String password, double price) {
-        addSubscription(ApiClient.aliPayCharge(Prefs.getAccessToken(),
+        addSubscription(apiService.aliPayCharge(Prefs.getAccessToken(),
                 productId,
                 count,
                 password,
@@ -177,7 +177,7 @@ public class OrderPresenter2 extends BasePresenter<MoreRedView>{
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });

@@ -19,7 +19,7 @@ public class ParamsPresenter extends BasePresenter<GenericResultView> {
     }
 
     public void loadWithParams(Map<String, Object> params) {
-        subscribe(apiService.requestWithParams(Prefs.getAccessToken(), params), new BaseObserver(view) {
+        addSubscription(apiService.requestWithParams(Prefs.getAccessToken(), params), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 ParamsPresenter.this.view.onGenericResult((BaseModel) result);
@@ -28,7 +28,7 @@ public class ParamsPresenter extends BasePresenter<GenericResultView> {
             @Override
             public void onError(String err) {
                 if (ParamsPresenter.this.view != null) {
-                    ParamsPresenter.this.view.showError(err);
+                    ParamsPresenter.this.view.showMessage(err);
                 }
             }
         });

@@ -21,7 +21,7 @@ public class PasswordPresenter extends BasePresenter<VoidResultView> {
      * any such check has to happen before this call.
      */
     public void changePassword(String originPassword,String danPassword) {
-        addSubscription(ApiClient.changePassword(
+        addSubscription(apiService.changePassword(
                 Prefs.getAccessToken(), originPassword, danPassword), new BaseObserver( view) {
             @Override
             public void onSuccess(Object response) {
@@ -31,7 +31,7 @@ public class PasswordPresenter extends BasePresenter<VoidResultView> {
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });

@@ -20,7 +20,7 @@ public class ProductPresenter extends BasePresenter<PaymentView> {
      * catId is forwarded unchanged, and the product list comes back through onPaymentCodeLoaded.
      */
     public void loadHomeProducts(String catId) {
-        addSubscription(ApiClient.getHomeProducts(Prefs.getAccessToken(),catId), new BaseObserver(view) {
+        addSubscription(apiService.getHomeProducts(Prefs.getAccessToken(),catId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object response) {
                 view.onPaymentCodeLoaded((BaseModel) response);
@@ -29,18 +29,18 @@ public class ProductPresenter extends BasePresenter<PaymentView> {
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });
     }
 
     /**
-     * The fourth argument to ApiClient.weiXinCharge is the device_id passed in. count and price
+     * The fourth argument to apiService.weiXinCharge is the device_id passed in. count and price
      * are sent as given.
      */
     public void weiXinCharge(int productId, int count, String device_id, double price){
-        addSubscription(ApiClient.weiXinCharge(Prefs.getAccessToken(),
+        addSubscription(apiService.weiXinCharge(Prefs.getAccessToken(),
                 productId,
                 count,
                 device_id,
@@ -53,7 +53,7 @@ public class ProductPresenter extends BasePresenter<PaymentView> {
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });
@@ -64,7 +64,7 @@ public class ProductPresenter extends BasePresenter<PaymentView> {
      * cateid and sku are sent as given; success comes back through onConfirmSubmitted.
      */
     public void submitOrder(String cateid, String sku) {
-        addSubscription(ApiClient.submitOrder(Prefs.getAccessToken(),
+        addSubscription(apiService.submitOrder(Prefs.getAccessToken(),
                 cateid,
                 sku), new BaseObserver( view) {
             @Override
@@ -75,7 +75,7 @@ public class ProductPresenter extends BasePresenter<PaymentView> {
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });
@@ -86,7 +86,7 @@ public class ProductPresenter extends BasePresenter<PaymentView> {
      * onChargeDone.
      */
     public void payProduct(int productId, String password, String device_id) {
-        addSubscription(ApiClient.payProduct(Prefs.getAccessToken(),
+        addSubscription(apiService.payProduct(Prefs.getAccessToken(),
                 productId,
                 password,
                 device_id), new BaseObserver(view) {
@@ -98,7 +98,7 @@ public class ProductPresenter extends BasePresenter<PaymentView> {
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });
@@ -108,7 +108,7 @@ public class ProductPresenter extends BasePresenter<PaymentView> {
      * num and price are forwarded as given; price stays a double and is not rounded here.
      */
     public void aliPayCharge(int productId, int num, String password, double price) {
-        addSubscription(ApiClient.aliPayCharge(Prefs.getAccessToken(),
+        addSubscription(apiService.aliPayCharge(Prefs.getAccessToken(),
                 productId,
                 num,
                 password,
@@ -121,7 +121,7 @@ public class ProductPresenter extends BasePresenter<PaymentView> {
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });

@@ -7,7 +7,7 @@ import com.belsavel.app.base.mvp.BasePresenter;
 import com.belsavel.app.utils.Prefs;
 
 /**
- * loadOrders requests ApiClient.getBankList with the stored token and hands the result to
+ * loadOrders requests apiService.getBankList with the stored token and hands the result to
  * onBankListLoaded.
  */
 public class ProfilePresenter extends BasePresenter<BankListView> {
@@ -16,7 +16,7 @@ public class ProfilePresenter extends BasePresenter<BankListView> {
     }
 
     public void loadOrders() {
-        subscribe(ApiClient.getBankList(Prefs.getAccessToken())
+        addSubscription(apiService.getBankList(Prefs.getAccessToken())
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
@@ -25,11 +25,11 @@ public class ProfilePresenter extends BasePresenter<BankListView> {
 
                     @Override
                     public void onError(String message) {
-                        // The view is read once, so the null check and showError act on the same
+                        // The view is read once, so the null check and showMessage act on the same
                         // reference.
                         BankListView baseView = view;
                         if (baseView != null) {
-                            baseView.showError(message);
+                            baseView.showMessage(message);
                         }
                     }
                 });

@@ -25,7 +25,7 @@ public class PublishPresenter extends BasePresenter<AdRedPaymentView> {
      * onAdredCategoriesLoaded respectively.
      */
     public void loadTemplate(int workId) {
-        subscribe(apiService.getTemplate(workId), new BaseObserver(view) {
+        addSubscription(apiService.getTemplate(workId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 PublishPresenter.this.view.onAdredCategoriesUpdated((BaseModel) result);
@@ -34,14 +34,14 @@ public class PublishPresenter extends BasePresenter<AdRedPaymentView> {
             @Override
             public void onError(String err) {
                 if (PublishPresenter.this.view != null) {
-                    PublishPresenter.this.view.showError(err);
+                    PublishPresenter.this.view.showMessage(err);
                 }
             }
         });
     }
 
     public void updateAd(AdSendJsonBean bean) {
-        subscribe(apiService.updateAd(Prefs.getAccessToken(), bean), new BaseObserver(view) {
+        addSubscription(apiService.updateAd(Prefs.getAccessToken(), bean), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 PublishPresenter.this.view.onConfirmSubmitted((BaseModel) result);
@@ -50,7 +50,7 @@ public class PublishPresenter extends BasePresenter<AdRedPaymentView> {
             @Override
             public void onError(String err) {
                 if (PublishPresenter.this.view != null) {
-                    PublishPresenter.this.view.showError(err);
+                    PublishPresenter.this.view.showMessage(err);
                 }
             }
         });
@@ -61,7 +61,7 @@ public class PublishPresenter extends BasePresenter<AdRedPaymentView> {
      * one it started.
      */
     public void submitAd(AdSendJsonBean bean) {
-        subscribe(apiService.submitAd(Prefs.getAccessToken(), bean), new BaseObserver(view) {
+        addSubscription(apiService.submitAd(Prefs.getAccessToken(), bean), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 PublishPresenter.this.view.onConfirmSubmitted((BaseModel) result);
@@ -70,7 +70,7 @@ public class PublishPresenter extends BasePresenter<AdRedPaymentView> {
             @Override
             public void onError(String err) {
                 if (PublishPresenter.this.view != null) {
-                    PublishPresenter.this.view.showError(err);
+                    PublishPresenter.this.view.showMessage(err);
                 }
             }
         });
@@ -80,7 +80,7 @@ public class PublishPresenter extends BasePresenter<AdRedPaymentView> {
      * Cancellation and media submission share onChargeDone.
      */
     public void cancelAd(int planAdId, String outRefundNo, String reason) {
-        subscribe(apiService.cancelAd(Prefs.getAccessToken(), planAdId, outRefundNo, reason), new BaseObserver(view) {
+        addSubscription(apiService.cancelAd(Prefs.getAccessToken(), planAdId, outRefundNo, reason), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 PublishPresenter.this.view.onChargeDone((BaseModel) result);
@@ -89,14 +89,14 @@ public class PublishPresenter extends BasePresenter<AdRedPaymentView> {
             @Override
             public void onError(String err) {
                 if (PublishPresenter.this.view != null) {
-                    PublishPresenter.this.view.showError(err);
+                    PublishPresenter.this.view.showMessage(err);
                 }
             }
         });
     }
 
     public void submitAdMedia(int userId, String uri, String type) {
-        subscribe(apiService.submitAdMedia(Prefs.getAccessToken(), userId, uri, type), new BaseObserver(view) {
+        addSubscription(apiService.submitAdMedia(Prefs.getAccessToken(), userId, uri, type), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 PublishPresenter.this.view.onChargeDone((BaseModel) result);
@@ -105,14 +105,14 @@ public class PublishPresenter extends BasePresenter<AdRedPaymentView> {
             @Override
             public void onError(String err) {
                 if (PublishPresenter.this.view != null) {
-                    PublishPresenter.this.view.showError(err);
+                    PublishPresenter.this.view.showMessage(err);
                 }
             }
         });
     }
 
     public void loadPublishDetail(int id) {
-        subscribe(apiService.getPublishDetail(id), new BaseObserver(view) {
+        addSubscription(apiService.getPublishDetail(id), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 PublishPresenter.this.view.onAdredCategoriesLoaded((BaseModel) result);
@@ -121,7 +121,7 @@ public class PublishPresenter extends BasePresenter<AdRedPaymentView> {
             @Override
             public void onError(String err) {
                 if (PublishPresenter.this.view != null) {
-                    PublishPresenter.this.view.showError(err);
+                    PublishPresenter.this.view.showMessage(err);
                 }
             }
         });
@@ -132,7 +132,7 @@ public class PublishPresenter extends BasePresenter<AdRedPaymentView> {
      * onWeiXinCharged.
      */
     public void createAdOrder(int adType, int broadcastCategory, String text, double amount) {
-        subscribe(apiService.createAdOrder(Prefs.getAccessToken(), adType, broadcastCategory, text, amount), new BaseObserver(view) {
+        addSubscription(apiService.createAdOrder(Prefs.getAccessToken(), adType, broadcastCategory, text, amount), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 PublishPresenter.this.view.onAliPayCharged((BaseModel) result);
@@ -141,14 +141,14 @@ public class PublishPresenter extends BasePresenter<AdRedPaymentView> {
             @Override
             public void onError(String err) {
                 if (PublishPresenter.this.view != null) {
-                    PublishPresenter.this.view.showError(err);
+                    PublishPresenter.this.view.showMessage(err);
                 }
             }
         });
     }
 
     public void updateAdOrder(int adType, int broadcastCategory, String text, double amount) {
-        subscribe(apiService.updateAdOrder(Prefs.getAccessToken(), adType, broadcastCategory, text, amount), new BaseObserver(view) {
+        addSubscription(apiService.updateAdOrder(Prefs.getAccessToken(), adType, broadcastCategory, text, amount), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 PublishPresenter.this.view.onWeiXinCharged((BaseModel) result);
@@ -157,7 +157,7 @@ public class PublishPresenter extends BasePresenter<AdRedPaymentView> {
             @Override
             public void onError(String err) {
                 if (PublishPresenter.this.view != null) {
-                    PublishPresenter.this.view.showError(err);
+                    PublishPresenter.this.view.showMessage(err);
                 }
             }
         });
@@ -168,7 +168,7 @@ public class PublishPresenter extends BasePresenter<AdRedPaymentView> {
      * with the token result to onQNTokenUploaded.
      */
     public void uploadMedia(List<LocalMedia> mediaList) {
-        subscribe(apiService.getUploadToken(), new BaseObserver(view) {
+        addSubscription(apiService.getUploadToken(), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 PublishPresenter.this.view.onQNTokenUploaded((BaseModel) result, mediaList);
@@ -177,7 +177,7 @@ public class PublishPresenter extends BasePresenter<AdRedPaymentView> {
             @Override
             public void onError(String err) {
                 if (PublishPresenter.this.view != null) {
-                    PublishPresenter.this.view.showError(err);
+                    PublishPresenter.this.view.showMessage(err);
                 }
             }
         });

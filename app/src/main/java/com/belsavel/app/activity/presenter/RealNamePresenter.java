@@ -19,7 +19,7 @@ public class RealNamePresenter extends BasePresenter<RealNameView> {
 
     public void submitRealName(RealNameJsonBean jsonBean) {
         // The whole RealNameJsonBean is sent as given; no field is checked here.
-        addSubscription(ApiClient.submitRealName(Prefs.getAccessToken(),jsonBean), new BaseObserver(view) {
+        addSubscription(apiService.submitRealName(Prefs.getAccessToken(),jsonBean), new BaseObserver(view) {
             @Override
             public void onSuccess(Object response) {
                 view.onRealNameActionDone((BaseModel) response);
@@ -28,14 +28,14 @@ public class RealNamePresenter extends BasePresenter<RealNameView> {
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });
     }
 
     public void loadRealNameInfo() {
-        addSubscription(ApiClient.getRealNameInfo(Prefs.getAccessToken()), new BaseObserver(view) {
+        addSubscription(apiService.getRealNameInfo(Prefs.getAccessToken()), new BaseObserver(view) {
             @Override
             public void onSuccess(Object response) {
                 view.onRealNameJsonLoaded((BaseModel) response);
@@ -44,7 +44,7 @@ public class RealNamePresenter extends BasePresenter<RealNameView> {
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });
@@ -55,7 +55,7 @@ public class RealNamePresenter extends BasePresenter<RealNameView> {
      * but it goes back to the view with the token through onQNTokenUploaded.
      */
     public void loadUploadToken(final String fileName) {
-        addSubscription(ApiClient.getUploadToken(), new BaseObserver(view) {
+        addSubscription(apiService.getUploadToken(), new BaseObserver(view) {
             @Override
             public void onSuccess(Object response) {
                 view.onQNTokenUploaded((BaseModel) response,fileName);
@@ -64,7 +64,7 @@ public class RealNamePresenter extends BasePresenter<RealNameView> {
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });

@@ -16,7 +16,7 @@ public class RecordPresenter extends BasePresenter<WithdrawalView> {
     }
 
     public void loadRecords(int pageNumber, int pageSize, String textKeyword) {
-        subscribe(apiService.getRecordList(Prefs.getAccessToken(), pageNumber, pageSize, textKeyword), new BaseObserver(view) {
+        addSubscription(apiService.getRecordList(Prefs.getAccessToken(), pageNumber, pageSize, textKeyword), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 // The result is cast to BaseModel and goes to onWithdrawalListLoaded.
@@ -26,7 +26,7 @@ public class RecordPresenter extends BasePresenter<WithdrawalView> {
             @Override
             public void onError(String err) {
                 if (RecordPresenter.this.view != null) {
-                    RecordPresenter.this.view.showError(err);
+                    RecordPresenter.this.view.showMessage(err);
                 }
             }
         });

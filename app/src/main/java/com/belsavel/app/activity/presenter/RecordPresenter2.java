@@ -19,7 +19,7 @@ public class RecordPresenter2 extends BasePresenter<StatusView>{
      * status and page are forwarded unchanged.
      */
     public void submitStatus(String status, int page) {
-        addSubscription(ApiClient.submitStatus(status, page), new BaseObserver(view) {
+        addSubscription(apiService.submitStatus(status, page), new BaseObserver(view) {
             @Override
             public void onSuccess(Object response) {
                 view.onStatusUpdated((BaseModel) response);
@@ -28,18 +28,18 @@ public class RecordPresenter2 extends BasePresenter<StatusView>{
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });
     }
 
     /**
-     * type goes in the third slot of ApiClient.submitStatusWithToken. The result comes back
+     * type goes in the third slot of apiService.submitStatusWithToken. The result comes back
      * through onStatusChanged, not onStatusUpdated.
      */
     public void submitStatusWithType(String status, int page, String type) {
-        addSubscription(ApiClient.submitStatusWithToken(status, page, type), new BaseObserver(view) {
+        addSubscription(apiService.submitStatusWithToken(status, page, type), new BaseObserver(view) {
             @Override
             public void onSuccess(Object response) {
                 view.onStatusChanged((BaseModel) response);
@@ -48,7 +48,7 @@ public class RecordPresenter2 extends BasePresenter<StatusView>{
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });

@@ -17,7 +17,7 @@ public class RequestPresenter extends BasePresenter<GoodsListCallback> {
     }
 
     public void request(int pageNumber, int pageSize, Map<String, Object> keywords) {
-        subscribe(apiService.getGoodsList(pageNumber, pageSize, keywords), new BaseObserver(view) {
+        addSubscription(apiService.getGoodsList(pageNumber, pageSize, keywords), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 // The raw observer delivers Object, which is cast to BaseModel without checking
@@ -28,7 +28,7 @@ public class RequestPresenter extends BasePresenter<GoodsListCallback> {
             @Override
             public void onError(String err) {
                 if (RequestPresenter.this.view != null) {
-                    RequestPresenter.this.view.showError(err);
+                    RequestPresenter.this.view.showMessage(err);
                 }
             }
         });

@@ -13,10 +13,10 @@ public class ServicePresenter extends BasePresenter<MerchantDetailView> {
 
     /**
      * Sends only the stored token. The result goes to onServiceLoaded, and a failure goes to
-     * showError unless the view is null.
+     * showMessage unless the view is null.
      */
     public void loadService() {
-        subscribe(ApiClient.getService(Prefs.getAccessToken()), new BaseObserver(view) {
+        addSubscription(apiService.getService(Prefs.getAccessToken()), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
                 view.onServiceLoaded((BaseModel) object);
@@ -26,7 +26,7 @@ public class ServicePresenter extends BasePresenter<MerchantDetailView> {
             public void onError(String message) {
                 MerchantDetailView baseView = view;
                 if (baseView != null) {
-                    baseView.showError(message);
+                    baseView.showMessage(message);
                 }
             }
         });

@@ -21,7 +21,7 @@ public class SettingsPresenter extends BasePresenter<AvatarView> {
      * back to the view with the token, so the view can match the token to its file.
      */
     public void loadUploadToken(final String fileName) {
-        addSubscription(ApiClient.getUploadToken(), new BaseObserver(view) {
+        addSubscription(apiService.getUploadToken(), new BaseObserver(view) {
             @Override
             public void onSuccess(Object response) {
                 view.onAvatarTokenLoaded((BaseModel) response,fileName);
@@ -30,7 +30,7 @@ public class SettingsPresenter extends BasePresenter<AvatarView> {
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });
@@ -40,7 +40,7 @@ public class SettingsPresenter extends BasePresenter<AvatarView> {
      * Only the URL is sent; the file upload itself is not done in this presenter.
      */
     public void updateAvatar(String uplodeUrl) {
-        addSubscription(ApiClient.updateAvatar(
+        addSubscription(apiService.updateAvatar(
                 Prefs.getAccessToken(),
                 uplodeUrl), new BaseObserver( view) {
             @Override
@@ -51,7 +51,7 @@ public class SettingsPresenter extends BasePresenter<AvatarView> {
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });
@@ -59,7 +59,7 @@ public class SettingsPresenter extends BasePresenter<AvatarView> {
 
     public void loadUserDetail() {
         // No access token is passed here, unlike updateAvatar.
-        addSubscription(ApiClient.getUserDetail(), new BaseObserver( view) {
+        addSubscription(apiService.getUserDetail(), new BaseObserver( view) {
             @Override
             public void onSuccess(Object response) {
                 view.onUserDetailLoaded((BaseModel) response);
@@ -68,7 +68,7 @@ public class SettingsPresenter extends BasePresenter<AvatarView> {
             @Override
             public void onError(String msg) {
                 if (view != null) {
-                    view.showError(msg);
+                    view.showMessage(msg);
                 }
             }
         });

@@ -20,7 +20,7 @@ public class ShopCarPresenter extends BasePresenter<GoodsDetailView> {
      * Loading needs only carsUid; unlike saving and buying, no access token is sent.
      */
     public void loadShopCar(String carsUid) {
-        subscribe(ApiClient.getShopCar(carsUid)
+        addSubscription(apiService.getShopCar(carsUid)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
@@ -31,7 +31,7 @@ public class ShopCarPresenter extends BasePresenter<GoodsDetailView> {
                     public void onError(String message) {
                         GoodsDetailView baseView = view;
                         if (baseView != null) {
-                            baseView.showError(message);
+                            baseView.showMessage(message);
                         }
                     }
                 });
@@ -41,7 +41,7 @@ public class ShopCarPresenter extends BasePresenter<GoodsDetailView> {
      * Saves with the stored token, and the body is passed to ApiClient as given.
      */
     public void saveShopCar(ShopCarBody shopCarBody) {
-        subscribe(ApiClient.saveShopCar(Prefs.getAccessToken(), shopCarBody)
+        addSubscription(apiService.saveShopCar(Prefs.getAccessToken(), shopCarBody)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
@@ -52,7 +52,7 @@ public class ShopCarPresenter extends BasePresenter<GoodsDetailView> {
                     public void onError(String message) {
                         GoodsDetailView baseView = view;
                         if (baseView != null) {
-                            baseView.showError(message);
+                            baseView.showMessage(message);
                         }
                     }
                 });
@@ -64,7 +64,7 @@ public class ShopCarPresenter extends BasePresenter<GoodsDetailView> {
      * onShopCarBought, differs.
      */
     public void buyShopCar(BuyGoodsBody body) {
-        subscribe(ApiClient.confirmGoods(Prefs.getAccessToken(), body)
+        addSubscription(apiService.confirmGoods(Prefs.getAccessToken(), body)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
@@ -76,7 +76,7 @@ public class ShopCarPresenter extends BasePresenter<GoodsDetailView> {
                         // The null check keeps a late error from reaching a view that is gone.
                         GoodsDetailView baseView = view;
                         if (baseView != null) {
-                            baseView.showError(message);
+                            baseView.showMessage(message);
                         }
                     }
                 });

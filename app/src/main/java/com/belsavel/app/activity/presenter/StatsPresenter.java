@@ -17,7 +17,7 @@ public class StatsPresenter extends BasePresenter<LocalView> {
      * two int positions. No token is sent.
      */
     public void loadStats(int userId,int type,Map<String, Object> paramsMap) {
-        subscribe(ApiClient.getPagedList( userId, type,paramsMap)
+        addSubscription(apiService.getPagedList( userId, type,paramsMap)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
@@ -29,7 +29,7 @@ public class StatsPresenter extends BasePresenter<LocalView> {
                         // Errors that arrive after the view is detached are dropped.
                         LocalView baseView = view;
                         if (baseView != null) {
-                            baseView.showError(message);
+                            baseView.showMessage(message);
                         }
                     }
                 });

@@ -18,15 +18,15 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.i.h;
-import com.alibaba.android.vlayout.i.m;
-import com.alibaba.android.vlayout.i.n;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belsavel.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
@@ -42,9 +42,9 @@ import com.belsavel.app.bean.HomeBean;
 import com.belsavel.app.bean.HomeGoodsListBean;
 import com.belsavel.app.bean.LiveBean;
 import com.belsavel.app.fragment.ShopHomeFragment;
-import com.belsavel.app.navigation.PageRouter;
+import com.belsavel.app.navigation.IntentLauncher;
 import com.belsavel.app.utils.DensityUtils;
-import com.belsavel.app.utils.GlideImageLoader;
+import com.belsavel.app.utils.glide.RoundGlideImageLoader;
 import com.belsavel.app.utils.ImageLoader2;
 import com.belsavel.app.utils.LinkNavigator;
 import com.belsavel.app.utils.Prefs;
@@ -113,14 +113,14 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
 
     // Only the second callback reloads the page; the first is empty, so that gesture sends no
     // request.
-    mRefreshLayout.a(new d() {
+    mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
-      public void a(j refreshlayout) {
+      public void onLoadMore(RefreshLayout refreshlayout) {
 
       }
 
       @Override
-      public void b(j refreshlayout) {
+      public void onRefresh(RefreshLayout refreshlayout) {
         presenter.loadHomeData();
       }
     });
@@ -136,7 +136,7 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
     // Each call rebuilds every section from scratch, so a reload replaces the page instead of
     // appending to it.
     adapters.clear();
-    delegateAdapter.b();
+    delegateAdapter.clear();
     for (int i = 0; i < list.size(); i++) {
       // Sections keep the server order. A code not listed here is skipped and adds no section.
       switch (list.get(i).getCode()) {
@@ -162,14 +162,14 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
     getStatusBarType();
     // Adapters are handed over only once the list is complete, then a single full refresh redraws
     // the page.
-    delegateAdapter.b(adapters);
+    delegateAdapter.setAdapters(adapters);
     delegateAdapter.notifyDataSetChanged();
-    mRefreshLayout.b();
+    mRefreshLayout.finishRefresh();
   }
 
   private void addBannerTemplate(HomeBean homeBean) {
     // The banner is one item (count 1); the image list and listeners are rebuilt on every bind.
-    BaseDelegateAdapter bannerAdapter = new BaseDelegateAdapter(context, new m(), 2131493145, 1, bannerType) {
+    BaseDelegateAdapter bannerAdapter = new BaseDelegateAdapter(context, new SingleLayoutHelper(), 2131493145, 1, bannerType) {
       @Override
       public void onBindViewHolder(BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
@@ -186,7 +186,7 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
         Banner banner = holder.getView(2131296738);
         PageIndicator indicator = holder.getView(2131296568);
         indicator.setCount(strings.size());
-        banner.setImageLoader(new GlideImageLoader());
+        banner.setImageLoader(new RoundGlideImageLoader(0));
         banner.setImages(strings);
         // The banner's own indicator is off, and PageIndicator follows page changes through
         // onPageSelected instead.
@@ -226,7 +226,7 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
   }
 
   private void addShortcutTemplate(final HomeBean homeBean) {
-    BaseDelegateAdapter shortcutAdapter = new BaseDelegateAdapter(context, new m(), 2131493167, 1, shortcutType) {
+    BaseDelegateAdapter shortcutAdapter = new BaseDelegateAdapter(context, new SingleLayoutHelper(), 2131493167, 1, shortcutType) {
       @Override
       public void onBindViewHolder(BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
@@ -316,12 +316,12 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
     if (hybridTemplate.getItemList().size() == 0) {
       return;
     }
-    h hybridLayoutHelper = new h(hybridTemplate.getItemList().size());
-    hybridLayoutHelper.a(0, 0, 0, 0);
-    hybridLayoutHelper.b(0, 0, 0, 0);
-    hybridLayoutHelper.j(0);
-    hybridLayoutHelper.h(0);
-    hybridLayoutHelper.a(true);
+    GridLayoutHelper hybridLayoutHelper = new GridLayoutHelper(hybridTemplate.getItemList().size());
+    hybridLayoutHelper.setPadding(0, 0, 0, 0);
+    hybridLayoutHelper.setMargin(0, 0, 0, 0);
+    hybridLayoutHelper.setVGap(0);
+    hybridLayoutHelper.setHGap(0);
+    hybridLayoutHelper.setAutoExpand(true);
     BaseDelegateAdapter hybridAdapter = new BaseDelegateAdapter(context, hybridLayoutHelper, 2131493148, hybridTemplate.getItemList
         ().size(), hybridType) {
       @Override
@@ -375,13 +375,13 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
    * @param goodsTemplate 网格商品模板
    */
   private void addGridGoodsTemplate(final HomeBean.TemplateGoodsBean goodsTemplate) {
-    n gridHelper = new n(goodsTemplate.getItemList().size());
-    gridHelper.j(2);
-    gridHelper.i(20);
-    gridHelper.k(20);
-    gridHelper.h(20);
-    gridHelper.d(20);
-    gridHelper.e(20);
+    StaggeredGridLayoutHelper gridHelper = new StaggeredGridLayoutHelper(goodsTemplate.getItemList().size());
+    gridHelper.setLane(2);
+    gridHelper.setHGap(20);
+    gridHelper.setVGap(20);
+    gridHelper.setGap(20);
+    gridHelper.setMarginLeft(20);
+    gridHelper.setMarginRight(20);
     BaseDelegateAdapter gridAdapter = new BaseDelegateAdapter(context, gridHelper, 2131493051, goodsTemplate.getItemList().size(),
         goodsGridType) {
       @Override
@@ -420,8 +420,8 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
    * @param goodsTemplate 商品列表模板
    */
   private void addGoodsListTemplate(final HomeBean.TemplateGoodsBean goodsTemplate) {
-    com.alibaba.android.vlayout.i.b_2 goodsListHelper = new com.alibaba.android.vlayout.i.j();
-    goodsListHelper.b(goodsTemplate.getItemList().size());
+    com.alibaba.android.vlayout.layout.BaseLayoutHelper goodsListHelper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
+    goodsListHelper.setItemCount(goodsTemplate.getItemList().size());
     BaseDelegateAdapter goodsListAdapter = new BaseDelegateAdapter(context, goodsListHelper, 2131493050, goodsTemplate.getItemList().size
         (), goodsListType) {
       @Override
@@ -455,9 +455,9 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
    * @param goodsTemplate 瀑布流商品模板
    */
   private void addStaggeredGoodsTemplate(final HomeBean.TemplateGoodsBean goodsTemplate) {
-    com.alibaba.android.vlayout.i.k staggeredHelper = new m();
-    staggeredHelper.d(20);
-    staggeredHelper.e(20);
+    com.alibaba.android.vlayout.layout.MarginLayoutHelper staggeredHelper = new SingleLayoutHelper();
+    staggeredHelper.setMarginLeft(20);
+    staggeredHelper.setMarginRight(20);
     // A single item that holds a horizontal list of every goods item in the template.
     BaseDelegateAdapter staggeredAdapter = new BaseDelegateAdapter(context, staggeredHelper, 2131493147, 1, staggeredGoodsType) {
 
@@ -485,12 +485,12 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
     // Reports only the item count, under the tag "TAG".
     StatsReporter.report("TAG", "templateLives=" + templateLives.getItemList().size());
     int size = 2;
-    h gridHelper = new h(size);
-    gridHelper.h(20);
-    gridHelper.j(20);
-    gridHelper.d(20);
-    gridHelper.e(20);
-    gridHelper.a(false);
+    GridLayoutHelper gridHelper = new GridLayoutHelper(size);
+    gridHelper.setHGap(20);
+    gridHelper.setVGap(20);
+    gridHelper.setMarginLeft(20);
+    gridHelper.setMarginRight(20);
+    gridHelper.setAutoExpand(false);
 
     // The section length follows the live list size; an empty list gives a section with no items.
     BaseDelegateAdapter gridAdapter = new BaseDelegateAdapter(context, gridHelper, 2131493058, templateLives.getItemList().size(), liveType) {
@@ -525,7 +525,7 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
         }
         Glide.with(context).load(item.getLiveCoverUrl()).into(ivLiveImage);
         Glide.with(context).load(item.getAnchorInfo().getAvatar())
-            .apply(RoundOptionsFactory.roundOptions(360).b(2131624029).a(2131624029))
+            .apply(RoundOptionsFactory.roundOptions(360).placeholder(2131624029).error(2131624029))
             .into(ivAnchorImage);
         // Only the first product is shown. The floating card is hidden when the list is null or
         // empty.
@@ -542,12 +542,12 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
         holder.itemView.setOnClickListener(view -> {
           if (Prefs.hasAccessToken()) {
             if (item.getLiveStatus() == 1) {
-              PageRouter.openLiveRoom(context, item.getLiveId());
+              IntentLauncher.startAudienceLive(context, item.getLiveId());
             } else {
-              PageRouter.openLiveReplay(context, item.getLiveId());
+              IntentLauncher.startLiveCloseInfo(context, item.getLiveId());
             }
           } else {
-            PageRouter.openLogin(context);
+            IntentLauncher.startLogin(context);
           }
         });
       }
@@ -585,7 +585,7 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
    * stays last.
    */
   private void getStatusBarType() {
-    BaseDelegateAdapter statusBarAdapter = new BaseDelegateAdapter(context, new m(),
+    BaseDelegateAdapter statusBarAdapter = new BaseDelegateAdapter(context, new SingleLayoutHelper(),
         2131493169, 1, footerType);
     adapters.add(statusBarAdapter);
   }

@@ -150,7 +150,7 @@ public class InitSearchFragment extends BaseFragment<SearchPresenter> implements
             //通知更新placeholder
             KeyValueHolder holder=new KeyValueHolder("setSearchHint");
             holder.setValue(bean.getTitle());
-            EventBus.c().a(holder);
+            EventBus.getDefault().post(holder);
         }
     }
 

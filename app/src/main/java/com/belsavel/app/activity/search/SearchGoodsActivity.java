@@ -56,7 +56,7 @@ public class SearchGoodsActivity extends BaseActivity{
         super.initView();
         ButterKnife.bind(this);
         applyStatusBarPadding(llSearchBox);
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
         // Starts on the initial history and hot page.
         getStatusBarType();
 
@@ -179,7 +179,7 @@ public class SearchGoodsActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.belsavel.app.R;
 import com.belsavel.app.activity.search.presenter.SearchResultPresenter;
 import com.belsavel.app.activity.search.view.SearchResultView;
@@ -86,8 +86,8 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> im
             }
         }
                 /*完成刷新动作*/
-        mRefreshLayout.b();//完成刷新
-        mRefreshLayout.a();//完成加载
+        mRefreshLayout.finishRefresh();//完成刷新
+        mRefreshLayout.finishLoadMore();//完成加载
     }
 
     @Override
@@ -116,9 +116,9 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> im
         mRecycleView.setNestedScrollingEnabled(false);
         mRecycleView.setFocusable(false);
 
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Both callbacks skip an empty keyword. This one loads the next page, and b
                 // reloads from page 1.
                 if (!TextUtils.isEmpty(keyword)) {
@@ -127,7 +127,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> im
             }
 
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 if (!TextUtils.isEmpty(keyword)) {
                     loadGoods(keyword, true);
                 }

@@ -23,7 +23,7 @@ public class HomeGoodsPresenter extends BasePresenter<HomeGoodsView> {
      * here.
      */
     public void loadHomeGoods(int start, int size, Map<String, Object> paramsBody) {
-        execute(ApiRequests.getHomeGoods(Prefs.getAccessToken(), start, size, paramsBody), new BaseObserver(view) {
+        addSubscription(apiService.getHomeGoods(Prefs.getAccessToken(), start, size, paramsBody), new BaseObserver(view) {
             @Override
             public void onSuccess(Object o) {
                 // Unchecked cast: PageResult and HomeGoodsListBean are not verified until the view
@@ -35,7 +35,7 @@ public class HomeGoodsPresenter extends BasePresenter<HomeGoodsView> {
             public void onError(String s) {
                 HomeGoodsView homeGoodsView = HomeGoodsPresenter.this.view;
                 if (homeGoodsView != null) {
-                    homeGoodsView.showError(s);
+                    homeGoodsView.showMessage(s);
                 }
             }
         });

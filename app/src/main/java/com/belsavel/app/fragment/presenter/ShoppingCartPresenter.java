@@ -21,7 +21,7 @@ public class ShoppingCartPresenter extends BasePresenter<CartView> {
     }
 
     public void updateCart(ShoppingCarUpdateBean paramsBody) {
-        execute(ApiRequests.updateCart(Prefs.getAccessToken(), paramsBody), new BaseObserver(view) {
+        addSubscription(apiService.updateCart(Prefs.getAccessToken(), paramsBody), new BaseObserver(view) {
             @Override
             public void onSuccess(Object o) {
                 // The cast is unchecked because generics are erased. Only BaseModel is verified
@@ -35,14 +35,14 @@ public class ShoppingCartPresenter extends BasePresenter<CartView> {
                 // reference. With no view attached, the error is dropped.
                 CartView cartView = ShoppingCartPresenter.this.view;
                 if (cartView != null) {
-                    cartView.showError(s);
+                    cartView.showMessage(s);
                 }
             }
         });
     }
 
     public void loadCart() {
-        execute(ApiRequests.getCart(Prefs.getAccessToken()), new BaseObserver(view) {
+        addSubscription(apiService.getCart(Prefs.getAccessToken()), new BaseObserver(view) {
             @Override
             public void onSuccess(Object o) {
                 // The loaded cart is delivered through onCartItemAdded, so that callback receives
@@ -54,14 +54,14 @@ public class ShoppingCartPresenter extends BasePresenter<CartView> {
             public void onError(String s) {
                 CartView cartView = ShoppingCartPresenter.this.view;
                 if (cartView != null) {
-                    cartView.showError(s);
+                    cartView.showMessage(s);
                 }
             }
         });
     }
 
     public void deleteCart(ShoppingCarDeleteBody shoppingCarDeleteBody) {
-        execute(ApiRequests.deleteCart(Prefs.getAccessToken(), shoppingCarDeleteBody), new BaseObserver(view) {
+        addSubscription(apiService.deleteCart(Prefs.getAccessToken(), shoppingCarDeleteBody), new BaseObserver(view) {
             @Override
             public void onSuccess(Object o) {
                 ShoppingCartPresenter.this.view.onCartItemDeleted((BaseModel<ShoppingCarItem>) o);
@@ -71,14 +71,14 @@ public class ShoppingCartPresenter extends BasePresenter<CartView> {
             public void onError(String s) {
                 CartView cartView = ShoppingCartPresenter.this.view;
                 if (cartView != null) {
-                    cartView.showError(s);
+                    cartView.showMessage(s);
                 }
             }
         });
     }
 
     public void buyGoods(BuyGoodsBody buyGoodsBody) {
-        execute(ApiRequests.buyGoods(Prefs.getAccessToken(), buyGoodsBody), new BaseObserver(view) {
+        addSubscription(apiService.confirmGoods(Prefs.getAccessToken(), buyGoodsBody), new BaseObserver(view) {
             @Override
             public void onSuccess(Object o) {
                 // Buying answers with a ConfirmBean payload, not a ShoppingCarItem.
@@ -89,7 +89,7 @@ public class ShoppingCartPresenter extends BasePresenter<CartView> {
             public void onError(String s) {
                 CartView cartView = ShoppingCartPresenter.this.view;
                 if (cartView != null) {
-                    cartView.showError(s);
+                    cartView.showMessage(s);
                 }
             }
         });

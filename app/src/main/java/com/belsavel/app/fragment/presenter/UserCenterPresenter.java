@@ -21,7 +21,7 @@ public class UserCenterPresenter extends BasePresenter<UserView> {
     }
 
     public void loadFansTitles() {
-        execute(ApiRequests.getFansTitles(Prefs.getAccessToken()), new BaseObserver(view) {
+        addSubscription(apiService.getFansTitles(Prefs.getAccessToken()), new BaseObserver(view) {
             @Override
             public void onSuccess(Object o) {
                 // The List element type is erased, so this cast does not check for FansTitleBean.
@@ -32,14 +32,14 @@ public class UserCenterPresenter extends BasePresenter<UserView> {
             public void onError(String s) {
                 UserView userView = UserCenterPresenter.this.view;
                 if (userView != null) {
-                    userView.showError(s);
+                    userView.showMessage(s);
                 }
             }
         });
     }
 
     public void loadCouponsCount() {
-        execute(ApiRequests.getCouponsCount(Prefs.getAccessToken()), new BaseObserver(view) {
+        addSubscription(apiService.getCouponsCount(Prefs.getAccessToken()), new BaseObserver(view) {
             @Override
             public void onSuccess(Object o) {
                 // Unlike the other calls, the success value is cast straight to MyCouponsCountBean
@@ -51,14 +51,14 @@ public class UserCenterPresenter extends BasePresenter<UserView> {
             public void onError(String s) {
                 UserView userView = UserCenterPresenter.this.view;
                 if (userView != null) {
-                    userView.showError(s);
+                    userView.showMessage(s);
                 }
             }
         });
     }
 
     public void loadShareInfo() {
-        execute(ApiRequests.getShareInfo(Prefs.getAccessToken()), new BaseObserver(view) {
+        addSubscription(io.reactivex.Observable.fromCallable(() -> apiService.getShareInfo(Prefs.getAccessToken()).execute().body()), new BaseObserver(view) {
             @Override
             public void onSuccess(Object o) {
                 UserCenterPresenter.this.view.showShare((BaseModel<ShareBean>) o);
@@ -68,7 +68,7 @@ public class UserCenterPresenter extends BasePresenter<UserView> {
             public void onError(String s) {
                 UserView userView = UserCenterPresenter.this.view;
                 if (userView != null) {
-                    userView.showError(s);
+                    userView.showMessage(s);
                 }
             }
         });
@@ -76,7 +76,7 @@ public class UserCenterPresenter extends BasePresenter<UserView> {
 
     public void loadUserDetail() {
         // This is the only request in this class built without the access token from Prefs.
-        execute(ApiRequests.getUserDetail(), new BaseObserver(view) {
+        addSubscription(apiService.getUserDetail(), new BaseObserver(view) {
             @Override
             public void onSuccess(Object o) {
                 UserCenterPresenter.this.view.showUserDetail((BaseModel<UserDetailBean>) o);
@@ -86,7 +86,7 @@ public class UserCenterPresenter extends BasePresenter<UserView> {
             public void onError(String s) {
                 UserView userView = UserCenterPresenter.this.view;
                 if (userView != null) {
-                    userView.showError(s);
+                    userView.showMessage(s);
                 }
             }
         });

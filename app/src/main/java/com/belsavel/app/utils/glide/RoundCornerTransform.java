@@ -7,10 +7,10 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.engine.x.e;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-public class RoundCornerTransform extends g {
+public class RoundCornerTransform extends CenterCrop {
   private int radius = 0;
 
   public RoundCornerTransform(int radius) {
@@ -18,14 +18,14 @@ public class RoundCornerTransform extends g {
   }
 
   @Override
-  protected Bitmap a(e pool, Bitmap toTransform, int outWidth, int outHeight) {
-    Bitmap bitmap = super.a(pool, toTransform, outWidth, outHeight);
+  protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    Bitmap bitmap = super.transform(pool, toTransform, outWidth, outHeight);
     return applyRoundCorners(pool, bitmap);
   }
 
-  private Bitmap applyRoundCorners(e pool, Bitmap source) {
+  private Bitmap applyRoundCorners(BitmapPool pool, Bitmap source) {
     if (source == null) return null;
-    Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+    Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
     if (result == null) {
       result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
     }

@@ -20,9 +20,9 @@ public class RoundGlideImageLoader extends ImageLoader {
   @SuppressLint("CheckResult") @Override
   public void displayImage(Context context, Object imagePath, ImageView imageView) {
     RequestOptions options = RoundOptionsFactory.roundOptions(radius);
-    options.b(2131624085);
-    options.a(2131624085);
-    options.a(true);
+    options.placeholder(2131624085);
+    options.error(2131624085);
+    options.skipMemoryCache(true);
     RequestBuilder<Drawable> request = Glide.with(context).load(imagePath);
     request.apply(options);
     request.into(imageView);

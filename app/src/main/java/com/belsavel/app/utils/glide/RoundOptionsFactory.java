@@ -5,7 +5,7 @@ import com.bumptech.glide.request.RequestOptions;
 public class RoundOptionsFactory {
   public static RequestOptions roundOptions(int radius) {
     RequestOptions options = new RequestOptions();
-    options.a(new RoundCornerTransform(radius));
+    options.transform(new RoundCornerTransform(radius));
     return options;
   }
 }

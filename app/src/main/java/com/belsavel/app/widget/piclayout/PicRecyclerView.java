@@ -20,14 +20,13 @@ import com.belsavel.app.base.mvp.BaseModel;
 import com.belsavel.app.base.mvp.BaseObserver;
 import com.belsavel.app.bean.QNTokenBean;
 import com.belsavel.app.upload.QiniuUploader;
-import com.belsavel.app.qiniu.UploadListener;
 import com.belsavel.app.upload.UploadUtils;
 import com.belsavel.app.utils.DensityUtils;
 import com.belsavel.app.utils.Prefs;
 import com.belsavel.app.utils.StatsReporter;
 
-import io.reactivex.b0.b_2;
-import io.reactivex.w.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,9 +111,9 @@ public class PicRecyclerView extends RecyclerView implements PicAdapter.ActionLi
         // With no selection nothing happens, and the callback is never called.
         if (hasSelectedMedia()) {
             RetrofitClient.getInstance().getApiService()
-                    .getQiniuToken()
-                    .subscribeOn(b_2.b())
-                    .observeOn(a_2.a())
+                    .getUploadToken()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseModel<QNTokenBean>>(null) {
                         @Override
                         public void onSuccess(BaseModel<QNTokenBean> baseModel) {
@@ -142,7 +141,7 @@ public class PicRecyclerView extends RecyclerView implements PicAdapter.ActionLi
     }
 
     private void uploadPic(int pos, String url, UploadCallback callback) {
-        QiniuUploader.getInstance().uploadFile(url, new UploadListener() {
+        QiniuUploader.getInstance().uploadFile(url, new com.belsavel.app.upload.UploadCallback() {
             @Override
             public void onUploadFailure(String key, ResponseInfo info, JSONObject response) {
                 if (callback != null) {

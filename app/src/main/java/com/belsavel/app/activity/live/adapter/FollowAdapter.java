@@ -41,7 +41,7 @@ public class FollowAdapter extends BaseRecyclerAdapter<FollowBean> {
         ViewHolder vh = (ViewHolder) holder;
         vh.tvNickname.setText(model.getUserName());
         RequestBuilder<Drawable> builder =  requestManager.load(model.getUserAvatar());
-        builder.apply(RoundOptionsFactory.roundOptions(360).b(2131624029));
+        builder.apply(RoundOptionsFactory.roundOptions(360).placeholder(2131624029));
         builder.into(vh.ivHeadphoto);
         // The divider shows under every row but the last: with three items, rows 0 and 1 show it
         // and row 2 hides it. Both branches set visibility because a recycled row would otherwise

@@ -38,7 +38,7 @@ public class LiveAudiencesAdapter extends BaseRecyclerAdapter<RongCloudInfoBean>
         // kept in a field.
         RequestManager mRequestManager = Glide.with(context);
         RequestBuilder<Drawable> builder =  mRequestManager.load(model.getPortrait());
-        builder.apply(RoundOptionsFactory.roundOptions(360).b(2131624029));
+        builder.apply(RoundOptionsFactory.roundOptions(360).placeholder(2131624029));
         // The load is attached to the row's image view, so a recycled row shows the newer
         // portrait.
         builder.into(vh.ivHeadphoto);

@@ -73,7 +73,7 @@ public class LiveListAdapter extends BaseRecyclerAdapter<LiveBean> {
         // The cover loads with no rounding, unlike the avatar and product image.
         requestManager.load(model.getLiveCoverUrl()).into(vh.ivLiveConver);
         RequestBuilder<Drawable> builder =  requestManager.load(model.getAnchorInfo().getAvatar());
-        builder.apply(RoundOptionsFactory.roundOptions(360).b(2131624029).a(2131624029));
+        builder.apply(RoundOptionsFactory.roundOptions(360).placeholder(2131624029).error(2131624029));
         builder.into(vh.ivHeadphoto);
         // Only the first product is shown, and a null or empty list hides the product block. List
         // elements must be HomeGoodsListBean, or the cast throws ClassCastException.

@@ -434,7 +434,7 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
                         .with(context)
                         .load(liveBean.getAnchorInfo().getAvatar());
                 requestBuilder.apply(RoundOptionsFactory.roundOptions(360)
-                        .b(2131624029));
+                        .placeholder(2131624029));
                 requestBuilder.into(ivAnchorHeadphoto);
 
                 tvNickname.setText(liveBean.getAnchorInfo().getNickName());

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.belsavel.app.R;
 import com.belsavel.app.activity.live.adapter.FollowAdapter;
 import com.belsavel.app.activity.live.adapter.FollowLiveHistoryAdapter;
@@ -22,7 +22,7 @@ import com.belsavel.app.widget.RecyclerViewEmptySupport;
 
 import java.util.List;
 
-public class FollowFragment extends BaseFragment<FollowListPresenter> implements FollowListView, d {
+public class FollowFragment extends BaseFragment<FollowListPresenter> implements FollowListView, OnRefreshLoadMoreListener {
 
     @BindView(R.id.rvHistory)
     RecyclerViewEmptySupport rvHistory;
@@ -36,7 +36,7 @@ public class FollowFragment extends BaseFragment<FollowListPresenter> implements
     LinearLayout llEmptyFollow;
 
     @BindView(R.id.mRefreshLayout)
-    j mRefreshLayout;
+    RefreshLayout mRefreshLayout;
 
     private FollowLiveHistoryAdapter historyAdapter;
     private FollowAdapter followAdapter;
@@ -80,7 +80,7 @@ public class FollowFragment extends BaseFragment<FollowListPresenter> implements
         rvFollow.setLayoutManager(new LinearLayoutManager(context));
         rvFollow.setAdapter(followAdapter);
         rvFollow.setEmptyView(llEmptyFollow);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         presenter.loadHistoryList();
         presenter.loadFollowList(true);
 
@@ -123,25 +123,25 @@ public class FollowFragment extends BaseFragment<FollowListPresenter> implements
         }
 
         if (hasNext) {
-            mRefreshLayout.d(true);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
-            mRefreshLayout.d(false);
+            mRefreshLayout.setEnableLoadMore(false);
         }
 
-        mRefreshLayout.b();
-        mRefreshLayout.a();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     // 下拉刷新
     @Override
-    public void b(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadHistoryList();
         presenter.loadFollowList(true);
     }
 
     // 上拉加载更多
     @Override
-    public void a(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.loadFollowList(false);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.c.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.belsavel.app.R;
 import com.belsavel.app.widget.RecyclerViewEmptySupport;
 

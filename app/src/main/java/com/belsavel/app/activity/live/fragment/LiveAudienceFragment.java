@@ -68,7 +68,7 @@ public class LiveAudienceFragment extends BaseLiveControllFragment<LiveRoomPrese
 
     @Override
     public void onActionDone() {
-        EventBus.getDefault().a("refreshAnchorInfo");
+        EventBus.getDefault().post("refreshAnchorInfo");
 
         ivFollow.setVisibility(View.GONE);
     }

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.RefreshLayout;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.belsavel.app.R;
 import com.belsavel.app.activity.live.adapter.LiveListAdapter;
 import com.belsavel.app.activity.live.presenter.LiveListPresenter;
@@ -22,7 +22,7 @@ import com.belsavel.app.widget.RecyclerViewEmptySupport;
 
 import java.util.List;
 
-public class LiveListFragment extends BaseFragment<LiveListPresenter> implements LiveListView, d {
+public class LiveListFragment extends BaseFragment<LiveListPresenter> implements LiveListView, OnRefreshLoadMoreListener {
 
     private LiveListAdapter liveListAdapter;
 
@@ -72,7 +72,7 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
         rvLiveList.setAdapter(liveListAdapter);
 
         presenter.loadLiveList(categoryId, true);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         //跳转到直播间
         liveListAdapter.setOnItemClickListener((position, v)->{
@@ -98,30 +98,30 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
             liveListAdapter.appendItems(data);
         }
 
-        mRefreshLayout.b();
-        mRefreshLayout.a();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         if(hasNextPage){
-            mRefreshLayout.d(true);
+            mRefreshLayout.setEnableLoadMore(true);
         }else {
-            mRefreshLayout.d(false);
+            mRefreshLayout.setEnableLoadMore(false);
         }
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadLiveList(categoryId, true);
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.loadLiveList(categoryId, false);
     }
 
     @Override
     public void showMessage(String message) {
         super.showMessage(message);
-        mRefreshLayout.b();
-        mRefreshLayout.a();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
 }

@@ -130,7 +130,7 @@ public class VideoPlayControllFragment extends BaseFragment<LiveFollowPresenter>
 
     @Override
     public void onActionDone() {
-        EventBus.getDefault().a(new KeyValueHolder("refreshAnchorInfo"));
+        EventBus.getDefault().post(new KeyValueHolder("refreshAnchorInfo"));
 
         ivFollow.setVisibility(View.GONE);
     }
@@ -270,7 +270,7 @@ public class VideoPlayControllFragment extends BaseFragment<LiveFollowPresenter>
         if (liveInfo != null) {
             if (liveInfo.getAnchorInfo() != null) {
                 RequestBuilder<Drawable> maintainPotoRequest = Glide.with(context).load(liveInfo.getAnchorInfo().getAvatar());
-                maintainPotoRequest.apply(RoundOptionsFactory.roundOptions(360).b(R.mipmap.default_head));
+                maintainPotoRequest.apply(RoundOptionsFactory.roundOptions(360).placeholder(R.mipmap.default_head));
                 maintainPotoRequest.into(ivAnchorHeadphoto);
                 tvNickname.setText(liveInfo.getAnchorInfo().getNickName());
                 tvAnchorHot.setText(String.format("热度：%s", liveInfo.getHeatNumDesc()));

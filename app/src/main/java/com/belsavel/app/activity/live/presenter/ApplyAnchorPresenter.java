@@ -18,7 +18,7 @@ public class ApplyAnchorPresenter extends BasePresenter<ApplyAnchorView> {
 
     public void applyAnchor(ApplyAnchorParams params) {
         // The reply body is not inspected; any success callback counts as applied.
-        request(LiveApi.applyAnchor(params), new BaseObserver<BaseModel>(view) {
+        addSubscription(apiService.applyAnchor(params), new BaseObserver<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel model) {
                 if (null != view) {
@@ -39,7 +39,7 @@ public class ApplyAnchorPresenter extends BasePresenter<ApplyAnchorView> {
      * Same flow as applyAnchor against the edit endpoint, so the view cannot tell the two apart.
      */
     public void editAnchor(ApplyAnchorParams params) {
-        request(LiveApi.editAnchor(params), new BaseObserver<BaseModel>(view) {
+        addSubscription(apiService.editAnchor(params), new BaseObserver<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel model) {
                 if (null != view) {

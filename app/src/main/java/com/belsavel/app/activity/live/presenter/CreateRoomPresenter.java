@@ -18,7 +18,7 @@ public class CreateRoomPresenter extends BasePresenter<CreateRoomView> {
 
     public void createRoom(CreateRoomParams params) {
         // Success is taken from the callback alone; the reply body is not read.
-        request(LiveApi.createRoom(params), new BaseObserver<BaseModel>(view) {
+        addSubscription(apiService.createRoom(params), new BaseObserver<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel model) {
                 if (null != view) {
@@ -36,7 +36,7 @@ public class CreateRoomPresenter extends BasePresenter<CreateRoomView> {
     }
 
     public void loadCoverInfo() {
-        request(LiveApi.getCoverInfo(), new BaseObserver<BaseModel<LiveConverInfoBean>>(view) {
+        addSubscription(apiService.getLiveCoverInfo(), new BaseObserver<BaseModel<LiveConverInfoBean>>(view) {
             @Override
             public void onSuccess(BaseModel<LiveConverInfoBean> model) {
                 // A null reply is skipped, but null data inside it still reaches showCoverInfo.

@@ -22,7 +22,7 @@ public class FollowListPresenter extends BasePresenter<FollowListView> {
 
     public void loadHistoryLives() {
         // History always asks for page 1 with 30 items and ignores the paging state.
-        request(LiveApi.getHistoryLives(1, 30), new BaseObserver<BaseModel<PageResult<HistoryLiveBean>>>(view) {
+        addSubscription(apiService.getHistoryLives(1, 30), new BaseObserver<BaseModel<PageResult<HistoryLiveBean>>>(view) {
             @Override
             public void onSuccess(BaseModel<PageResult<HistoryLiveBean>> model) {
                 if (null != view && null != model && model.getData() != null) {
@@ -47,7 +47,7 @@ public class FollowListPresenter extends BasePresenter<FollowListView> {
         if (refresh) {
             pageNum = 1;
         }
-        request(LiveApi.getFollowList(pageNum, pageSize), new BaseObserver<BaseModel<PageResult<FollowBean>>>(view) {
+        addSubscription(apiService.getFollowList(pageNum, pageSize), new BaseObserver<BaseModel<PageResult<FollowBean>>>(view) {
             @Override
             public void onSuccess(BaseModel<PageResult<FollowBean>> model) {
                 if (null != view && null != model.getData()) {

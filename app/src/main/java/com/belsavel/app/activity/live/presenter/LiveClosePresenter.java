@@ -16,7 +16,7 @@ public class LiveClosePresenter extends BasePresenter<LiveCloseView> {
     }
 
     public void loadCloseInfo(String id) {
-        request(LiveApi.getCloseInfo(id), new BaseObserver<BaseModel<LiveCloseInfoBean>>(view) {
+        addSubscription(apiService.getCloseInfo(id), new BaseObserver<BaseModel<LiveCloseInfoBean>>(view) {
             @Override
             public void onSuccess(BaseModel<LiveCloseInfoBean> model) {
                 // Null data shows nothing and raises no message either.

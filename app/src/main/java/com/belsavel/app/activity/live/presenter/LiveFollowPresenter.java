@@ -11,15 +11,15 @@ public class LiveFollowPresenter extends LiveRoomPresenter2<LiveStatusView> {
     }
 
     public void unfollow(int roomId) {
-        addDisposable(apiService.unfollowRoom(roomId), new BaseObserver<BaseModel>(mView) {
+        addSubscription(apiService.unfollowRoom(roomId), new BaseObserver<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel bean) {
-                if (mView != null) mView.onStreamStopped();
+                if (view != null) view.onStreamStopped();
             }
 
             @Override
             public void onError(String msg) {
-                if (mView != null) mView.showError(msg);
+                if (view != null) view.showMessage(msg);
             }
         });
     }

@@ -22,18 +22,18 @@ public class LiveGoodsPresenter extends BasePresenter<GoodsListView> {
         if (historyId != -1) {
             params.put("historyId", historyId);
         }
-        addDisposable(apiService.getLiveGoodsList(params), new BaseObserver<BaseModel<PageResult<HomeGoodsListBean>>>(mView) {
+        addSubscription(apiService.getLiveGoodsList(params), new BaseObserver<BaseModel<PageResult<HomeGoodsListBean>>>(view) {
             @Override
             public void onSuccess(BaseModel<PageResult<HomeGoodsListBean>> data) {
-                if (mView != null&&data!=null&&data.getData()!=null&&data.getData().getList()!=null) {
-                    mView.showGoodsList(data.getData().getList());
+                if (view != null&&data!=null&&data.getData()!=null&&data.getData().getList()!=null) {
+                    view.showGoodsList(data.getData().getList());
                 }
             }
 
             @Override
             public void onError(String msg) {
-                if (mView != null) {
-                    mView.showError(msg);
+                if (view != null) {
+                    view.showMessage(msg);
                 }
             }
         });

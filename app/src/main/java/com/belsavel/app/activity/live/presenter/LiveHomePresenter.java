@@ -26,7 +26,7 @@ public class LiveHomePresenter extends BasePresenter<LiveHomeView> {
     }
 
     public void loadHomePage(int type) {
-        request(LiveApi.getHomePage(type), new BaseObserver<BaseModel<HomePageInfoBean>>(view) {
+        addSubscription(apiService.getHomePage(type), new BaseObserver<BaseModel<HomePageInfoBean>>(view) {
             @Override
             public void onSuccess(BaseModel<HomePageInfoBean> model) {
                 if (null != model) {
@@ -46,7 +46,7 @@ public class LiveHomePresenter extends BasePresenter<LiveHomeView> {
     }
 
     public void loadFollowStatus(int type) {
-        request(LiveApi.getFollowStatus(type), new BaseObserver<BaseModel<FollowStatusBean>>(view) {
+        addSubscription(apiService.getFollowStatus(type), new BaseObserver<BaseModel<FollowStatusBean>>(view) {
             @Override
             public void onSuccess(BaseModel<FollowStatusBean> model) {
                 if (null != model) {
@@ -74,7 +74,7 @@ public class LiveHomePresenter extends BasePresenter<LiveHomeView> {
         if (refresh) {
             pageNum = 1;
         }
-        request(LiveApi.getLiveList(type, pageNum, pageSize),
+        addSubscription(apiService.getLiveList(type, pageNum, pageSize),
                 new BaseObserver<BaseModel<PageResult<LiveBean>>>(view) {
                     @Override
                     public void onSuccess(BaseModel<PageResult<LiveBean>> model) {

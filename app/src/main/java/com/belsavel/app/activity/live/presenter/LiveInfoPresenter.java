@@ -15,37 +15,37 @@ public class LiveInfoPresenter extends BasePresenter<LiveMainView> {
     }
 
     public void loadLiveCover() {
-        addDisposable(apiService.getLiveCoverInfo(), new BaseObserver<BaseModel<LiveConverInfoBean>>(mView) {
+        addSubscription(apiService.getLiveCoverInfo(), new BaseObserver<BaseModel<LiveConverInfoBean>>(view) {
             @Override
             public void onSuccess(BaseModel<LiveConverInfoBean> bean) {
-                if (mView != null && bean != null) {
-                    mView.showCoverDetail(bean.getData());
+                if (view != null && bean != null) {
+                    view.showCoverDetail(bean.getData());
                 }
 
             }
 
             @Override
             public void onError(String msg) {
-                if (mView != null) {
-                    mView.showError(msg);
+                if (view != null) {
+                    view.showMessage(msg);
                 }
             }
         });
     }
 
     public void loadLiveMain() {
-        addDisposable(apiService.getLiveMainInfo(), new BaseObserver<BaseModel<LiveMainInfoBean>>(mView) {
+        addSubscription(apiService.getLiveMainInfo(), new BaseObserver<BaseModel<LiveMainInfoBean>>(view) {
             @Override
             public void onSuccess(BaseModel<LiveMainInfoBean> bean) {
-                if (mView != null && bean != null) {
-                    mView.showMainInfo(bean.getData());
+                if (view != null && bean != null) {
+                    view.showMainInfo(bean.getData());
                 }
             }
 
             @Override
             public void onError(String msg) {
-                if (mView != null) {
-                    mView.showError(msg);
+                if (view != null) {
+                    view.showMessage(msg);
                 }
             }
         });

@@ -27,7 +27,7 @@ public class LiveListPresenter extends BasePresenter<LiveListView> {
             pageNum = 1;
         }
         // Arguments go in the order page, size, then anchor id.
-        request(LiveApi.getLiveListByCategory(pageNum, pageSize, anchorId),
+        addSubscription(apiService.getLiveListByCategory(pageNum, pageSize, anchorId),
                 new BaseObserver<BaseModel<PageResult<LiveBean>>>(view) {
                     @Override
                     public void onSuccess(BaseModel<PageResult<LiveBean>> model) {

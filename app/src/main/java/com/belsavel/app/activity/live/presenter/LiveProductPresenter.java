@@ -16,36 +16,36 @@ public class LiveProductPresenter extends BasePresenter<CartView> {
     }
 
     public void submitSelectedProducts(SelectProductParams params) {
-        addDisposable(apiService.selectProducts(params), new BaseObserver<BaseModel>(mView) {
+        addSubscription(apiService.selectProducts(params), new BaseObserver<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel data) {
-                if (mView != null) {
-                    mView.onCartCleared();
+                if (view != null) {
+                    view.onCartCleared();
                 }
             }
 
             @Override
             public void onError(String msg) {
-                if (mView != null) {
-                    mView.showError(msg);
+                if (view != null) {
+                    view.showMessage(msg);
                 }
             }
         });
     }
 
     public void loadShoppingCart() {
-        addDisposable(apiService.getCartProducts(), new BaseObserver<BaseModel<PageResult<ShoppingCarItem.ListBean.ItemsBean>>>(mView) {
+        addSubscription(apiService.getCartProducts(), new BaseObserver<BaseModel<PageResult<ShoppingCarItem.ListBean.ItemsBean>>>(view) {
             @Override
             public void onSuccess(BaseModel<PageResult<ShoppingCarItem.ListBean.ItemsBean>> data) {
-                if (mView != null&&data.getData()!=null) {
-                    mView.showCartItems(data.getData().getList());
+                if (view != null&&data.getData()!=null) {
+                    view.showCartItems(data.getData().getList());
                 }
             }
 
             @Override
             public void onError(String msg) {
-                if (mView != null) {
-                    mView.showError(msg);
+                if (view != null) {
+                    view.showMessage(msg);
                 }
             }
         });

@@ -15,7 +15,7 @@ public class LiveRoomPresenter extends LiveInfoPresenter<LiveRoomView> {
     }
 
     public void loadRoomUrl(int id) {
-        request(LiveApi.getRoomUrl(id), new BaseObserver<BaseModel<String>>(view) {
+        addSubscription(apiService.getRoomUrl(id), new BaseObserver<BaseModel<String>>(view) {
             @Override
             public void onSuccess(BaseModel<String> model) {
                 if (null != view) {
@@ -34,7 +34,7 @@ public class LiveRoomPresenter extends LiveInfoPresenter<LiveRoomView> {
 
     public void closeLive(int liveId) {
         // The close reply body is ignored; onLiveClosed fires on any success callback.
-        request(LiveApi.closeLive(liveId), new BaseObserver<BaseModel>(view) {
+        addSubscription(apiService.closeLive(liveId), new BaseObserver<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel model) {
                 if (null != view) {

@@ -35,18 +35,18 @@ public class LiveRoomPresenter2<V extends LiveInfoView> extends BasePresenter<V>
         if (historyId > 0) {
             params.put("history", historyId);
         }
-        addDisposable(apiService.getLiveRoom(params), new BaseObserver<BaseModel<LiveBean>>(mView) {
+        addSubscription(apiService.getLiveRoom(params), new BaseObserver<BaseModel<LiveBean>>(view) {
             @Override
             public void onSuccess(BaseModel<LiveBean> data) {
-                if (mView != null && data != null) {
-                    mView.showLiveInfo(data.getData());
+                if (view != null && data != null) {
+                    view.showLiveInfo(data.getData());
                 }
             }
 
             @Override
             public void onError(String msg) {
-                if (mView != null) {
-                    mView.showError(msg);
+                if (view != null) {
+                    view.showMessage(msg);
                 }
             }
         });
@@ -58,19 +58,19 @@ public class LiveRoomPresenter2<V extends LiveInfoView> extends BasePresenter<V>
      * @param id 直播id
      */
     public void loadRongCloudInfo(String id) {
-        addDisposable(apiService.getRongCloudInfo(id), new BaseObserver<BaseModel<List<RongCloudInfoBean>>>(mView) {
+        addSubscription(apiService.getRongCloudInfo(id), new BaseObserver<BaseModel<List<RongCloudInfoBean>>>(view) {
             @Override
             public void onSuccess(BaseModel<List<RongCloudInfoBean>> data) {
-                if (mView != null && data != null) {
-                    mView.showRongCloudInfo(data.getData());
+                if (view != null && data != null) {
+                    view.showRongCloudInfo(data.getData());
                 }
 
             }
 
             @Override
             public void onError(String msg) {
-                if (mView != null) {
-                    mView.showError(msg);
+                if (view != null) {
+                    view.showMessage(msg);
                 }
             }
         });
@@ -82,19 +82,19 @@ public class LiveRoomPresenter2<V extends LiveInfoView> extends BasePresenter<V>
      * @param roomId 房间ID
      */
     public void loadFollowStatus(int roomId) {
-        addDisposable(apiService.getFollowStatus(roomId), new BaseObserver<BaseModel<FollowStatusBean>>(mView) {
+        addSubscription(apiService.getFollowStatus(roomId), new BaseObserver<BaseModel<FollowStatusBean>>(view) {
             @Override
             public void onSuccess(BaseModel<FollowStatusBean> data) {
-                if (mView != null && data.getData() != null) {
-                    mView.onActionDone();
+                if (view != null && data.getData() != null) {
+                    view.onActionDone();
                 }
 
             }
 
             @Override
             public void onError(String msg) {
-                if (mView != null) {
-                    mView.showError(msg);
+                if (view != null) {
+                    view.showMessage(msg);
                 }
             }
         });

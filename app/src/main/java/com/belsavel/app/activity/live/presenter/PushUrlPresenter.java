@@ -14,7 +14,7 @@ public class PushUrlPresenter extends LiveInfoPresenter<PushUrlView> {
     }
 
     public void loadPushUrl() {
-        request(LiveApi.getPushUrl(), new BaseObserver<BaseModel<String>>(view) {
+        addSubscription(apiService.getPushUrl(), new BaseObserver<BaseModel<String>>(view) {
             @Override
             public void onSuccess(BaseModel<String> model) {
                 // A null reply is skipped, but null data inside it still reaches the view.

@@ -15,7 +15,7 @@ public class ShareLinkPresenter extends BasePresenter<ShareLinkView> {
     }
 
     public void loadShareLink(final int liveId) {
-        request(LiveApi.getShareLink(liveId), new BaseObserver<BaseModel<String>>(view) {
+        addSubscription(apiService.getShareLink(liveId), new BaseObserver<BaseModel<String>>(view) {
             @Override
             public void onSuccess(BaseModel<String> model) {
                 // A null link is dropped without a message, so the view is only called with a

@@ -27,7 +27,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityView> {
       @Override
       public void onError(String errorMessage) {
         if (view != null)
-          view.showError(errorMessage);
+          view.showMessage(errorMessage);
       }
     });
   }

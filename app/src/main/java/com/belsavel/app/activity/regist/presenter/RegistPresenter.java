@@ -32,7 +32,7 @@ public class RegistPresenter extends BasePresenter<RegistView> {
                     public void onError(String msg) {
                         // Errors reach the view only while it is still set.
                         if (RegistPresenter.this.view != null) {
-                            RegistPresenter.this.view.showError(msg);
+                            RegistPresenter.this.view.showMessage(msg);
                         }
                     }
                 });

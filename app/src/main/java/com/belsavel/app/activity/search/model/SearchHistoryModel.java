@@ -1,6 +1,6 @@
 package com.belsavel.app.activity.search.model;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import com.belsavel.app.db.manager.AppDatabase;
 import com.belsavel.app.db.entity.SearchHistoryEntity;
@@ -14,7 +14,7 @@ public class SearchHistoryModel {
      * Type 1 rows are read when this is called, and the stream only emits that finished list. A
      * null query result gives an empty list.
      */
-    public k<List<String>> getHistoryKeywords() {
+    public Observable<List<String>> getHistoryKeywords() {
         List<SearchHistoryEntity> history = AppDatabase.getInstance().queryByType(1);
         List<String> keywords = new ArrayList<>();
         if (history != null) {
@@ -22,7 +22,7 @@ public class SearchHistoryModel {
                 keywords.add(e.getKeyword());
             }
         }
-        return k.just(keywords);
+        return Observable.just(keywords);
     }
 
     public void deleteHistory(int type) throws Exception {

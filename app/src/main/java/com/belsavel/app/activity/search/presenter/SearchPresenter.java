@@ -37,7 +37,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
      */
     public void loadHistory() {
         // The list reaches showHistory as is, so an empty history still gets shown.
-        addDisposable(repository.getHistoryKeywords(), new BaseObserver<List<String>>(view) {
+        addSubscription(repository.getHistoryKeywords(), new BaseObserver<List<String>>(view) {
 
             @Override
             public void onSuccess(List<String> list) {
@@ -49,7 +49,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             @Override
             public void onError(String msg) {
                 if (SearchPresenter.this.view != null) {
-                    SearchPresenter.this.view.showError(msg);
+                    SearchPresenter.this.view.showMessage(msg);
                 }
             }
         });
@@ -60,8 +60,8 @@ public class SearchPresenter extends BasePresenter<SearchView> {
      */
     public void loadHotKeywords() {
         // Keywords come from the server and reach showSearchKey unwrapped from BaseModel. Errors
-        // reach showError only while a view is attached.
-        addDisposable(apiService.getSearchKey(), new BaseObserver<BaseModel<SearchKeyBean>>(view) {
+        // reach showMessage only while a view is attached.
+        addSubscription(apiService.getSearchKey(), new BaseObserver<BaseModel<SearchKeyBean>>(view) {
 
             @Override
             public void onSuccess(BaseModel<SearchKeyBean> searchKeyBeanBaseModel) {
@@ -71,7 +71,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             @Override
             public void onError(String msg) {
                 if (SearchPresenter.this.view != null) {
-                    SearchPresenter.this.view.showError(msg);
+                    SearchPresenter.this.view.showMessage(msg);
                 }
             }
         });

@@ -30,7 +30,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
         // Only the keyword goes in the query map. Page and pageSize are passed through unchanged.
         Map<String,Object> map=new HashMap<>();
         map.put("keyword",keyword);
-        addDisposable(apiService.getGoodsList(page,pageSize,map), new BaseObserver<BaseModel<GoodsListBean>>(view){
+        addSubscription(apiService.getGoodsList(page,pageSize,map), new BaseObserver<BaseModel<GoodsListBean>>(view){
 
             @Override
             public void onSuccess(BaseModel<GoodsListBean> baseModel) {
@@ -42,7 +42,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
             @Override
             public void onError(String msg) {
                 if (SearchResultPresenter.this.view!=null){
-                    SearchResultPresenter.this.view.showError(msg);
+                    SearchResultPresenter.this.view.showMessage(msg);
                 }
             }
         });

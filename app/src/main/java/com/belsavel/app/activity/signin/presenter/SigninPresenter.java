@@ -24,7 +24,7 @@ public class SigninPresenter extends BasePresenter<SigninView> {
         Map<String, Object> keywords = new HashMap<>();
         // Only goods flagged recommend = "1" are requested for this screen.
         keywords.put("recommend", "1");
-        subscribe(apiService.getGoodsList(pageNumber, pageSize, keywords), new BaseObserver<BaseModel<GoodsListBean>>(view) {
+        addSubscription(apiService.getGoodsList(pageNumber, pageSize, keywords), new BaseObserver<BaseModel<GoodsListBean>>(view) {
             @Override
             public void onSuccess(BaseModel<GoodsListBean> test) {
                 // The result is dropped when the view is gone or the response is null. getData()
@@ -37,17 +37,17 @@ public class SigninPresenter extends BasePresenter<SigninView> {
             @Override
             public void onError(String err) {
                 if (SigninPresenter.this.view != null) {
-                    SigninPresenter.this.view.showError(err);
+                    SigninPresenter.this.view.showMessage(err);
                 }
             }
         });
     }
 
     /**
-     * Performs the sign action. The result goes to showApplySign and errors go to showError.
+     * Performs the sign action. The result goes to showApplySign and errors go to showMessage.
      */
     public void loadApplySign() {
-        subscribe(apiService.applySign(), new BaseObserver<BaseModel<ApplySignBean>>(view) {
+        addSubscription(apiService.applySign(), new BaseObserver<BaseModel<ApplySignBean>>(view) {
             @Override
             public void onSuccess(BaseModel<ApplySignBean> test) {
                 if (SigninPresenter.this.view != null && test != null) {
@@ -58,7 +58,7 @@ public class SigninPresenter extends BasePresenter<SigninView> {
             @Override
             public void onError(String err) {
                 if (SigninPresenter.this.view != null) {
-                    SigninPresenter.this.view.showError(err);
+                    SigninPresenter.this.view.showMessage(err);
                 }
             }
         });
@@ -66,7 +66,7 @@ public class SigninPresenter extends BasePresenter<SigninView> {
 
     public void loadSignInInfo() {
         // The request takes no arguments, so no access token is sent from here.
-        subscribe(apiService.getSignInInfo(), new BaseObserver<BaseModel<SignInInfoBean>>(view) {
+        addSubscription(apiService.getSignInInfo(), new BaseObserver<BaseModel<SignInInfoBean>>(view) {
             @Override
             public void onSuccess(BaseModel<SignInInfoBean> test) {
                 if (SigninPresenter.this.view != null && test != null) {
@@ -77,7 +77,7 @@ public class SigninPresenter extends BasePresenter<SigninView> {
             @Override
             public void onError(String err) {
                 if (SigninPresenter.this.view != null) {
-                    SigninPresenter.this.view.showError(err);
+                    SigninPresenter.this.view.showMessage(err);
                 }
             }
         });

@@ -1,0 +1,14 @@
+package com.belsavel.app.bean;
+
+public class FansTitleBean {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

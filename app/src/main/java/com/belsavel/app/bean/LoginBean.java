@@ -1,0 +1,14 @@
+package com.belsavel.app.bean;
+
+public class LoginBean {
+    private String access_token;
+    private String refresh_token;
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public String getRefresh_token() {
+        return refresh_token;
+    }
+}

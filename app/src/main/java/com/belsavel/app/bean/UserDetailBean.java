@@ -1,0 +1,9 @@
+package com.belsavel.app.bean;
+
+public class UserDetailBean {
+    private UserInfoBean userInfo;
+
+    public UserInfoBean getUserInfo() {
+        return userInfo;
+    }
+}

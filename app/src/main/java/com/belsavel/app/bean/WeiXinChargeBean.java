@@ -1,0 +1,50 @@
+package com.belsavel.app.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class WeiXinChargeBean {
+    private PayParamsBean payParams;
+
+    public PayParamsBean getPayParams() {
+        return payParams;
+    }
+
+    public static class PayParamsBean {
+        private String appid;
+        private String partnerid;
+        private String prepayid;
+        private String noncestr;
+        private String timestamp;
+        @SerializedName("package")
+        private String packageX;
+        private String sign;
+
+        public String getAppid() {
+            return appid;
+        }
+
+        public String getPartnerid() {
+            return partnerid;
+        }
+
+        public String getPrepayid() {
+            return prepayid;
+        }
+
+        public String getNoncestr() {
+            return noncestr;
+        }
+
+        public String getTimestamp() {
+            return timestamp;
+        }
+
+        public String getPackageX() {
+            return packageX;
+        }
+
+        public String getSign() {
+            return sign;
+        }
+    }
+}

@@ -1,0 +1,86 @@
+// Part of the backend stand-in (see StandInServer): the server's data, in memory, seeded from
+// seed.json. Requests run one at a time on the server's thread.
+package com.belsavel.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class State {
+    /** An account: login and pay passwords, and the UserInfoBean fields in info. */
+    public static class User {
+        int id;
+        String phone;
+        String password;
+        String payPassword;
+        JsonObject info;
+    }
+
+    /** The SMS code last sent to a phone for one purpose, and when it was sent and checked. */
+    static class Sms {
+        String code;
+        long sentAt;
+        long checkedAt;
+    }
+
+    final JsonObject seed;
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, String> tokens = new HashMap<>();
+    final Map<String, Sms> smsCodes = new HashMap<>();
+    int lastUserId;
+
+    State(JsonObject seed) {
+        this.seed = seed;
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            User user = newUser(u.get("phone").getAsString(), u.get("password").getAsString());
+            user.payPassword = u.get("payPassword").getAsString();
+            for (Map.Entry<String, com.google.gson.JsonElement> field : u.getAsJsonObject("info").entrySet()) {
+                user.info.add(field.getKey(), field.getValue());
+            }
+        }
+    }
+
+    static State seeded() {
+        return new State(new JsonParser().parse(new InputStreamReader(
+                State.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject());
+    }
+
+    /** A new account with the seed's defaults for every UserInfoBean field. */
+    User newUser(String phone, String password) {
+        User user = new User();
+        user.id = ++lastUserId;
+        user.phone = phone;
+        user.password = password;
+        user.payPassword = "";
+        user.info = seed.getAsJsonObject("userTemplate").deepCopy();
+        user.info.addProperty("mobile", phone);
+        user.info.addProperty("spreadCode", String.format("%06d", 100000 + user.id * 7919 % 900000));
+        users.put(phone, user);
+        return user;
+    }
+
+    /** The logged-in user that the request's token names; HTTP 401 without one. */
+    User userOf(StandInServer.Request request) {
+        String phone = tokens.get(request.token);
+        if (phone == null) {
+            throw new StandInServer.Fail(401, request.token.isEmpty() ? "请先登录" : "登录已失效，请重新登录");
+        }
+        return users.get(phone);
+    }
+
+    /** The code as the user would read it in the SMS, or null if none was sent. */
+    public synchronized String lastSmsCode(String phone, int type) {
+        Sms sms = smsCodes.get(phone + "/" + type);
+        return sms == null ? null : sms.code;
+    }
+
+    public synchronized boolean hasUser(String phone) {
+        return users.containsKey(phone);
+    }
+}
