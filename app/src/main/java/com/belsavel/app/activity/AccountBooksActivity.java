@@ -91,7 +91,7 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
 
 
     private void getStatusBarType() {
-        presenter.submitApplication(year + "", month + "", billCategory, billDirection, pageIndex, pageSize);
+        presenter.loadBills(year + "", month + "", billCategory, billDirection, pageIndex, pageSize);
     }
 
 
@@ -165,7 +165,7 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
         Calendar calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH) + 1;
-        presenter.loadItem(billCategory);
+        presenter.loadAccountInfo(billCategory);
         getStatusBarType();
     }
 

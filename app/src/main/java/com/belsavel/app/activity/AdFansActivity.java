@@ -28,7 +28,7 @@ public class AdFansActivity extends BasePagerActivity {
   }
 
   @Override
-  protected List<Fragment> setMiuiStatusBarDark() {
+  protected List<Fragment> getFragments() {
 
     // Three pages of types 1 to 3. Keep their number and order in step with R.array.red_packet
     // from getTitles.

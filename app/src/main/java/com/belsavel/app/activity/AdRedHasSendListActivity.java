@@ -7,7 +7,7 @@ import com.belsavel.app.R;
 import com.belsavel.app.base.BasePagerActivity;
 import com.belsavel.app.base.mvp.BasePresenter;
 import com.belsavel.app.fragment.AdSendFragment;
-import com.belsavel.app.utils.TabLayoutUtil;
+import com.belsavel.app.utils.TabLayoutUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +31,8 @@ public class AdRedHasSendListActivity extends BasePagerActivity {
     protected void initView() {
         // tabLayout is adjusted only after the base initView has run.
         super.initView();
-        setHeadTitle("我的广告红包");
-        TabLayoutUtil.setTabMargins(tabLayout, 50, 50);
+        setTitleText("我的广告红包");
+        TabLayoutUtils.setIndicatorPadding(tabLayout, 50, 50);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
     }
 
@@ -40,7 +40,7 @@ public class AdRedHasSendListActivity extends BasePagerActivity {
      * List order pairs with getTitles: index 0 is the first title.
      */
     @Override
-    protected List<Fragment> setMiuiStatusBarDark() {
+    protected List<Fragment> getFragments() {
         List<Fragment> datas = new ArrayList<>();
         datas.add(AdSendFragment.newInstance(0, "ad"));
         datas.add(AdSendFragment.newInstance(1, "ad"));

@@ -34,12 +34,12 @@ public class AdRedListActivity extends BasePagerActivity {
         // base setup runs.
         titleArray = getIntent().getStringArrayExtra("titleArray");
         ids = getIntent().getIntegerArrayListExtra("ids");
-        setHeadTitle("动态");
+        setTitleText("动态");
         super.initView();
     }
 
     @Override
-    protected List<Fragment> setMiuiStatusBarDark() {
+    protected List<Fragment> getFragments() {
         // fragments is a field, so each call appends another full set.
         for (Integer id : ids) {
             fragments.add(AdRedListFragment.newInstance(id));

@@ -149,7 +149,7 @@ public class ClassificationListActivity extends BaseActivity<ListPresenter> impl
             mRecycleView.removeItemDecorationAt(0);
         }
         if (mRecycleView.getItemDecorationCount() == 0) {
-            int space = DensityUtils.dpToPx(context, 5.0F);
+            int space = DensityUtils.dp2px(context, 5.0F);
             // The column count 2 must match the span count of the staggered layout manager.
             GridMainItemDecoration newItemDecoration = new GridMainItemDecoration(2, space, true);
             mRecycleView.addItemDecoration(newItemDecoration);

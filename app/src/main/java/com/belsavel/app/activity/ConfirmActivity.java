@@ -383,7 +383,7 @@ public class ConfirmActivity extends BaseActivity<BuyPresenter> implements Coupo
         }
     }
 
-    private void selectCouponItem(List<MyCouponsEntity> couponsentity, int flag) {
+    void selectCouponItem(List<MyCouponsEntity> couponsentity, int flag) {
         for (int i = 0; i < couponsentity.size(); i++) {
             if (i == flag) {
                 couponsentity.get(i).flag = true;

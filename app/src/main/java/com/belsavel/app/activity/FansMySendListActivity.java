@@ -67,7 +67,7 @@ public class FansMySendListActivity extends BaseActivity<CountPresenter> impleme
     }
 
     private void getStatusBarType() {
-        mPresenter.getAdRedList(pageNum, pageSize);
+        presenter.loadCount(pageNum, pageSize);
     }
 
     /**

@@ -188,7 +188,7 @@ public class MoreRedActivity extends BaseActivity<OrderPresenter2> implements Mo
                 finish();
                 break;
             case R.id.img_red_helper:
-                presenter.loadStats();
+                presenter.loadMoreRedInfo();
                 break;
             case R.id.ll_money_type:
                 typeSelectDialog.show();
@@ -265,7 +265,7 @@ public class MoreRedActivity extends BaseActivity<OrderPresenter2> implements Mo
     private void loadMoreRedList() {
         requestParams.put("", moneyTypeIndex);
         requestParams.put("", openTypeIndex);
-        presenter.loadOrders(pageNo, pageSize, requestParams);
+        presenter.loadMoreRed(pageNo, pageSize, requestParams);
 
     }
 
@@ -362,12 +362,12 @@ public class MoreRedActivity extends BaseActivity<OrderPresenter2> implements Mo
 
     @Override
     public void onIndexSelected(int index) {
-        presenter.loadOrderDetail(redList.get(index).getId());
+        presenter.loadMoreOpen(redList.get(index).getId());
     }
 
     @Override
     public void onTextSubmit(String text) {
-        presenter.loadOrderByNo(text);
+        presenter.confirmOrder(text);
     }
 
     @Override
@@ -380,7 +380,7 @@ public class MoreRedActivity extends BaseActivity<OrderPresenter2> implements Mo
 
     @Override
     public void onPaymentError(int errcode, String errmsg, String url) {
-        presenter.updateOrderStatus(errcode, errmsg, url);
+        presenter.payBill(errcode, errmsg, url);
     }
 
     @Override
@@ -388,12 +388,12 @@ public class MoreRedActivity extends BaseActivity<OrderPresenter2> implements Mo
         switch (payType.hashCode()) {
             case -1876796361:
                 if (payType.equals("")) {
-                    presenter.payOrder(orderId, orderNo, payType, cardMoney);
+                    presenter.aliPayCharge(orderId, orderNo, payType, cardMoney);
                 }
                 break;
             case -1720066141:
                 if (payType.equals("")) {
-                    presenter.createOrder(orderId, orderNo, payType, cardMoney);
+                    presenter.weiXinCharge(orderId, orderNo, payType, cardMoney);
                 }
                 break;
             default:
@@ -481,7 +481,7 @@ public class MoreRedActivity extends BaseActivity<OrderPresenter2> implements Mo
                 });
                 dialog.show();
             } else {
-                presenter.refreshSummary();
+                presenter.moreRedAction();
             }
         }
 

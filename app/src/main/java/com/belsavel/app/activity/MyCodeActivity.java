@@ -62,8 +62,8 @@ public class MyCodeActivity extends BaseActivity<AccountPresenter2> implements S
 
     @Override
     protected void initData() {
-        presenter.loadBalance();
-        presenter.loadAccount();
+        presenter.loadShareInfo();
+        presenter.loadUserDetail();
     }
 
     @Override

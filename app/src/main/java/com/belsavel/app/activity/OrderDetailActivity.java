@@ -91,7 +91,7 @@ public class OrderDetailActivity extends BaseActivity<AddressPresenter> implemen
         orderId = getIntent().getStringExtra("orderId");
 
         // If the extra is absent, orderId is null and is passed on as is.
-        presenter.loadAddress(orderId);
+        presenter.loadOrderDetail(orderId);
     }
 
     @Override

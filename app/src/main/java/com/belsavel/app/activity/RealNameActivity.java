@@ -91,7 +91,7 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter> implements
     }
 
     /**
-     * Last step of an upload: the file goes up after onUploadTokenLoaded stored the token, and the
+     * Last step of an upload: the file goes up after onQNTokenUploaded stored the token, and the
      * returned URL is kept for the side in imageSide.
      */
     private void uploadImage(String filePath) {
@@ -140,7 +140,7 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter> implements
         if ("live".equals(source)) {
             tvSubmit.setText("下一页");
         }
-        presenter.getRealNameInfo();
+        presenter.loadRealNameInfo();
     }
 
     @Override
@@ -235,12 +235,12 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter> implements
     }
 
     @Override
-    public void onUploadTokenLoaded(BaseModel<QNTokenBean> baseModel, String filePath) {
+    public void onQNTokenUploaded(BaseModel<QNTokenBean> baseModel, String filePath) {
         // Token and domain are stored in Prefs before uploadImage runs; a non-zero errcode stops
         // the upload silently.
         if (baseModel.getErrcode()==0){
-            Prefs.setUploadToken(baseModel.getData().getToken());
-            Prefs.setUploadDomain(baseModel.getData().getDomain());
+            Prefs.saveQNToken(baseModel.getData().getToken());
+            Prefs.saveDemon(baseModel.getData().getDomain());
             uploadImage(filePath);
         }
     }
@@ -287,9 +287,9 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter> implements
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // SINGLE mode returns one item; its compressed path exists because
                     // compress(true) was set. A token is fetched next, and the upload continues in
-                    // onUploadTokenLoaded.
+                    // onQNTokenUploaded.
                     String path = selectList.get(0).getCompressPath();
-                    presenter.getUploadToken(path);
+                    presenter.loadUploadToken(path);
 
                     break;
             }

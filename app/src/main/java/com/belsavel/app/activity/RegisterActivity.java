@@ -191,7 +191,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Us
             case R.id.btn_getCode://验证码
                 mobile = etUsername.getText().toString().trim();
                 if (StringUtils.isPhoneNumber(mobile)) {
-                    presenter.sendSmsCode(mobile, userType);
+                    presenter.submitStatus(mobile, userType);
                 } else {
                     showToast("请输入正确的手机号");
                 }
@@ -199,7 +199,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Us
             case R.id.btn_register:
                 if (!validateInput())
                     return;
-                presenter.register(etUsername.getText().toString().trim(),
+                presenter.submitStatusWithToken(etUsername.getText().toString().trim(),
                         userType
                         , etCheckCode.getText().toString());
                 break;

@@ -211,7 +211,7 @@ public class ScanResultActivity extends BaseActivity<ProductPresenter> implement
                 return;
             }
             payCode = scanResult.replace("FFYPayCode=", "");
-            presenter.loadProductList(payCode);
+            presenter.loadHomeProducts(payCode);
         }
     }
 
@@ -244,7 +244,7 @@ public class ScanResultActivity extends BaseActivity<ProductPresenter> implement
                         money = editMoney.getText().toString();
                     } catch (NumberFormatException nfe) {
                     }
-                    presenter.loadProductsByCategory(payCode, money);
+                    presenter.submitOrder(payCode, money);
                 }
             }
         });
@@ -299,17 +299,17 @@ public class ScanResultActivity extends BaseActivity<ProductPresenter> implement
 
     @Override
     public void onPaymentError(int id, String name, String payWay) {
-        presenter.loadProductDetail(id, name, payWay);
+        presenter.payProduct(id, name, payWay);
     }
 
     @Override
     public void onPaymentResult(int storeId, int payToken, String packageName, double money) {
         switch (packageName) {
             case "WX_APP":
-                presenter.createProduct(storeId, payToken, packageName, money);
+                presenter.weiXinCharge(storeId, payToken, packageName, money);
                 break;
             case "ALIPAY_MOBILE":
-                presenter.updateProduct(storeId, payToken, packageName, money);
+                presenter.aliPayCharge(storeId, payToken, packageName, money);
                 break;
         }
     }

@@ -37,7 +37,7 @@ public class SecondListActivity extends BasePagerActivity {
     }
 
     @Override
-    protected List<Fragment> setMiuiStatusBarDark() {
+    protected List<Fragment> getFragments() {
         for (Integer id : ids) {
             SecondListFragment newsFragment = SecondListFragment.newInstance(id);
             fragments.add(newsFragment);

@@ -83,7 +83,7 @@ public class UsernameUpdateActivity extends BaseActivity<KeywordPresenter> imple
                 } else {
                     // Checked only after the empty test, so each failed save shows exactly one
                     // message.
-                    if (!StringUtils.isValidUsername(username)) {
+                    if (!StringUtils.validateUserName(username)) {
                         UsernameUpdateActivity.this.showMessage("用户名不得包含特殊字符");
                     } else {
                         presenter.searchKeyword(username);

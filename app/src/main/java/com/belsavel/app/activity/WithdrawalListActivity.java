@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.belsavel.app.base.BasePagerActivity;
 import com.belsavel.app.base.mvp.BasePresenter;
-import com.belsavel.app.utils.TabUtils;
+import com.belsavel.app.utils.TabLayoutUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class WithdrawalListActivity extends BasePagerActivity {
 
         setTitleText("提现记录");
         super.initView();
-        TabUtils.setIndicatorPadding(tabLayout, 50, 50);
+        TabLayoutUtils.setIndicatorPadding(tabLayout, 50, 50);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         // With one type or none the tab bar is hidden, as there is nothing to switch between.
         if (titleList.size() <= 1) {
@@ -54,7 +54,7 @@ public class WithdrawalListActivity extends BasePagerActivity {
      * One page per entry in titleList, in list order.
      */
     @Override
-    protected List<Fragment> setMiuiStatusBarDark() {
+    protected List<Fragment> getFragments() {
         List<Fragment> mTabContents = new ArrayList<>();
         for (String type : titleList) {
             mTabContents.add(WithdrawalListFragment.newInstance(type));

@@ -63,8 +63,8 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
 
 
     @Override
-    protected void readArguments(Bundle arguments) {
-        super.readArguments(arguments);
+    protected void onArgumentsReady(Bundle arguments) {
+        super.onArgumentsReady(arguments);
         // Set by newInstance and passed unchanged with every request.
         type = arguments.getString("type");
     }
@@ -95,7 +95,7 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
      * 加载数据
      */
     private void loadData2() {
-        presenter.loadWithdrawalList(page, pageSize, type);
+        presenter.loadRecords(page, pageSize, type);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class GoodsListH1Adapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, final HomeGoodsListBean bean, final int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, final HomeGoodsListBean bean, final int position) {
         H1ViewHolder h1ViewHolder = (H1ViewHolder) holder;
         h1ViewHolder.price.setText(StringUtils.formatPrice(bean.getShopPrice()));
         h1ViewHolder.stock.setText("仅剩" + bean.getStoreCount() + "件");

@@ -26,7 +26,7 @@ public class GoodsListV1Adapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, HomeGoodsListBean bean, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, HomeGoodsListBean bean, int position) {
         V1ViewHolder viewHolder = (V1ViewHolder) holder;
         // The cover is forced to a square of imageSize before loading. The float is truncated by
         // the cast, so 170.6 becomes 170.

@@ -34,7 +34,7 @@ public class GoodsListV2Adapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
         // Each square cover gets half the screen width left after three 5dp gaps: both edges and
         // the gap between columns. On a 1080px screen at density 3, 5dp is 15px, so (1080 − 45) /
         // 2 gives 517px once cast to int.
-        imageSize = (DensityUtils.getScreenWidth() - 3 * DensityUtils.dip2px(context4, 5f))/2;
+        imageSize = (DensityUtils.getScreenWidth() - 3 * DensityUtils.dp2px(context4, 5f))/2;
         requestManager = Glide.with(context4);
     }
 
@@ -44,7 +44,7 @@ public class GoodsListV2Adapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, final HomeGoodsListBean bean, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, final HomeGoodsListBean bean, int position) {
         V2ViewHolder v2ViewHolder = (V2ViewHolder) holder;
         // The size is set on every bind, before the image load starts.
         ViewGroup.LayoutParams layoutParams = v2ViewHolder.cover.getLayoutParams();

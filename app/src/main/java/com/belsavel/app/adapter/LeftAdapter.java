@@ -36,7 +36,7 @@ public class LeftAdapter extends BaseRecyclerAdapter<ClassificationChildrenBean>
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, ClassificationChildrenBean bean, final int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, ClassificationChildrenBean bean, final int position) {
         LeftViewHolder viewHolder = (LeftViewHolder) holder;
 
         viewHolder.label.setText(bean.getName());

@@ -39,7 +39,7 @@ public class ListRvAdapter extends BaseRecyclerAdapter<HomeBean.TemplateShortcut
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, HomeBean.TemplateShortcutBean.ItemListBeanX item, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, HomeBean.TemplateShortcutBean.ItemListBeanX item, int position) {
         ListViewHolder viewHolder = (ListViewHolder) holder;
         requestManager.load(item.getImageUrl())
                 .into(viewHolder.image);

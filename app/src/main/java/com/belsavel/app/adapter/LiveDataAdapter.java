@@ -26,7 +26,7 @@ public class LiveDataAdapter extends BaseRecyclerAdapter<LiveRoomBean.ListBean> 
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, LiveRoomBean.ListBean bean, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, LiveRoomBean.ListBean bean, int position) {
         LiveViewHolder viewHolder = (LiveViewHolder) holder;
         ViewGroup.LayoutParams layoutParams = viewHolder.cover.getLayoutParams();
         layoutParams.width = (int) imageWidth;

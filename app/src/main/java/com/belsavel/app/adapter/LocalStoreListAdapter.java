@@ -36,7 +36,7 @@ public class LocalStoreListAdapter extends BaseRecyclerAdapter<LocalListBean>{
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, LocalListBean bean, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, LocalListBean bean, int position) {
         LocalStoreViewHolder h = (LocalStoreViewHolder) holder;
         // The cover loads through ImageLoader2 using the shared manager.
         ImageLoader2.loadImageDefault(requestManager, h.image, bean.getCoverUrl());

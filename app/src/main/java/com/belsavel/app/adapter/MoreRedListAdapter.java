@@ -47,7 +47,7 @@ public class MoreRedListAdapter extends BaseRecyclerAdapter<MoreRedPageBean> {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, final MoreRedPageBean item, final int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, final MoreRedPageBean item, final int position) {
         MoreRedViewHolder moreRedHolder = (MoreRedViewHolder) holder;
 
         ImageLoader2.loadImageDefault(requestManager, moreRedHolder.coverImage, item.getImageUrl());

@@ -43,7 +43,7 @@ public class MyCouponsAdapter extends BaseRecyclerAdapter<MyCouponsEntity> {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, MyCouponsEntity item, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, MyCouponsEntity item, int position) {
         CouponViewHolder couponHolder = (CouponViewHolder) holder;
 
         couponHolder.moneyText.setText(item.moneyDesc);

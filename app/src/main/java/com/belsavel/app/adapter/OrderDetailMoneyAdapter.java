@@ -30,7 +30,7 @@ public class OrderDetailMoneyAdapter extends BaseRecyclerAdapter<OrderDetailBean
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, OrderDetailBean.ExpenseItemsBean item, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, OrderDetailBean.ExpenseItemsBean item, int position) {
         MoneyViewHolder moneyHolder = (MoneyViewHolder) holder;
 
         // Both sides go through Html.fromHtml, so item text may carry markup that is rendered

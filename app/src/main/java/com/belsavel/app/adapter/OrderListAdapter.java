@@ -54,7 +54,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderBean.ListBean> {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, final OrderBean.ListBean item, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, final OrderBean.ListBean item, int position) {
         final OrderViewHolder orderHolder = (OrderViewHolder) holder;
 
         //供应商名字
@@ -199,12 +199,12 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderBean.ListBean> {
      */
     private CountdownTextView createButton(String text) {
         // Each button is 73 by 25 dp with a 13 dp left margin, converted through
-        // DensityUtils.dpToPx. setTextSize(float) takes scaled pixels, so 12 follows the user's
+        // DensityUtils.dp2px. setTextSize(float) takes scaled pixels, so 12 follows the user's
         // font scale.
         CountdownTextView button = new CountdownTextView(adapterContext);
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(DensityUtils.dpToPx(73.0F),
-                DensityUtils.dpToPx(25.0F));
-        params.setMargins(DensityUtils.dpToPx(13.0F), 0,0,0);
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(DensityUtils.dp2px(73.0F),
+                DensityUtils.dp2px(25.0F));
+        params.setMargins(DensityUtils.dp2px(13.0F), 0,0,0);
         button.setLayoutParams(params);
         button.setTextSize(12);
         button.setGravity(Gravity.CENTER);

@@ -43,7 +43,7 @@ public class RightAdapter extends BaseRecyclerAdapter<ClassificationChildrenBean
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, ClassificationChildrenBean item, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, ClassificationChildrenBean item, int position) {
         RightViewHolder rightHolder = (RightViewHolder) holder;
         rightHolder.nameText.setText(item.getName());
 

@@ -47,7 +47,7 @@ public class RightChildAdapter extends BaseRecyclerAdapter<ClassificationChildre
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, ClassificationChildrenBean item, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, ClassificationChildrenBean item, int position) {
 
         RightChildViewHolder childViewHolder = (RightChildViewHolder) holder;
         childViewHolder.titleText.setText(item.getName());

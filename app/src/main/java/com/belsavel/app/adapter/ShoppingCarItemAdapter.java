@@ -60,7 +60,7 @@ public class ShoppingCarItemAdapter extends BaseRecyclerAdapter<ShoppingCarItem.
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, final ShoppingCarItem.ListBean.ItemsBean item, final int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, final ShoppingCarItem.ListBean.ItemsBean item, final int position) {
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
         //设置图片

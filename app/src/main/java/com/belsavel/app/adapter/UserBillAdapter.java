@@ -31,7 +31,7 @@ public class UserBillAdapter extends BaseRecyclerAdapter<BillBean.ListBean> {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, BillBean.ListBean item, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, BillBean.ListBean item, int position) {
         BillViewHolder billHolder = (BillViewHolder) holder;
 
         //账户类型(4消费券,其他为积分)

@@ -88,8 +88,17 @@ public interface ApiService {
     @GET("user/fans/titles")
     Observable<BaseModel<List<FansTitleBean>>> getFansTitles(@Header("Authorization") String token);
 
+    /** One page of my fans at one level (the id of a fans title). */
+    @GET("user/fans")
+    Observable<BaseModel<FansListBean>> getFansList(@Header("Authorization") String token, @Query("page") int page, @Query("pageSize") int pageSize, @Query("level") int level);
+
+    /** My RongCloud login: id, name, portrait and token. */
     @GET("user/rongcloud")
-    Observable<BaseModel<List<RongCloudInfoBean>>> getRongCloudInfo(@Query("id") String id);
+    Observable<BaseModel<RongCloudInfoBean>> getRongCloudToken();
+
+    /** The users in a live room's chat room. */
+    @GET("live/audiences")
+    Observable<BaseModel<List<RongCloudInfoBean>>> getRongCloudInfo(@Query("chatRoomId") String chatRoomId);
 
     @GET("common/upload/token")
     Observable<BaseModel<QNTokenBean>> getUploadToken();
@@ -118,6 +127,10 @@ public interface ApiService {
     @GET("home/dialog")
     Call<BaseModel<HomeDialogBean>> getHomeDialog();
 
+    /** One page of the notice history that the home page's notice bar rolls through. */
+    @GET("home/notices")
+    Observable<BaseModel<NoticeBean>> getNoticeHistory(@Query("page") int page, @Query("pageSize") int pageSize);
+
     @GET("home/goods")
     Observable<BaseModel<PageResult<HomeGoodsListBean>>> getHomeGoods(@Header("Authorization") String token, @Query("start") int start, @Query("size") int size, @QueryMap Map<String, Object> params);
 
@@ -132,6 +145,10 @@ public interface ApiService {
 
     @GET("goods/category")
     Call<BaseModel<ClassificationRightBean>> getCategoryDetail(@Query("id") int id);
+
+    /** The top-level categories. */
+    @GET("goods/categories")
+    Observable<BaseModel<ClassificationLeftBean>> getCategories();
 
     @GET("goods/coupons")
     Observable<BaseModel> getCoupons(@Header("Authorization") String token, @Query("goodsId") int goodsId);
@@ -172,6 +189,27 @@ public interface ApiService {
 
     @GET("order/detail")
     Observable<BaseModel<OrderDetailBean>> getOrderDetail(@Header("Authorization") String token, @Query("orderNo") String orderNo);
+
+    /** One page of my orders; status 0 is every order. */
+    @GET("order/list")
+    Observable<BaseModel<OrderBean>> getOrderList(@Header("Authorization") String token, @Query("status") int status, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    /** The amounts to pay for an unpaid order. */
+    @GET("order/pay")
+    Observable<BaseModel<ConfirmSubmitBean>> getOrderPayInfo(@Header("Authorization") String token, @Query("orderId") int orderId);
+
+    @FormUrlEncoded
+    @POST("order/cancel")
+    Observable<BaseModel> cancelOrder(@Header("Authorization") String token, @Field("orderId") int orderId);
+
+    /** Confirms that a shipped order has arrived. */
+    @FormUrlEncoded
+    @POST("order/complete")
+    Observable<BaseModel> completeOrder(@Header("Authorization") String token, @Field("orderId") int orderId);
+
+    @FormUrlEncoded
+    @POST("order/delete")
+    Observable<BaseModel> deleteOrder(@Header("Authorization") String token, @Field("orderId") int orderId);
 
     @FormUrlEncoded
     @POST("order/receive")
@@ -221,6 +259,18 @@ public interface ApiService {
     @GET("wallet/coupons/count")
     Observable<MyCouponsCountBean> getCouponsCount(@Header("Authorization") String token);
 
+    /** One page of my coupons in one status. */
+    @GET("wallet/coupons")
+    Observable<BaseModel<PageResult<MyCouponsEntity>>> getMyCoupons(@Header("Authorization") String token, @Query("page") int page, @Query("pageSize") int pageSize, @Query("status") int status);
+
+    /** Income and expense totals of one account kind. */
+    @GET("wallet/bill/summary")
+    Observable<BaseModel<BillDetailBean>> getBillSummary(@Header("Authorization") String token, @Query("accountType") int accountType);
+
+    /** One page of one month's bills of one account kind; billType 1 income, 0 expense. */
+    @GET("wallet/bills")
+    Observable<BaseModel<BillBean>> getBills(@Header("Authorization") String token, @Query("year") String year, @Query("month") String month, @Query("accountType") int accountType, @Query("billType") int billType, @Query("page") int page, @Query("pageSize") int pageSize);
+
     // ---- address/, merchant/ ----
 
     @GET("address/list")
@@ -228,6 +278,10 @@ public interface ApiService {
 
     @GET("merchant/list")
     Observable<BaseModel<LocalBean>> getPagedList(@Query("page") int page, @Query("pageSize") int pageSize, @QueryMap Map<String, Object> params);
+
+    /** The local tab's banners and categories. */
+    @GET("merchant/banners")
+    Observable<BaseModel<LocalBeannerBean>> getLocalBanners();
 
     @GET("merchant/categories")
     Observable<BaseModel<List<LocalTreeListBean>>> getMerchantList();
@@ -258,22 +312,22 @@ public interface ApiService {
     Observable<BaseModel<AdRedBean>> getCount(@Header("Authorization") String token, @Query("userId") int userId, @Query("gcgId") int gcgId);
 
     @GET("ad/exchange/list")
-    Observable<BaseModel<AdRedList>> getExchangeList(@Query("page") int page);
+    Observable<BaseModel<AdRedList>> getExchangeList(@Query("id") int adId);
 
     @GET("ad/exchange/mine")
-    Observable<BaseModel<AdRedList>> getUserExchangeList(@Header("Authorization") String token, @Query("page") int page);
+    Observable<BaseModel<AdRedList>> getUserExchangeList(@Header("Authorization") String token, @Query("id") int adId);
 
     @FormUrlEncoded
     @POST("ad/exchange/cancel")
-    Observable<BaseModel> cancelExchange(@Header("Authorization") String token, @Field("id") int id);
+    Observable<BaseModel> cancelExchange(@Header("Authorization") String token, @Field("id") int adId);
 
     @FormUrlEncoded
     @POST("ad/exchange/create")
-    Observable<BaseModel<AdRedReceiveBean>> createExchange(@Header("Authorization") String token, @Field("exchange") int exchange, @Field("adId") int adId, @Field("realPrice") int realPrice);
+    Observable<BaseModel<AdRedReceiveBean>> createExchange(@Header("Authorization") String token, @Field("adId") int adId, @Field("page") int page, @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("ad/exchange/update")
-    Observable<BaseModel<AdRedReceiveBean>> updateExchange(@Field("realPrice") int realPrice, @Field("id") int id, @Field("adId") int adId);
+    Observable<BaseModel<AdRedReceiveBean>> updateExchange(@Field("adId") int adId, @Field("page") int page, @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("ad/exchange/submit")
@@ -284,6 +338,18 @@ public interface ApiService {
 
     @GET("ad/publish/detail")
     Observable<BaseModel<List<AdredCategoryBean>>> getPublishDetail(@Query("id") int id);
+
+    /** One page of ad red envelopes matching params (categoryId, or latitude, longitude and radius). */
+    @GET("ad/list")
+    Observable<BaseModel<AdRedBean>> getAdRedList(@Header("Authorization") String token, @Query("page") int page, @Query("pageSize") int pageSize, @QueryMap Map<String, Object> params);
+
+    /** One page of the ad red envelopes I sent. */
+    @GET("ad/sent")
+    Observable<BaseModel<AdRedBean>> getSentAds(@Header("Authorization") String token, @Query("page") int page, @Query("pageSize") int pageSize, @Query("categoryId") int categoryId);
+
+    /** One page of the fan red envelopes I sent. */
+    @GET("ad/fans/sent")
+    Observable<BaseModel<AdRedBean>> getSentFansReds(@Header("Authorization") String token, @Query("page") int page, @Query("pageSize") int pageSize, @Query("categoryId") int categoryId);
 
     @POST("ad/submit")
     Observable<BaseModel<ConfirmSubmitBean>> submitAd(@Header("Authorization") String token, @Body AdSendJsonBean bean);
@@ -348,8 +414,9 @@ public interface ApiService {
     Observable<BaseModel<FollowStatusBean>> getFollowStatus(@Query("roomId") int roomId);
 
     @FormUrlEncoded
-    @POST("live/unfollow")
-    Observable<BaseModel> unfollowRoom(@Field("roomId") int roomId);
+    /** Praises a live or its replay (once per user). */
+    @POST("live/praise")
+    Observable<BaseModel> unfollowRoom(@Field("liveId") int liveId);
 
     @GET("live/room")
     Observable<BaseModel<LiveBean>> getLiveRoom(@QueryMap Map<String, Object> params);
@@ -367,7 +434,8 @@ public interface ApiService {
     Observable<BaseModel<LiveCloseInfoBean>> getCloseInfo(@Query("id") String id);
 
     @FormUrlEncoded
-    @POST("live/close")
+    /** Praises a live (the same as unfollowRoom). */
+    @POST("live/praise")
     Observable<BaseModel> closeLive(@Field("liveId") int liveId);
 
     @GET("live/cover")

@@ -186,6 +186,14 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         return permissionHelper;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionHelper != null) {
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     protected abstract int getLayoutId();
 
     public void onBack(View view) {

@@ -10,7 +10,7 @@ public abstract class BaseDarkToolBarActivity extends BaseToolBarActivity {
         super.initView();
 
         // Runs after the parent's initView has bound the views.
-        setDarkStatusBar();
+        adaptStatusBar();
     }
 
 

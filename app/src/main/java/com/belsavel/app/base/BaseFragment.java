@@ -59,7 +59,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends BaseLazyFrag
         // 创建presenter
         this.presenter = createPresenter();
         initView();
+        initData();
         return rootView2;
+    }
+
+    protected void initData() {
     }
 
     protected abstract P createPresenter();

@@ -62,7 +62,7 @@ public class HomeAdDialog extends Dialog {
 
         ViewGroup.LayoutParams layoutParams = adImage.getLayoutParams();
         HomeDialogBean homeAdData = adData.getData();
-        double screen = DensityUtils.getScreenWidthPixels();
+        double screen = DensityUtils.getScreenWidth();
         layoutParams.width = (int) (screen * homeAdData.getWidthScale());
         layoutParams.height = layoutParams.width * homeAdData.getHeight() / homeAdData.getWidth();
         adImage.setLayoutParams(layoutParams);

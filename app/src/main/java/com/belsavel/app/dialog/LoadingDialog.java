@@ -77,8 +77,8 @@ public class LoadingDialog {
         }
         WindowManager.LayoutParams lp = loadingDialog.getWindow().getAttributes();
         // A fixed 80dp square.
-        lp.width = DensityUtils.dip2px(context, 80);
-        lp.height = DensityUtils.dip2px(context, 80);
+        lp.width = DensityUtils.dp2px(context, 80);
+        lp.height = DensityUtils.dp2px(context, 80);
         loadingDialog.getWindow().setAttributes(lp);
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         loadingDialog.show();

@@ -13,6 +13,8 @@ public class MessageDialog extends CommonDialog {
 
     protected MessageDialog(Context context) {
         super(context);
+        // One button only: the left one stays hidden.
+        setLeftButton(null, null);
     }
 
     void setMessage(CharSequence message) {

@@ -18,7 +18,7 @@ class PayPassCallback implements PayPassView.OnPayClickListener {
     @Override
     public void onPasswordEntered(String password) {
         // Sends the order id and password, with an empty third argument, before closing.
-        owner.payCallback.onPay(owner.submitBean.getOrderId(), password, "");
+        owner.payCallback.onPaymentError(owner.submitBean.getOrderId(), password, "");
         dialog.dismissDialog();
     }
 

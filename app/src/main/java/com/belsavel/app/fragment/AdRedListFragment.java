@@ -189,8 +189,8 @@ public class AdRedListFragment extends BaseFragment<RecordPresenter> implements 
     }
 
     @Override
-    protected void initArguments(Bundle args) {
-        super.initArguments(args);
+    protected void onArgumentsReady(Bundle args) {
+        super.onArgumentsReady(args);
         // Falls back to 1 when "id" is absent. The same queryParams map is sent with every page
         // request.
         this.categoryId = args.getInt("id", 1);

@@ -301,7 +301,7 @@ public class AdRedMainFragment extends BaseFragment<MemberListPresenter> impleme
     }
 
     protected void initView() {
-        setupTopLayout(mLinearLayout);
+        applyStatusBarPadding(mLinearLayout);
         // 地图初始化
         baiduMap = mMapView.getMap();
         MyLocationConfiguration myLocationConfiguration = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null);
@@ -326,9 +326,9 @@ public class AdRedMainFragment extends BaseFragment<MemberListPresenter> impleme
         initMarkers();
 
         markerDialog = new AdRedListDialog(context);
-        markerDialog.setCloseButtonVisible(false);
+        markerDialog.setButtonsVisible(false);
         // Every ad action opens the detail screen; the type argument is not used.
-        markerDialog.getAdapter().setAdRedListener(new AdRedListener() {
+        markerDialog.getAdapter().setListener(new AdRedListener() {
             @Override
             public void onAdAction(int type, AdRedMarkerItem data) {
                 openDetail(data);
@@ -476,7 +476,7 @@ public class AdRedMainFragment extends BaseFragment<MemberListPresenter> impleme
      * 请求权限，成功后开始定位
      */
     private void requestPermission() {
-        PermissionHelper.request(getHostActivity(), new PermissionHelper.PermissionCallback() {
+        PermissionHelper.requestLocation(getPermissionHelper(), new PermissionHelper.PermissionCallback() {
             @Override
             public void onSuccess() {
                 startLocation();
@@ -484,7 +484,7 @@ public class AdRedMainFragment extends BaseFragment<MemberListPresenter> impleme
             }
 
             @Override
-            public void onFailure(List<String> deniedPermissions, List<String> permanentlyDeniedPermissions) {
+            public void onDenied(List<String> deniedPermissions, List<String> permanentlyDeniedPermissions) {
 
             }
         });

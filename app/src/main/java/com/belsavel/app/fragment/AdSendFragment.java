@@ -153,8 +153,8 @@ public class AdSendFragment extends BaseFragment<BalancePresenter> implements Ad
     }
 
     @Override
-    protected void checkExtras(Bundle extras) {
-        super.checkExtras(extras);
+    protected void onArgumentsReady(Bundle extras) {
+        super.onArgumentsReady(extras);
         categoryId = extras.getInt("id", 1);
         type = extras.getString("type");
     }

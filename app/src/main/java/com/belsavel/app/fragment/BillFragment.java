@@ -310,8 +310,8 @@ public class BillFragment extends BaseFragment<CouponPresenter> implements BillV
     }
 
     @Override
-    protected void readArguments(Bundle arguments) {
-        super.readArguments(arguments);
+    protected void onArgumentsReady(Bundle arguments) {
+        super.onArgumentsReady(arguments);
         // Falls back to 1 when no "accountTypes" argument is present.
         accountType = arguments.getInt("accountTypes", 1);
     }

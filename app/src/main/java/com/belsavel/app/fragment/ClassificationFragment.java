@@ -70,7 +70,7 @@ public class ClassificationFragment extends BaseFragment<ProfilePresenter> imple
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         tvTitle.setText("商品分类");
-        initHeadView(flHead);
+        applyStatusBarPadding(flHead);
         return view;
     }
 

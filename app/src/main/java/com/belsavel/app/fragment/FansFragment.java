@@ -200,8 +200,8 @@ public class FansFragment extends BaseFragment<TrendPresenter> implements FansVi
     }
 
     @Override
-    protected void readArguments(Bundle arguments) {
-        super.readArguments(arguments);
+    protected void onArgumentsReady(Bundle arguments) {
+        super.onArgumentsReady(arguments);
         userId = arguments.getInt("id", 1);
     }
 }

@@ -59,7 +59,7 @@ public class MyCouponsFragment extends BaseFragment<StatisticsPresenter> impleme
      * The adapter must be attached before setStatus. coupons is reapplied, so rows loaded earlier
      * reappear when the view is recreated.
      */
-    private void initView() {
+    private void initViews() {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
@@ -113,7 +113,7 @@ public class MyCouponsFragment extends BaseFragment<StatisticsPresenter> impleme
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView =  super.onCreateView(inflater, container, savedInstanceState);
         unbinder9 = ButterKnife.bind(this, rootView);
-        initView();
+        initViews();
         return rootView;
     }
 
@@ -172,8 +172,8 @@ public class MyCouponsFragment extends BaseFragment<StatisticsPresenter> impleme
     }
 
     @Override
-    protected void readArguments(Bundle args) {
-        super.readArguments(args);
+    protected void onArgumentsReady(Bundle args) {
+        super.onArgumentsReady(args);
         // Defaults to 0 when the fragment was created without a status argument.
         status = args.getInt("status", 0);
     }

@@ -1,7 +1,7 @@
 package com.belsavel.app.fragment;
 
 import android.annotation.SuppressLint;
-import android.app.Dialog;
+import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -103,14 +103,13 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
         unbinder.unbind();
     }
 
-    @Override
     protected void initListeners() {
 
     }
 
     @Override
-    protected void checkExtras(Bundle bundle) {
-        super.checkExtras(bundle);
+    protected void onArgumentsReady(Bundle bundle) {
+        super.onArgumentsReady(bundle);
         this.status = bundle.getInt("status", 0);
     }
 
@@ -176,7 +175,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        Dialog dialog = DialogUtils.createChoiceDialog(context, "", "", "", "",
+                        AlertDialog.Builder dialog = DialogUtils.createChoiceDialog(context, "", "", "", "",
                                 false, (dialogInterface, i) -> {
                                     dialogInterface.dismiss();
                                 }, (dialogInterface, i) -> {
@@ -184,7 +183,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
                                 });
                         dialog.show();
                     } else {
-                        Dialog dialog = DialogUtils.createChoiceDialog(context, "", "", "", "",
+                        AlertDialog.Builder dialog = DialogUtils.createChoiceDialog(context, "", "", "", "",
                                 false, (dialogInterface, i) -> {
                                     dialogInterface.dismiss();
                                 }, (dialogInterface, i) -> {
@@ -374,7 +373,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
             PermissionHelper.request(getPermissionHelper(), new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onDenied(List<String> show, List<String> requestAsk) {
-                    Dialog dialog = DialogUtils.createChoiceDialog(context, "", "", "", "",
+                    AlertDialog.Builder dialog = DialogUtils.createChoiceDialog(context, "", "", "", "",
                             false, (dialogInterface, i) -> {
                                 startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_SETTINGS));
                                 dialogInterface.dismiss();

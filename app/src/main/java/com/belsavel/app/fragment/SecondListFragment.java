@@ -106,11 +106,11 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
 
     private void loadData4() {
 
-        mPresenter.loadReport(pageNum, pageSize, queryParams);
+        presenter.loadReport(pageNum, pageSize, queryParams);
 
     }
 
-    private void initView() {
+    private void initViews() {
 
 
         // Resets to page 1 before reloading, so the response replaces the list instead of
@@ -219,7 +219,7 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding must come before initView, which uses the bound views.
         unbinder11 = ButterKnife.bind(this, view);
-        initView();
+        initViews();
 
 
         // The first load runs with pageNum 1 and only cateId in queryParams, since no sort tab has
@@ -333,7 +333,6 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
         return new ReportPresenter(this);
     }
 
-    @Override
     protected void initListener() {
 
     }
@@ -351,8 +350,8 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
     }
 
     @Override
-    protected void initArguments(Bundle arguments) {
-        super.initArguments(arguments);
+    protected void onArgumentsReady(Bundle arguments) {
+        super.onArgumentsReady(arguments);
         // Falls back to 1 when no "id" was passed.
         cateId = arguments.getInt("id", 1);
 

@@ -395,7 +395,7 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
                 if (StringUtils.isBlank(item.getTemplateShortcut().getBackgroundImg())) {//空的就是没有设置背景图
                     vp_content.setBackgroundColor(Color.TRANSPARENT);
                 } else {
-                    ImageLoader2.loadImageDefault(Glide.with(getActivity().getBaseContext()), vp_content, item.getTemplateShortcut().getBackgroundImg());
+                    ImageLoader2.loadBackground(Glide.with(getActivity().getBaseContext()), vp_content, item.getTemplateShortcut().getBackgroundImg());
                 }
 
                 final String fontColor = item.getTemplateShortcut().getFontColor();

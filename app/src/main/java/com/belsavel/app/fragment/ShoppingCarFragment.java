@@ -114,7 +114,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Views can be used only after binding. The binding is released in onDestroyView.
         unbinder13 = ButterKnife.bind(this, view);
-        initHeader(flHead);
+        applyStatusBarPadding(flHead);
 
         tvTitle.setText("购物车");
         tvRightText.setText("编辑");
@@ -157,7 +157,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
     @Override
     public void onResume() {
         super.onResume();
-        if (Prefs.isLoggedIn()) {
+        if (Prefs.hasAccessToken()) {
             presenter.loadCart();
         } else {
             showToast("请先登录");
@@ -171,7 +171,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
      */
     @OnClick({R.id.tv_right_text, R.id.cb_select_all, R.id.tv_to_collect, R.id.tv_submit, R.id.tv_delete,R.id.back})
     public void onViewClicked(View view) {
-        if (!Prefs.isLoggedIn()) {
+        if (!Prefs.hasAccessToken()) {
             showToast("请先登录");
             return;
         }
@@ -545,7 +545,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
         buyGoodsBody.addressId = "";
         buyGoodsBody.couponId = "";
         buyGoodsBody.fromCart = true;
-        presenter.confirmOrder(buyGoodsBody);
+        presenter.buyGoods(buyGoodsBody);
     }
 
     /**

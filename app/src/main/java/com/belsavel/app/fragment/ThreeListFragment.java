@@ -88,7 +88,7 @@ public class ThreeListFragment extends BaseFragment<HomeGoodsPresenter> implemen
             mRecycleView.removeItemDecorationAt(0);
         }
         if (mRecycleView.getItemDecorationCount() == 0) {
-            int margin = DensityUtils.dipToPx(context, 5f);
+            int margin = DensityUtils.dp2px(context, 5f);
             GridMainItemDecoration decoration = new GridMainItemDecoration(2,
                     margin, true);
             mRecycleView.addItemDecoration(decoration);
@@ -179,8 +179,8 @@ public class ThreeListFragment extends BaseFragment<HomeGoodsPresenter> implemen
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
-        super.readArguments(bundle);
+    protected void onArgumentsReady(Bundle bundle) {
+        super.onArgumentsReady(bundle);
         queryParams = (Map<String, Object>) bundle.getSerializable("map");
     }
 

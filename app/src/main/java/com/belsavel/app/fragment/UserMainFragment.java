@@ -302,7 +302,7 @@ public class UserMainFragment extends BaseFragment<UserCenterPresenter> implemen
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
 
-        initTitleBar(toolbarSetting);
+        applyStatusBarPadding(toolbarSetting);
         initGridView();
         initGridViewOrder();
         initGridViewOther();

@@ -5,12 +5,13 @@ import com.belsavel.app.bean.CityBean;
 import java.util.List;
 
 /**
- * The loaded list and the error code arrive through separate callbacks.
+ * Callbacks of CityPickerDialog: onCityError asks for the sub-regions of the region with the given
+ * id, and onCitiesSelected delivers the finished pick.
  */
 public interface CityListener {
 
 
     void onCityError(int typeError);
 
-    void onCitiesLoaded(List<CityBean> cities);
+    void onCitiesSelected(List<CityBean> cities);
 }

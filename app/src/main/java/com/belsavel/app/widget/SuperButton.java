@@ -83,7 +83,7 @@ public class SuperButton extends AppCompatButton {
             try {
                 strokeMode = array.getInt(R.styleable.SuperButton_sb_strokeMode, 1);
                 // Stroke width defaults to 1dp. All dimensions here are truncated to whole pixels.
-                strokeWidth = array.getDimensionPixelOffset(R.styleable.SuperButton_sb_strokeWidth, DensityUtils.dpToPx(getContext(), 1.0F));
+                strokeWidth = array.getDimensionPixelOffset(R.styleable.SuperButton_sb_strokeWidth, DensityUtils.dp2px(getContext(), 1.0F));
                 radius = array.getDimensionPixelOffset(R.styleable.SuperButton_sb_radius, 0);
                 radiusTopLeft = array.getDimensionPixelOffset(R.styleable.SuperButton_sb_radiusTopLeft, 0);
                 radiusTopRight = array.getDimensionPixelOffset(R.styleable.SuperButton_sb_radiusTopRight, 0);

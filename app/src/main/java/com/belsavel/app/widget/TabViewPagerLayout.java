@@ -63,8 +63,8 @@ public class TabViewPagerLayout extends LinearLayout {
 
     private void updateTabWidth() {
         float screenWidth = DensityUtils.getScreenWidth();
-        float padding = DensityUtils.dpToPixel(15.0F) * 2.0F;
-        // For example, a 1080px screen with dpToPixel(15) at 45px gives (1080 - 90) / 6 = 165px
+        float padding = DensityUtils.dp2px(15.0F) * 2.0F;
+        // For example, a 1080px screen with dp2px(15) at 45px gives (1080 - 90) / 6 = 165px
         // per tab. A tabCount of 0 yields Infinity, not an exception.
         float tabWidth = (screenWidth - padding) / tabCount;
         tabLayout.setTabWidth(DensityUtils.pxToDp(tabWidth));

@@ -145,7 +145,8 @@ public class StandInServer {
     private static Request read(HttpExchange exchange) throws IOException {
         Request request = new Request();
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
-        request.token = auth == null ? "" : auth.replaceFirst("^Bearer ", "").trim();
+        // the app sends "Bearer <token>" once logged in, and its client credentials before
+        request.token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : "";
         parseForm(exchange.getRequestURI().getRawQuery(), request.params);
         String body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

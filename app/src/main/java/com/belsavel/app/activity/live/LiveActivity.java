@@ -88,7 +88,7 @@ public class LiveActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Preview and controller are created only after CAMERA and RECORD_AUDIO are both granted,
         // and the live id is read inside this callback.
-        PermissionHelper.request(new PermissionHelper.PermissionCallback() {
+        PermissionHelper.request(getPermissionHelper(), new PermissionHelper.PermissionCallback() {
             @Override
             public void onSuccess() {
                 liveId = ActivityStarter.getIntExtra(getIntent(), -1);
@@ -110,7 +110,7 @@ public class LiveActivity extends BaseActivity {
                 }
                 finish();
             }
-        }, getHostActivity(), Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        }, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.belsavel.app.utils.Prefs;
 import java.util.Map;
 
 /**
- * Both actions report through onAccountResult, so the callback alone does not show whether a bind
+ * Both actions report through onResultReceived, so the callback alone does not show whether a bind
  * or an update finished.
  */
 public class AccountPresenter extends BasePresenter<ActionResultView> {
@@ -25,7 +25,7 @@ public class AccountPresenter extends BasePresenter<ActionResultView> {
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
-                        view.onAccountResult((BaseModel) object);
+                        view.onResultReceived((BaseModel) object);
                     }
 
                     @Override
@@ -46,7 +46,7 @@ public class AccountPresenter extends BasePresenter<ActionResultView> {
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
-                        view.onAccountResult((BaseModel) object);
+                        view.onResultReceived((BaseModel) object);
                     }
 
                     @Override

@@ -26,7 +26,7 @@ public class BuyPresenter extends BasePresenter<CouponView> {
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
-                        view.onBuyItemsLoaded((BaseModel) object);
+                        view.onCouponsLoaded((BaseModel) object);
                     }
 
                     @Override
@@ -47,7 +47,7 @@ public class BuyPresenter extends BasePresenter<CouponView> {
         addSubscription(apiService.payGoods(Prefs.getAccessToken(), goodsBody), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
-                view.onGoodsPaid((BaseModel) object);
+                view.onConfirmResult((BaseModel) object);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class BuyPresenter extends BasePresenter<CouponView> {
         addSubscription(apiService.confirmGoods(Prefs.getAccessToken(), goodsBody), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
-                view.onGoodsConfirmed((BaseModel) object);
+                view.onConfirmLoaded((BaseModel) object);
             }
 
             @Override
@@ -89,7 +89,7 @@ public class BuyPresenter extends BasePresenter<CouponView> {
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
-                        view.onPriceUpdated((BaseModel) object);
+                        view.onWeiXinCharged((BaseModel) object);
                     }
 
                     @Override
@@ -103,14 +103,14 @@ public class BuyPresenter extends BasePresenter<CouponView> {
     }
 
     /**
-     * Both uuid strings are sent unchanged after itemType, and the result reaches onItemRemoved.
+     * Both uuid strings are sent unchanged after itemType, and the result reaches onChargeDone.
      */
     public void removeItem(int itemType, String uuid, String groupUUid) {
         addSubscription(apiService.payProduct(Prefs.getAccessToken(), itemType, uuid, groupUUid)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
-                            view.onItemRemoved((BaseModel) object);
+                            view.onChargeDone((BaseModel) object);
                     }
 
                     @Override
@@ -124,7 +124,7 @@ public class BuyPresenter extends BasePresenter<CouponView> {
     }
 
     /**
-     * Same argument shape as updatePrice, but the result goes to onItemAdded, so the view can tell
+     * Same argument shape as updatePrice, but the result goes to onAliPayCharged, so the view can tell
      * the two apart.
      */
     public void addItem(int itemType, int itemCount, String uuid,double price) {
@@ -132,7 +132,7 @@ public class BuyPresenter extends BasePresenter<CouponView> {
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
-                        view.onItemAdded((BaseModel) object);
+                        view.onAliPayCharged((BaseModel) object);
                     }
 
                     @Override

@@ -8,7 +8,7 @@ import com.belsavel.app.utils.Prefs;
 
 /**
  * Requests a count keyed by userId and gcgId with the stored token, and delivers it to
- * onCountLoaded. An error is dropped if the view is already null.
+ * onAdRedLoaded. An error is dropped if the view is already null.
  */
 public class CountPresenter extends BasePresenter<AdRedInfoView> {
     public CountPresenter(AdRedInfoView v) {
@@ -19,7 +19,7 @@ public class CountPresenter extends BasePresenter<AdRedInfoView> {
         addSubscription(apiService.getCount(Prefs.getAccessToken(),userId,gcgId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
-                view.onCountLoaded((BaseModel) object);
+                view.onAdRedLoaded((BaseModel) object);
             }
 
             @Override

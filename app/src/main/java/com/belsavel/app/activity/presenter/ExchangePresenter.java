@@ -15,8 +15,8 @@ public class ExchangePresenter extends BasePresenter<AdRedView> {
         super(callback);
     }
 
-    public void fetchExchange(int pageNumber) {
-        addSubscription(apiService.getExchangeList(pageNumber), new BaseObserver(view) {
+    public void loadAdDetail(int adId) {
+        addSubscription(apiService.getExchangeList(adId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 ExchangePresenter.this.view.onAdRedListLoaded((BaseModel) result);
@@ -31,9 +31,9 @@ public class ExchangePresenter extends BasePresenter<AdRedView> {
         });
     }
 
-    public void fetchUserExchange(int pageNumber) {
+    public void loadFansDetail(int adId) {
         // The access token is read from Prefs on each call, so the currently stored one is sent.
-        addSubscription(apiService.getUserExchangeList(Prefs.getAccessToken(), pageNumber), new BaseObserver(view) {
+        addSubscription(apiService.getUserExchangeList(Prefs.getAccessToken(), adId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 ExchangePresenter.this.view.onAdRedListLoaded((BaseModel) result);
@@ -48,8 +48,8 @@ public class ExchangePresenter extends BasePresenter<AdRedView> {
         });
     }
 
-    public void cancelExchange(int id) {
-        addSubscription(apiService.cancelExchange(Prefs.getAccessToken(), id), new BaseObserver(view) {
+    public void receiveFans(int adId) {
+        addSubscription(apiService.cancelExchange(Prefs.getAccessToken(), adId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 // Cancel and submit both report through onAdRedActionDone. Create and update
@@ -66,9 +66,9 @@ public class ExchangePresenter extends BasePresenter<AdRedView> {
         });
     }
 
-    public void submitExchange(int id) {
+    public void receiveAd(int adId) {
         // Latitude and longitude are read from Prefs at call time, not supplied by the caller.
-        addSubscription(apiService.submitExchange(Prefs.getAccessToken(), Prefs.getLatitude(), Prefs.getLongitude(), id), new BaseObserver(view) {
+        addSubscription(apiService.submitExchange(Prefs.getAccessToken(), Prefs.getLatitude(), Prefs.getLongitude(), adId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 ExchangePresenter.this.view.onAdRedActionDone((BaseModel) result);
@@ -83,10 +83,8 @@ public class ExchangePresenter extends BasePresenter<AdRedView> {
         });
     }
 
-    public void createExchange(int adId, int realPrice, int exchange) {
-        // apiService takes exchange before adId and realPrice, unlike this method's parameter
-        // order. Keep the mapping when editing either side.
-        addSubscription(apiService.createExchange(Prefs.getAccessToken(), exchange, adId, realPrice), new BaseObserver(view) {
+    public void loadAdReceivers(int page, int pageSize, int adId) {
+        addSubscription(apiService.createExchange(Prefs.getAccessToken(), adId, page, pageSize), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 ExchangePresenter.this.view.onAdRedReceived((BaseModel) result);
@@ -101,9 +99,9 @@ public class ExchangePresenter extends BasePresenter<AdRedView> {
         });
     }
 
-    public void updateExchange(int id, int adId, int realPrice) {
-        // No access token is sent here, and the service order is realPrice, id, adId.
-        addSubscription(apiService.updateExchange(realPrice, id, adId), new BaseObserver(view) {
+    public void loadFansReceivers(int page, int pageSize, int adId) {
+        // No access token is sent here.
+        addSubscription(apiService.updateExchange(adId, page, pageSize), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 ExchangePresenter.this.view.onAdRedReceived((BaseModel) result);

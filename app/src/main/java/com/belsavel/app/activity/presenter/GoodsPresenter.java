@@ -40,7 +40,7 @@ public class GoodsPresenter extends BasePresenter<AddressView> {
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
-                        view.onAddressesLoaded((BaseModel) object);
+                        view.onAddressLoaded((BaseModel) object);
                     }
 
                     @Override
@@ -63,7 +63,7 @@ public class GoodsPresenter extends BasePresenter<AddressView> {
         addSubscription(apiService.submitGoods(Prefs.getAccessToken(),merchantId, name, codeNum, gcgCode, gcgNum, maxBuy, minBuy, startTime,code), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
-                view.onGoodsSubmitted((BaseModel) object);
+                view.onAddressResult((BaseModel) object);
             }
 
             @Override

@@ -12,15 +12,15 @@ public class InvitePresenter extends BasePresenter<LoginView> {
 
 
     /**
-     * Sent without an access token. The three strings go to apiService.invite in this order, so the
-     * compiler would not catch a swap of inviteCode and phoneNo.
+     * Sent without an access token. The three strings go to apiService.login in this order, so the
+     * compiler would not catch a swap of password and grantType.
      */
-    public void inviteUser(String username, String inviteCode, String phoneNo) {
-        addSubscription(apiService.login(username, inviteCode, phoneNo)
+    public void login(String username, String password, String grantType) {
+        addSubscription(apiService.login(username, password, grantType)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
-                        view.onInviteResult((BaseModel) object);
+                        view.onLoginResult((BaseModel) object);
                     }
 
                     @Override

@@ -21,7 +21,7 @@ public class ListPresenter extends BasePresenter<GoodsListView> {
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
-                        view.onListLoaded((BaseModel) object);
+                        view.onGoodsListLoaded((BaseModel) object);
                     }
 
                     @Override

@@ -23,7 +23,7 @@ public class MerchantPresenter extends BasePresenter<MerchantView> {
         addSubscription(apiService.getDetail(userId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
-                view.onMerchantLoaded((BaseModel) object);
+                view.onCitiesLoaded((BaseModel) object);
             }
 
             @Override
@@ -40,7 +40,7 @@ public class MerchantPresenter extends BasePresenter<MerchantView> {
         addSubscription(apiService.getMerchantList(), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
-                view.onMerchantListLoaded((BaseModel) object);
+                view.onLocalTreeLoaded((BaseModel) object);
             }
 
             @Override
@@ -54,13 +54,13 @@ public class MerchantPresenter extends BasePresenter<MerchantView> {
     }
 
     /**
-     * Sends only the stored token, and the result goes to onMerchantInfoLoaded.
+     * Sends only the stored token, and the result goes to onMerchantJsonLoaded.
      */
     public void loadMerchantInfo() {
         addSubscription(apiService.getMerchantInfo(Prefs.getAccessToken()), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
-                view.onMerchantInfoLoaded((BaseModel) object);
+                view.onMerchantJsonLoaded((BaseModel) object);
             }
 
             @Override
@@ -74,14 +74,14 @@ public class MerchantPresenter extends BasePresenter<MerchantView> {
     }
 
     /**
-     * The bean is passed to ApiClient as given, and the result goes to onMerchantSaved.
+     * The bean is passed to apiService as given, and the result goes to onMerchantActionDone.
      */
     public void saveMerchant(MerchantJsonBean jsonBean) {
         addSubscription(apiService.saveMerchant(Prefs.getAccessToken(), jsonBean)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
-                        view.onMerchantSaved((BaseModel) object);
+                        view.onMerchantActionDone((BaseModel) object);
                     }
 
                     @Override

@@ -19,7 +19,7 @@ public class NoticePresenter extends BasePresenter<LocalTreeView> {
         addSubscription(apiService.getNotice(userId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
-                view.onNoticeLoaded((BaseModel) object);
+                view.onLocalTreeLoaded((BaseModel) object);
             }
 
             @Override
@@ -34,14 +34,14 @@ public class NoticePresenter extends BasePresenter<LocalTreeView> {
     }
 
     /**
-     * Shares apiService.getPagedList with StatsPresenter.loadStats; only the callback,
-     * onNoticePageLoaded, differs. No token is sent.
+     * Shares apiService.getPagedList with StatsPresenter.loadStats; the result goes to
+     * this view's onLocalLoaded. No token is sent.
      */
     public void loadNoticePage(int page, int pageCount, Map<String, Object> paramsMap) {
         addSubscription(apiService.getPagedList(page, pageCount, paramsMap),new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
-                view.onNoticePageLoaded((BaseModel) object);
+                view.onLocalLoaded((BaseModel) object);
             }
 
             @Override

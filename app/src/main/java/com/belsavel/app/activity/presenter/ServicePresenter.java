@@ -12,14 +12,14 @@ public class ServicePresenter extends BasePresenter<MerchantDetailView> {
     }
 
     /**
-     * Sends only the stored token. The result goes to onServiceLoaded, and a failure goes to
+     * Sends only the stored token. The result goes to onMerchantDetailLoaded, and a failure goes to
      * showMessage unless the view is null.
      */
     public void loadService() {
         addSubscription(apiService.getService(Prefs.getAccessToken()), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
-                view.onServiceLoaded((BaseModel) object);
+                view.onMerchantDetailLoaded((BaseModel) object);
             }
 
             @Override

@@ -24,7 +24,7 @@ public class ShopCarPresenter extends BasePresenter<GoodsDetailView> {
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
-                        view.onShopCarLoaded((BaseModel) object);
+                        view.onGoodsDetailLoaded((BaseModel) object);
                     }
 
                     @Override
@@ -45,7 +45,7 @@ public class ShopCarPresenter extends BasePresenter<GoodsDetailView> {
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
-                        view.onShopCarSaved((BaseModel) object);
+                        view.onGoodsActionDone((BaseModel) object);
                     }
 
                     @Override
@@ -60,15 +60,15 @@ public class ShopCarPresenter extends BasePresenter<GoodsDetailView> {
     }
 
     /**
-     * Uses the same confirmGoods endpoint as BuyPresenter.confirmGoods. Only the view callback,
-     * onShopCarBought, differs.
+     * Uses the same confirmGoods endpoint as BuyPresenter.confirmGoods. The result goes to
+     * this view's onConfirmLoaded.
      */
     public void buyShopCar(BuyGoodsBody body) {
         addSubscription(apiService.confirmGoods(Prefs.getAccessToken(), body)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
-                        view.onShopCarBought((BaseModel) object);
+                        view.onConfirmLoaded((BaseModel) object);
                     }
 
                     @Override

@@ -21,7 +21,7 @@ public class StatsPresenter extends BasePresenter<LocalView> {
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
-                        view.onStatsLoaded((BaseModel) object);
+                        view.onLocalLoaded((BaseModel) object);
                     }
 
                     @Override

@@ -181,7 +181,7 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
         FrameLayout flLayout = holder.getView(2131296485);
         // Full width; the height is replaced by one derived from the template's width and height.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
-        lp.height = DensityUtils.calcHeight(templateBanner.getWidth(), templateBanner.getHeight());
+        lp.height = DensityUtils.heightForRatio(templateBanner.getWidth(), templateBanner.getHeight());
         flLayout.setLayoutParams(lp);
         Banner banner = holder.getView(2131296738);
         PageIndicator indicator = holder.getView(2131296568);
@@ -330,11 +330,11 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
         ImageView ivUrl = holder.getView(2131296592);
         int width = hybridTemplate.getWidth();
         int height = hybridTemplate.getHeight();
-        // When either dimension is 0, the image keeps its layout size and calcHeight is not
+        // When either dimension is 0, the image keeps its layout size and heightForRatio is not
         // called.
         if (width != 0 && height != 0) {
           ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -2);
-          lp.height = DensityUtils.calcHeight(width, height);
+          lp.height = DensityUtils.heightForRatio(width, height);
           ivUrl.setLayoutParams(lp);
         }
         final HomeBean.TemplateHybridBean.ItemListBeanXX itemListBean = hybridTemplate.getItemList().get(position);

@@ -73,7 +73,7 @@ public class SignInActivity extends BaseActivity<SigninPresenter> implements Sig
             if (signInInfoBean.getSign_info()!=null) {
                 SignInInfoBean.SignInfoBean sign_info = signInInfoBean.getSign_info();
                 List<SignInInfoBean.SignData> signDataBeans = sign_info.getSign_data();
-                signinDateAdapter.setData(signDataBeans);
+                signinDateAdapter.setItems(signDataBeans);
                 // For example, a continue_days of 3 gives "您已连续签到3天，继续保持哦".
                 tvSigninTip.setText(String.format("您已连续签到%s天，继续保持哦",sign_info.getContinue_days()));
                 // Both branches set the text and enabled state, because this runs again after each
@@ -168,6 +168,6 @@ public class SignInActivity extends BaseActivity<SigninPresenter> implements Sig
     public void showGoodsList(GoodsListBean goodsListBean) {
         // A null result keeps the current goods list.
         if (goodsListBean!=null)
-        goodsListAdapter.setData(goodsListBean.getList());
+        goodsListAdapter.setItems(goodsListBean.getList());
     }
 }

@@ -8,5 +8,5 @@ import com.belsavel.app.bean.LoginBean;
  * Login result view, given the full BaseModel wrapper around LoginBean.
  */
 public interface LoginView extends BaseView {
-    void onLoginLoaded(BaseModel<LoginBean> data);
+    void onLoginResult(BaseModel<LoginBean> data);
 }

@@ -48,7 +48,9 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
             ResponseBody body = ((HttpException) e).response().errorBody();
             try {
                 BaseModel reply = RetrofitClient.getGson().fromJson(body.string(), BaseModel.class);
-                model.errmsg = reply.getErrmsg();
+                if (reply != null && reply.getErrmsg() != null) {
+                    model.errmsg = reply.getErrmsg();
+                }
             } catch (Exception ignored) {
                 // no JSON body: the HTTP message stays
             }

@@ -181,7 +181,7 @@ public class PicRecyclerView extends RecyclerView implements PicAdapter.ActionLi
             layoutManager = new GridLayoutManager(context, 3);
         }
         RecyclerView.ItemDecoration itemDecoration = new GridSpacingItemDecoration(3,
-                DensityUtils.dipToPx(context, 10.0F), true);
+                DensityUtils.dp2px(context, 10.0F), true);
         addItemDecoration(itemDecoration);
         setLayoutManager(layoutManager);
         if (adapter == null) {

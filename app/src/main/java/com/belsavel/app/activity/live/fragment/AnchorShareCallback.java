@@ -38,7 +38,7 @@ class AnchorShareCallback implements Callback<BaseModel<ShareBean>> {
         StatsReporter.report("TAG", "获取分享信息成功");
         // A 401 opens the login screen and returns before the body is read.
         if (response.code() == 401) {
-            Context context = fragment.mContext;
+            Context context = fragment.context;
             context.startActivity(new Intent(context, LoginActivity.class));
             return;
         }
@@ -47,7 +47,7 @@ class AnchorShareCallback implements Callback<BaseModel<ShareBean>> {
         if (body == null || body.getErrcode() != 0) {
             return;
         }
-        ShareHelper.share(fragment.mContext, body.getData());
+        ShareHelper.share(fragment.context, body.getData());
     }
 
 }

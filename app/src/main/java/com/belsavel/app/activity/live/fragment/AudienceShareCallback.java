@@ -37,7 +37,7 @@ class AudienceShareCallback implements Callback<BaseModel<ShareBean>> {
         StatsReporter.report("TAG", "获取分享信息成功");
         // A 401 sends the user to login and skips the body.
         if (response.code() == 401) {
-            Context context = fragment.mContext;
+            Context context = fragment.context;
             context.startActivity(new Intent(context, LoginActivity.class));
             return;
         }
@@ -46,7 +46,7 @@ class AudienceShareCallback implements Callback<BaseModel<ShareBean>> {
         if (body == null || body.getErrcode() != 0) {
             return;
         }
-        ShareHelper.share(fragment.mContext, body.getData());
+        ShareHelper.share(fragment.context, body.getData());
     }
 
 }

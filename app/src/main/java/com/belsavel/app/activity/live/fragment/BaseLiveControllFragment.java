@@ -125,7 +125,7 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
 
 
     @Override
-    protected void readArguments() {
+    protected void onArgumentsReady(Bundle arguments) {
         if (getArguments() != null) {
             isAnchor = getArguments().getBoolean("isAnchor", false);
             liveId = getArguments().getInt("liveId");
@@ -138,9 +138,9 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
         super.onActivityCreated(savedInstanceState);
 
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        setupContentView(llContent);
+        applyStatusBarPadding(llContent);
 
-        presenter.loadLiveInfo(liveId, -1);
+        presenter.loadLiveRoom(liveId, -1);
 
         messageAdapter = new LiveMessageAdapter(context);
         LinearLayoutManager messageLayoutManager = new LinearLayoutManager(context);
@@ -185,7 +185,7 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
 
         KeyboardHeightListener.attach(getActivity(), new KeyboardHeightListener.KeyboardCallback() {
             @Override
-            public void onKeyboardHide(int height) {
+            public void onKeyboardHidden(int height) {
                 inputShowing = false;
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -194,7 +194,7 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
             }
 
             @Override
-            public void onKeyboardShow(int height) {
+            public void onKeyboardShown(int height) {
                 Log.d("TAG", "height=" + height);
                 inputShowing = true;
                 // 内容区高度让出键盘高度
@@ -326,7 +326,7 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
     private void addAudience(RongCloudInfoBean info) {
         if (info != null) {
             audiences.put(info.getId(), info);
-            audiencesAdapter.setData(new ArrayList<>(audiences.values()));
+            audiencesAdapter.setItems(new ArrayList<>(audiences.values()));
         }
     }
 
@@ -338,7 +338,7 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
         }
         StatsReporter.report("CHATROOM_MESSAGE", "当前观众数量:" + audiences.size());
         StatsReporter.report("CHATROOM_MESSAGE", "");
-        audiencesAdapter.setData(new ArrayList<>(audiences.values()));
+        audiencesAdapter.setItems(new ArrayList<>(audiences.values()));
     }
 
     public void sendMessage(String string) {
@@ -457,7 +457,7 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
         for (RongCloudInfoBean info : audiences) {
             this.audiences.put(info.getId(), info);
         }
-        audiencesAdapter.setData(new ArrayList<>(this.audiences.values()));
+        audiencesAdapter.setItems(new ArrayList<>(this.audiences.values()));
 
     }
 
@@ -518,7 +518,7 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
 
         messages.add(messageBean);
 
-        messageAdapter.setData(messages);
+        messageAdapter.setItems(messages);
 
         // 保持在最底部
         if (scrollAtBottom) {

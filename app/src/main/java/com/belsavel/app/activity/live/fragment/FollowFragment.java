@@ -53,7 +53,7 @@ public class FollowFragment extends BaseFragment<FollowListPresenter> implements
     }
 
     @Override
-    protected void readArguments() {
+    protected void onArgumentsReady(Bundle arguments) {
 
     }
 
@@ -64,7 +64,7 @@ public class FollowFragment extends BaseFragment<FollowListPresenter> implements
 
     @Override
     public void showHistoryList(List<HistoryLiveBean> historyLiveList) {
-        historyAdapter.setData(historyLiveList);
+        historyAdapter.setItems(historyLiveList);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class FollowFragment extends BaseFragment<FollowListPresenter> implements
         rvFollow.setAdapter(followAdapter);
         rvFollow.setEmptyView(llEmptyFollow);
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
-        presenter.loadHistoryList();
+        presenter.loadHistoryLives();
         presenter.loadFollowList(true);
 
         historyAdapter.setOnItemClickListener((position, view) -> {
@@ -117,9 +117,9 @@ public class FollowFragment extends BaseFragment<FollowListPresenter> implements
     public void showFollowList(boolean refresh, List<FollowBean> followList, boolean hasNext) {
 
         if (refresh) {
-            followAdapter.setData(followList);
+            followAdapter.setItems(followList);
         } else {
-            followAdapter.addData(followList);
+            followAdapter.appendItems(followList);
         }
 
         if (hasNext) {
@@ -135,7 +135,7 @@ public class FollowFragment extends BaseFragment<FollowListPresenter> implements
     // 下拉刷新
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        presenter.loadHistoryList();
+        presenter.loadHistoryLives();
         presenter.loadFollowList(true);
     }
 

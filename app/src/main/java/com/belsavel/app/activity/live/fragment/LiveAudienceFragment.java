@@ -85,7 +85,7 @@ public class LiveAudienceFragment extends BaseLiveControllFragment<LiveRoomPrese
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initContentView(llContent);
+        applyStatusBarPadding(llContent);
         ivPraise.setOnClickListener(view -> {
             ChatRoomManager.sendPraise(null, 1);
 
@@ -98,7 +98,7 @@ public class LiveAudienceFragment extends BaseLiveControllFragment<LiveRoomPrese
 
         ivFollow.setOnClickListener(v -> {
             //关注
-            presenter.followAnchor(liveId);
+            presenter.loadFollowStatus(liveId);
         });
 
         ivClose.setOnClickListener(view -> {

@@ -55,7 +55,7 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
     }
 
     @Override
@@ -68,7 +68,7 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
         GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 2);
         rvLiveList.setLayoutManager(linearLayoutManager);
         rvLiveList.setEmptyView(rlEmpty);
-        rvLiveList.addItemDecoration(new GridMainItemDecoration(2, DensityUtils.dip2px(context, 10.0F), true));
+        rvLiveList.addItemDecoration(new GridMainItemDecoration(2, DensityUtils.dp2px(context, 10.0F), true));
         rvLiveList.setAdapter(liveListAdapter);
 
         presenter.loadLiveList(categoryId, true);

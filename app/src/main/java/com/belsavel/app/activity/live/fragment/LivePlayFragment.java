@@ -34,7 +34,7 @@ public class LivePlayFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
     }
 
 

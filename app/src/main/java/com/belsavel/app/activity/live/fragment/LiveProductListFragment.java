@@ -92,7 +92,7 @@ public class LiveProductListFragment extends BaseDialogFragment<LiveGoodsPresent
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 353dp converted to pixels for the current screen, e.g. 1059px at density 3.0.
-        dialogHeight = DensityUtils.dpToPx(getContext(), 353);
+        dialogHeight = DensityUtils.dp2px(getContext(), 353);
 
     }
 

@@ -196,7 +196,7 @@ public class VideoPlayControllFragment extends BaseFragment<LiveFollowPresenter>
         });
 
         ivFollow.setOnClickListener(view -> {
-            ((LiveFollowPresenter) presenter).follow(liveId);
+            ((LiveFollowPresenter) presenter).loadFollowStatus(liveId);
         });
     }
 

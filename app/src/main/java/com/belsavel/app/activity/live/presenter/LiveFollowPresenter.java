@@ -10,11 +10,11 @@ public class LiveFollowPresenter extends LiveRoomPresenter2<LiveStatusView> {
         super(view);
     }
 
-    public void unfollow(int roomId) {
-        addSubscription(apiService.unfollowRoom(roomId), new BaseObserver<BaseModel>(view) {
+    public void praise(int liveId) {
+        addSubscription(apiService.unfollowRoom(liveId), new BaseObserver<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel bean) {
-                if (view != null) view.onStreamStopped();
+                if (view != null) view.onPraiseSuccess();
             }
 
             @Override

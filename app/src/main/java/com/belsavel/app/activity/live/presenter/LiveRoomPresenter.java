@@ -5,9 +5,9 @@ import com.belsavel.app.base.mvp.BaseModel;
 import com.belsavel.app.base.mvp.BaseObserver;
 
 /**
- * Extends LiveInfoPresenter with loading the room address and closing a live.
+ * Extends LiveRoomPresenter2 with loading the room address and praising a live.
  */
-public class LiveRoomPresenter extends LiveInfoPresenter<LiveRoomView> {
+public class LiveRoomPresenter extends LiveRoomPresenter2<LiveRoomView> {
 
 
     public LiveRoomPresenter(LiveRoomView view) {
@@ -33,7 +33,7 @@ public class LiveRoomPresenter extends LiveInfoPresenter<LiveRoomView> {
     }
 
     public void closeLive(int liveId) {
-        // The close reply body is ignored; onLiveClosed fires on any success callback.
+        // The praise reply body is ignored; onLiveClosed fires on any success callback.
         addSubscription(apiService.closeLive(liveId), new BaseObserver<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel model) {

@@ -53,12 +53,33 @@ public class LiveRoomPresenter2<V extends LiveInfoView> extends BasePresenter<V>
     }
 
     /**
+     * 获取融云登录信息
+     */
+    public void loadRongCloudInfo() {
+        addSubscription(apiService.getRongCloudToken(), new BaseObserver<BaseModel<RongCloudInfoBean>>(view) {
+            @Override
+            public void onSuccess(BaseModel<RongCloudInfoBean> data) {
+                if (view != null && data != null) {
+                    view.connectRongCloud(data.getData());
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (view != null) {
+                    view.showMessage(msg);
+                }
+            }
+        });
+    }
+
+    /**
      * 获取聊天室信息
      *
-     * @param id 直播id
+     * @param chatRoomId 聊天室id
      */
-    public void loadRongCloudInfo(String id) {
-        addSubscription(apiService.getRongCloudInfo(id), new BaseObserver<BaseModel<List<RongCloudInfoBean>>>(view) {
+    public void loadAudiences(String chatRoomId) {
+        addSubscription(apiService.getRongCloudInfo(chatRoomId), new BaseObserver<BaseModel<List<RongCloudInfoBean>>>(view) {
             @Override
             public void onSuccess(BaseModel<List<RongCloudInfoBean>> data) {
                 if (view != null && data != null) {

@@ -5,9 +5,9 @@ import com.belsavel.app.base.mvp.BaseModel;
 import com.belsavel.app.base.mvp.BaseObserver;
 
 /**
- * Extends LiveInfoPresenter with a request for the push address.
+ * Extends LiveRoomPresenter2 with a request for the push address.
  */
-public class PushUrlPresenter extends LiveInfoPresenter<PushUrlView> {
+public class PushUrlPresenter extends LiveRoomPresenter2<PushUrlView> {
 
     public PushUrlPresenter(PushUrlView view) {
         super(view);

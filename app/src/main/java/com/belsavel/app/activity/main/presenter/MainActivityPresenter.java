@@ -5,6 +5,7 @@ import com.belsavel.app.activity.main.view.MainActivityView;
 import com.belsavel.app.base.mvp.BaseModel;
 import com.belsavel.app.base.mvp.BaseObserver;
 import com.belsavel.app.base.mvp.BasePresenter;
+import com.belsavel.app.bean.RongCloudInfoBean;
 import com.belsavel.app.bean.UserDetailBean;
 
 public class MainActivityPresenter extends BasePresenter<MainActivityView> {
@@ -21,6 +22,26 @@ public class MainActivityPresenter extends BasePresenter<MainActivityView> {
         // on unchanged.
         if (view != null && d != null) {
           view.showConfig(d.getData());
+        }
+      }
+
+      @Override
+      public void onError(String errorMessage) {
+        if (view != null)
+          view.showMessage(errorMessage);
+      }
+    });
+  }
+
+  /**
+   * Fetches the logged-in user's RongCloud login and hands it to the view to connect.
+   */
+  public void loadLoginInfo() {
+    addSubscription(apiService.getRongCloudToken(), new BaseObserver<BaseModel<RongCloudInfoBean>>(view) {
+      @Override
+      public void onSuccess(BaseModel<RongCloudInfoBean> d) {
+        if (view != null && d != null) {
+          view.connectRongCloud(d.getData());
         }
       }
 

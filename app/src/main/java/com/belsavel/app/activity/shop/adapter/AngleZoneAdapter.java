@@ -33,7 +33,7 @@ public class AngleZoneAdapter extends BaseRecyclerAdapter<LiveProductBean> {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, LiveProductBean bean, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, LiveProductBean bean, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // Loading into the same ImageView replaces any earlier request, so a recycled holder won't
         // show the previous item's cover.

@@ -33,7 +33,7 @@ public class CloudBabyZoneAdapter extends BaseRecyclerAdapter<LiveProductBean> {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, LiveProductBean bean, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, LiveProductBean bean, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // Loading into the same ImageView replaces the earlier request, so recycled cards don't
         // keep a stale cover.

@@ -31,7 +31,7 @@ public class EcoregionZoneAdapter extends BaseRecyclerAdapter<LiveProductBean> {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, LiveProductBean bean, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, LiveProductBean bean, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // A new load into the same ImageView replaces the pending one when a holder is rebound.
         Glide.with(context).load(bean.getCoverUrl()).into(viewHolder.ivProductImg);

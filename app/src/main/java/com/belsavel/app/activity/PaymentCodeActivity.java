@@ -1,0 +1,66 @@
+package com.belsavel.app.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.belsavel.app.R;
+import com.belsavel.app.activity.presenter.CouponPresenter;
+import com.belsavel.app.activity.view.PaymentCodeView;
+import com.belsavel.app.base.BaseActivity;
+import com.belsavel.app.base.mvp.BaseModel;
+import com.belsavel.app.bean.PaymentCodeBean;
+import com.belsavel.app.utils.ImageLoader2;
+
+/**
+ * 收款码: the merchant's name and the code image that customers scan to pay.
+ */
+public class PaymentCodeActivity extends BaseActivity<CouponPresenter> implements PaymentCodeView {
+    @BindView(R.id.back)
+    ImageView back;
+    @BindView(R.id.common_head_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_store_name)
+    TextView tvStoreName;
+    @BindView(R.id.img_code)
+    ImageView imgCode;
+
+    @Override
+    protected CouponPresenter createPresenter() {
+        return new CouponPresenter(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_payment_code;
+    }
+
+    @Override
+    protected void initView() {
+        ButterKnife.bind(this);
+        tvTitle.setText("收款码");
+    }
+
+    @Override
+    protected void initData() {
+        presenter.loadPaymentCode();
+    }
+
+    @OnClick(R.id.back)
+    public void onViewClicked(View view) {
+        finish();
+    }
+
+    @Override
+    public void onPaymentCodeLoaded(BaseModel<PaymentCodeBean> data) {
+        if (data.getErrcode() == 0 && data.getData() != null) {
+            tvStoreName.setText(data.getData().getName());
+            ImageLoader2.loadImageDefault(Glide.with(context), imgCode, data.getData().getCover());
+        }
+    }
+}
