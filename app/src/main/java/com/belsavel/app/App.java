@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -50,8 +50,8 @@ public class App extends Application {
         //设置全局的Header构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
             ClassicsHeader classicsHeader = new ClassicsHeader(context);
-            classicsHeader.setPrimaryColor(Color.parseColor(""));
-            classicsHeader.setAccentColor(Color.parseColor(""));
+            classicsHeader.setPrimaryColor(ContextCompat.getColor(context, R.color.background));
+            classicsHeader.setAccentColor(ContextCompat.getColor(context, R.color.text_black_5));
             classicsHeader.setTimeFormat(new DynamicTimeFormat(""));
             return classicsHeader;
         });
@@ -59,8 +59,8 @@ public class App extends Application {
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             //指定为经典Footer
             ClassicsFooter classicsFooter = new ClassicsFooter(context);
-            classicsFooter.setPrimaryColor(Color.parseColor(""));
-            classicsFooter.setAccentColor(Color.parseColor(""));
+            classicsFooter.setPrimaryColor(ContextCompat.getColor(context, R.color.background));
+            classicsFooter.setAccentColor(ContextCompat.getColor(context, R.color.text_black_5));
             classicsFooter.setDrawableSize(20.0F);
             return classicsFooter;
         });
@@ -102,7 +102,7 @@ public class App extends Application {
 
         appContext = this;
         String processName = getProcessName(this);
-        if (!TextUtils.isEmpty(processName) && processName.equals("")) {
+        if (!TextUtils.isEmpty(processName) && processName.equals(getPackageName())) {
             density = appContext.getResources().getDisplayMetrics().density;
             screenWidth = appContext.getResources().getDisplayMetrics().widthPixels;
             appDatabase = YunshigouDatabaseHelper.getInstance(this);

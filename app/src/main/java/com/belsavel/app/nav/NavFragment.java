@@ -46,8 +46,8 @@ public class NavFragment extends BaseLazyFragment {
     private Unbinder unbinder;
 
     @Override
-    protected void applyStatusBarPadding(View rootView) {
-        super.applyStatusBarPadding(rootView);
+    protected void onViewBound(View rootView) {
+        super.onViewBound(rootView);
 
         //商城
         mNavItemShop.setup(R.drawable.btn_shopmall, R.string.nav_main_shop, ShopHomeFragment.class);

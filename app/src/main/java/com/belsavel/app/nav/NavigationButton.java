@@ -2,7 +2,7 @@ package com.belsavel.app.nav;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.app.Fragment;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -79,7 +79,7 @@ public class NavigationButton extends FrameLayout {
 
     public void setup(int iconRes, int titletRes, Class<?> clx) {
         icon.setImageResource(iconRes);
-        setTextColors(Color.parseColor(""), 0xFF666666);
+        setTextColors(ContextCompat.getColor(getContext(), R.color.main_color), 0xFF666666);
         title.setText(titletRes);
         this.clx = clx;
         tag = clx.getName();

@@ -38,7 +38,7 @@ public class ShopCarPresenter extends BasePresenter<GoodsDetailView> {
     }
 
     /**
-     * Saves with the stored token, and the body is passed to ApiClient as given.
+     * Saves with the stored token, and the body is passed to apiService as given.
      */
     public void saveShopCar(ShopCarBody shopCarBody) {
         addSubscription(apiService.saveShopCar(Prefs.getAccessToken(), shopCarBody)

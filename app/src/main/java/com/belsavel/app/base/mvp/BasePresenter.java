@@ -1,7 +1,11 @@
 package com.belsavel.app.base.mvp;
 
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
 import com.belsavel.app.api.ApiService;
 import com.belsavel.app.api.RetrofitClient;
+import com.belsavel.app.navigation.IntentLauncher;
 import com.belsavel.app.utils.Prefs;
 
 import io.reactivex.Observable;
@@ -37,10 +41,14 @@ public abstract class BasePresenter<V extends BaseView> {
     }
 
     /**
-     * The stored login is no longer valid: forget it, so that the screens' login checks
-     * (Prefs.hasAccessToken) send the user to log in again.
+     * The stored login is no longer valid: forget it and open the login screen.
      */
     public void onUnauthorized() {
         Prefs.resetPreservingUuid();
+        Activity activity = view instanceof Activity ? (Activity) view
+                : view instanceof Fragment ? ((Fragment) view).getActivity() : null;
+        if (activity != null) {
+            IntentLauncher.startLogin(activity);
+        }
     }
 }
