@@ -7,11 +7,13 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belsavel.app.activity.SplashActivity;
+import com.belsavel.app.activity.launch.GuideActivity;
 import com.belsavel.app.activity.main.MainActivity;
 import com.belsavel.app.api.Constants;
 import com.belsavel.app.api.ServerUrls;
@@ -35,7 +37,7 @@ import java.util.List;
 /**
  * The app's start on this machine, with Robolectric as its host: the backend stand-in runs
  * in-process on a free loopback port, the launcher opens SplashActivity, the user grants what it
- * asks for, and the main screen opens. Prints the main screen's visible texts and writes a PNG of
+ * asks for, swipes through the first-install guide, and the main screen opens. Prints the main screen's visible texts and writes a PNG of
  * its window to app/target/screens/main.png.
  * Run: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -71,9 +73,20 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the activity that the splash started, and runs the main looper while its requests come back. */
+    /**
+     * Opens what the splash started: on a first install the guide, whose pages the user swipes
+     * through to its welcome button; then the main screen. Runs the main looper while its requests
+     * come back.
+     */
     public static ActivityController<MainActivity> openMain(SplashActivity splash) throws InterruptedException {
         Intent next = shadowOf(splash).getNextStartedActivity();
+        if (GuideActivity.class.getName().equals(next.getComponent().getClassName())) {
+            GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+            ViewPager pages = guide.findViewById(R.id.guide_viewpager);
+            pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+            guide.findViewById(R.id.welcome_btn).performClick();
+            next = shadowOf(guide).getNextStartedActivity();
+        }
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         settle();
         return main;

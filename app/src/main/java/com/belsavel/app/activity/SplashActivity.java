@@ -6,11 +6,13 @@ import android.view.KeyEvent;
 
 import com.baidu.mapapi.NetworkUtil;
 import com.belsavel.app.AppExecutor;
+import com.belsavel.app.activity.launch.GuideActivity;
 import com.belsavel.app.base.BaseActivity;
 import com.belsavel.app.base.mvp.BasePresenter;
 import com.belsavel.app.navigation.IntentLauncher;
 import com.belsavel.app.permissions.PermissionHelper;
 import com.belsavel.app.utils.DialogUtils;
+import com.belsavel.app.utils.Prefs;
 
 import java.util.List;
 
@@ -55,8 +57,13 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onSuccess() {
-                // Granting the permissions is the only path from here to the main screen.
-                IntentLauncher.startMain(context);
+                // Granting the permissions is the only path from here to the main screen; a first
+                // install shows the guide pages on the way.
+                if (Prefs.isFirstInstall()) {
+                    startActivity(new Intent(context, GuideActivity.class));
+                } else {
+                    IntentLauncher.startMain(context);
+                }
                 finish();
             }
         });
