@@ -2,6 +2,7 @@ package com.belsavel.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -61,15 +62,15 @@ public class Start {
         return splash;
     }
 
-    /** Answers the splash's permission request as a user would: allow all, or deny all. */
-    public static void answerPermissions(SplashActivity splash, boolean allow) {
-        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+    /** Answers a screen's last permission request (the splash's) as a user would: allow all, or deny all. */
+    public static void answerPermissions(Activity screen, boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (allow) {
-            shadowOf(splash.getApplication()).grantPermissions(request.requestedPermissions);
+            shadowOf(screen.getApplication()).grantPermissions(request.requestedPermissions);
         }
-        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -104,7 +104,7 @@ public class UserMainFragment extends BaseFragment<UserCenterPresenter> implemen
                 ""};
         for (int i = 0; i < iconName.length; i++) {
             Map<String, Object> map = new HashMap<>();
-            map.put("textItem", icon[i]);
+            map.put("textItem", i < icon.length ? icon[i] : 0);
             map.put("text", iconName[i]);
             datas.add(map);
         }
@@ -127,7 +127,7 @@ public class UserMainFragment extends BaseFragment<UserCenterPresenter> implemen
                 ""};
         for (int i = 0; i < iconName.length; i++) {
             Map<String, Object> map = new HashMap<>();
-            map.put("textItem", icon[i]);
+            map.put("textItem", i < icon.length ? icon[i] : 0);
             map.put("text", iconName[i]);
             datas.add(map);
         }
@@ -157,7 +157,7 @@ public class UserMainFragment extends BaseFragment<UserCenterPresenter> implemen
         }
         for (int i = 0; i < textArray.length; i++) {
             Map<String, Object> map = new HashMap<>();
-            map.put("textItem", iconArray[i]);
+            map.put("textItem", i < iconArray.length ? iconArray[i] : 0);
             map.put("text", textArray[i]);
             datas.add(map);
         }

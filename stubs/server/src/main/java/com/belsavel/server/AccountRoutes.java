@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see StandInServer): accounts. SMS codes, register, log in, user
-// info, login and pay passwords. The SMS gateway is this server's console.
+// info, login and pay passwords, the IM login. The SMS gateway is this server's console.
 package com.belsavel.server;
 
 import com.belsavel.server.StandInServer.Fail;
@@ -32,6 +32,16 @@ class AccountRoutes {
             JsonObject detail = new JsonObject();
             detail.add("userInfo", state.userOf(r).info);
             return detail;
+        });
+        // the IM login: the RongCloud stand-in takes the token as the user's id
+        server.route("user/rongcloud", r -> {
+            State.User user = state.userOf(r);
+            JsonObject im = new JsonObject();
+            im.addProperty("id", String.valueOf(user.id));
+            im.add("name", user.info.get("nickName"));
+            im.add("portrait", user.info.get("avatar"));
+            im.addProperty("token", String.valueOf(user.id));
+            return im;
         });
         server.route("user/password/change", r -> {
             State.User user = state.userOf(r);

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend: an HTTP + JSON server on 127.0.0.1 whose routes are the paths
 // that com.belsavel.app.api.ApiService declares. State lives in memory (State), seeded from
 // seed.json. Every reply is the envelope that the app reads: "b"/"a" (code and message, checked by
-// GsonResponseBodyConverter), "errcode"/"errmsg"/"data" (BaseModel). Code 0 is success; a missing
+// GsonResponseBodyConverter), "errcode"/"errmsg"/"data" (BaseModel), "code" (the beans that read
+// the envelope themselves: UpdateEntity, MyCouponsCountBean). Code 0 is success; a missing
 // or unknown login token is HTTP 401.
 package com.belsavel.server;
 
@@ -69,6 +70,9 @@ public class StandInServer {
     public StandInServer(int port) throws IOException {
         state = State.seeded();
         new AccountRoutes(state).register(this);
+        new HomeRoutes(state).register(this);
+        new MerchantRoutes(state).register(this);
+        new CartRoutes(state).register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -139,6 +143,7 @@ public class StandInServer {
         reply.addProperty("a", message);
         reply.addProperty("errcode", code);
         reply.addProperty("errmsg", message);
+        reply.addProperty("code", code);
         return reply;
     }
 

@@ -7,8 +7,10 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class State {
@@ -19,6 +21,14 @@ public class State {
         String password;
         String payPassword;
         JsonObject info;
+    }
+
+    /** One line of a user's cart: goods, count and whether it is ticked for checkout. */
+    static class CartItem {
+        int id;
+        int goodsId;
+        int count;
+        boolean selected;
     }
 
     /** The SMS code last sent to a phone for one purpose, and when it was sent and checked. */
@@ -32,7 +42,12 @@ public class State {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, Sms> smsCodes = new HashMap<>();
-    int lastUserId;
+    /** Goods and merchants by id (the HomeGoodsListBean fields and merchantId; merchants' places). */
+    final Map<Integer, JsonObject> goods = new LinkedHashMap<>();
+    final Map<Integer, JsonObject> merchants = new LinkedHashMap<>();
+    /** Each user's cart, by phone. */
+    final Map<String, List<CartItem>> carts = new HashMap<>();
+    int lastUserId, lastCartId;
 
     State(JsonObject seed) {
         this.seed = seed;
@@ -44,6 +59,27 @@ public class State {
                 user.info.add(field.getKey(), field.getValue());
             }
         }
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("goods")) {
+            goods.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
+        }
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("merchants")) {
+            merchants.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
+        }
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("carts")) {
+            List<CartItem> cart = cartOf(e.getAsJsonObject().get("phone").getAsString());
+            for (com.google.gson.JsonElement i : e.getAsJsonObject().getAsJsonArray("items")) {
+                CartItem item = new CartItem();
+                item.id = ++lastCartId;
+                item.goodsId = i.getAsJsonObject().get("goodsId").getAsInt();
+                item.count = i.getAsJsonObject().get("count").getAsInt();
+                item.selected = i.getAsJsonObject().get("selected").getAsBoolean();
+                cart.add(item);
+            }
+        }
+    }
+
+    List<CartItem> cartOf(String phone) {
+        return carts.computeIfAbsent(phone, p -> new ArrayList<>());
     }
 
     static State seeded() {

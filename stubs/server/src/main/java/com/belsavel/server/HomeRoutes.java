@@ -1,0 +1,67 @@
+// Part of the backend stand-in (see StandInServer): the shop home page. The version check, the
+// home templates (their goods filled in from the goods), the notice history a page at a time,
+// and the home pop-up.
+package com.belsavel.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+class HomeRoutes {
+    private final State state;
+
+    HomeRoutes(State state) {
+        this.state = state;
+    }
+
+    void register(StandInServer server) {
+        server.route("common/version", r -> {
+            JsonArray versions = new JsonArray();
+            for (JsonElement v : state.seed.getAsJsonArray("versions")) {
+                if (v.getAsJsonObject().get("platform").getAsInt() == r.getInt("platform")) versions.add(v);
+            }
+            JsonObject data = new JsonObject();
+            data.add("version", versions);
+            return data;
+        });
+        server.route("home/list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : state.seed.getAsJsonArray("homeTemplates")) {
+                JsonObject template = e.getAsJsonObject().deepCopy();
+                if (template.get("type").getAsInt() != r.getInt("type")) continue;
+                if (template.has("templateGoods")) {
+                    JsonObject goods = template.getAsJsonObject("templateGoods");
+                    JsonArray items = new JsonArray();
+                    for (JsonElement id : goods.remove("goodsIds").getAsJsonArray()) {
+                        items.add(state.goods.get(id.getAsInt()));
+                    }
+                    goods.add("itemList", items);
+                }
+                list.add(template);
+            }
+            return list;
+        });
+        server.route("home/notices", r -> {
+            JsonObject notices = state.seed.getAsJsonObject("notices");
+            JsonArray all = notices.getAsJsonArray("list");
+            JsonObject page = new JsonObject();
+            page.addProperty("totalCount", all.size());
+            page.add("list", page(all, r.getInt("page"), r.getInt("pageSize")));
+            JsonObject data = new JsonObject();
+            data.add("notices", page);
+            data.add("firstShowDelay", notices.get("firstShowDelay"));
+            data.add("stay", notices.get("stay"));
+            return data;
+        });
+        server.route("home/dialog", r -> state.seed.getAsJsonObject("homeDialog"));
+    }
+
+    /** Page number page (from 1) of pageSize items. */
+    static JsonArray page(JsonArray all, int page, int pageSize) {
+        JsonArray items = new JsonArray();
+        for (int i = Math.max(page - 1, 0) * pageSize; i < Math.min(all.size(), page * pageSize); i++) {
+            items.add(all.get(i));
+        }
+        return items;
+    }
+}
