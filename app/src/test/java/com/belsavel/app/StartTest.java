@@ -2,6 +2,7 @@ package com.belsavel.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 /** The start: splash, permissions, (guide,) main screen and its tabs, fed by the backend stand-in. */
@@ -42,14 +45,22 @@ public class StartTest {
         return Start.openMain(splash).get();
     }
 
-    private static List<String> texts(MainActivity main) {
-        return Start.visibleTexts(main.getWindow().getDecorView());
+    /** Waits (up to 10 s) until the main screen shows all these texts, as the replies come in. */
+    private static void awaitTexts(MainActivity main, String... wanted) throws InterruptedException {
+        List<String> seen = null;
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            seen = Start.visibleTexts(main.getWindow().getDecorView());
+            if (seen.containsAll(Arrays.asList(wanted))) {
+                return;
+            }
+        }
+        fail(Arrays.toString(wanted) + " not shown in " + seen);
     }
 
     @Test
     public void theStartLandsOnTheHomeTabWithTheServersTemplatesAndPopUp() throws Exception {
-        List<String> home = texts(start());
-        assertTrue(home.toString(), home.contains("五常大米 5kg") && home.contains("每日签到"));
+        awaitTexts(start(), "五常大米 5kg", "每日签到");
         assertTrue(ShadowDialog.getLatestDialog() instanceof HomeAdDialog);
     }
 
@@ -61,18 +72,15 @@ public class StartTest {
         MainActivity main = start();
 
         main.findViewById(R.id.nav_main_local).performClick();
-        Start.settle();
+        shadowOf(Looper.getMainLooper()).idle();
         Start.answerPermissions(main, true); // the local tab asks for the location
-        Start.settle();
-        assertTrue(texts(main).toString(), texts(main).contains("街角咖啡") && texts(main).contains("54m"));
+        awaitTexts(main, "街角咖啡", "54m");
 
         main.findViewById(R.id.nav_main_car).performClick();
-        Start.settle();
-        assertTrue(texts(main).toString(), texts(main).contains("挂耳咖啡 10包") && texts(main).contains("结算(2)"));
+        awaitTexts(main, "挂耳咖啡 10包", "结算(2)");
 
         main.findViewById(R.id.nav_main_me).performClick();
-        Start.settle();
-        assertTrue(texts(main).toString(), texts(main).contains("小贝"));
+        awaitTexts(main, "小贝");
     }
 
     @Test
