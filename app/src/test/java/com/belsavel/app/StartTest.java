@@ -2,7 +2,6 @@ package com.belsavel.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.belsavel.app.activity.SplashActivity;
 import com.belsavel.app.activity.main.MainActivity;
-import com.belsavel.app.api.RetrofitClient;
 import com.belsavel.app.dialog.HomeAdDialog;
 import com.belsavel.app.utils.Prefs;
 
@@ -23,15 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.Arrays;
-import java.util.List;
 
 /** The start: splash, permissions, (guide,) main screen and its tabs, fed by the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     {
-        Start.startServer();
+        TestBackend.start();
     }
 
     @After
@@ -45,17 +40,8 @@ public class StartTest {
         return Start.openMain(splash).get();
     }
 
-    /** Waits (up to 10 s) until the main screen shows all these texts, as the replies come in. */
     private static void awaitTexts(MainActivity main, String... wanted) throws InterruptedException {
-        List<String> seen = null;
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            seen = Start.visibleTexts(main.getWindow().getDecorView());
-            if (seen.containsAll(Arrays.asList(wanted))) {
-                return;
-            }
-        }
-        fail(Arrays.toString(wanted) + " not shown in " + seen);
+        TestBackend.awaitTexts(main.getWindow().getDecorView(), wanted);
     }
 
     @Test
@@ -66,9 +52,7 @@ public class StartTest {
 
     @Test
     public void eachTabOpensItsFragmentWithWhatItLoadedForTheUser() throws Exception {
-        String token = RetrofitClient.getInstance().getApiService()
-                .login("13800138000", "123456", "password").blockingFirst().getData().getAccess_token();
-        Prefs.saveAccessToken("Bearer " + token);
+        TestBackend.logIn();
         MainActivity main = start();
 
         main.findViewById(R.id.nav_main_local).performClick();

@@ -65,14 +65,10 @@ public class StandInServer {
 
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
-    public final State state;
+    public volatile State state;
 
     public StandInServer(int port) throws IOException {
-        state = State.seeded();
-        new AccountRoutes(state).register(this);
-        new HomeRoutes(state).register(this);
-        new MerchantRoutes(state).register(this);
-        new CartRoutes(state).register(this);
+        reset();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -95,6 +91,16 @@ public class StandInServer {
         System.out.println("backend stand-in on " + server.url());
     }
 
+    /** Forgets every change: the state as seed.json gives it, and its routes. */
+    public synchronized void reset() {
+        state = State.seeded();
+        routes.clear();
+        new AccountRoutes(state).register(this);
+        new HomeRoutes(state).register(this);
+        new MerchantRoutes(state).register(this);
+        new CartRoutes(state).register(this);
+    }
+
     /** The base address for Retrofit, ending in "/". */
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
@@ -112,13 +118,18 @@ public class StandInServer {
         int status = 200;
         JsonObject reply;
         try {
-            Route route = routes.get(exchange.getRequestURI().getPath().replaceFirst("^/", ""));
+            Route route;
+            State current;
+            synchronized (this) {
+                route = routes.get(exchange.getRequestURI().getPath().replaceFirst("^/", ""));
+                current = state;
+            }
             if (route == null) {
                 throw new Fail(404, "接口不存在");
             }
             Request request = read(exchange);
             reply = envelope(0, "操作成功");
-            synchronized (state) {
+            synchronized (current) {
                 reply.add("data", GSON.toJsonTree(route.handle(request)));
             }
         } catch (Fail fail) {
