@@ -99,6 +99,7 @@ public class StandInServer {
         new HomeRoutes(state).register(this);
         new MerchantRoutes(state).register(this);
         new CartRoutes(state).register(this);
+        new RegionRoutes(state).register(this);
     }
 
     /** The base address for Retrofit, ending in "/". */

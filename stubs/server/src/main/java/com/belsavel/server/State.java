@@ -48,6 +48,12 @@ public class State {
     /** Each user's cart, by phone. */
     final Map<String, List<CartItem>> carts = new HashMap<>();
     int lastUserId, lastCartId;
+    // local merchants (MerchantRoutes): the categories by id (parentId 0 for a top-level one) and
+    // each user's merchant application by phone
+    final Map<Integer, JsonObject> merchantCategories = new LinkedHashMap<>();
+    final Map<String, JsonObject> merchantApplications = new HashMap<>();
+    // regions (RegionRoutes): by id, each with its parentId (1 for a province)
+    final Map<Integer, JsonObject> regions = new LinkedHashMap<>();
 
     State(JsonObject seed) {
         this.seed = seed;
@@ -64,6 +70,12 @@ public class State {
         }
         for (com.google.gson.JsonElement e : seed.getAsJsonArray("merchants")) {
             merchants.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
+        }
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("merchantCategories")) {
+            merchantCategories.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
+        }
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("regions")) {
+            regions.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
         }
         for (com.google.gson.JsonElement e : seed.getAsJsonArray("carts")) {
             List<CartItem> cart = cartOf(e.getAsJsonObject().get("phone").getAsString());
