@@ -51,6 +51,7 @@ public class Start {
         StandInServer server = StandInServer.shared();
         ServerUrls.localServer = server.url();
         Constants.apiUrl = server.url();
+        ServerUrls.localUploadHost = server.url().replaceAll("^http://|/$", "");
         return server;
     }
 

@@ -8,6 +8,12 @@ public final class ServerUrls {
     public static String localServer;
 
     /**
+     * When set ("host:port", e.g. "127.0.0.1:8080", the backend stand-in), QiniuUploader sends its
+     * uploads there over plain HTTP instead of to Qiniu's own upload hosts. Set it before the first upload.
+     */
+    public static String localUploadHost;
+
+    /**
      * hybrid服务器地址
      */
     public static String getWebBaseUrl() {

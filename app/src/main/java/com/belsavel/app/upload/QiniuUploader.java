@@ -4,11 +4,13 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.qiniu.android.common.AutoZone;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
+import com.belsavel.app.api.ServerUrls;
 import com.belsavel.app.utils.Prefs;
 import com.belsavel.app.utils.StringUtils;
 
@@ -29,9 +31,10 @@ public class QiniuUploader {
             .chunkSize(512 * 1024)        // 分片上传时，每片的大小
             .putThreshhold(1024 * 1024)   // 启用分片上传阀值
             .connectTimeout(10)           // 链接超时
-            .useHttps(true)               // 是否使用https上传域名
+            .useHttps(ServerUrls.localUploadHost == null) // 是否使用https上传域名
             .responseTimeout(60)          // 服务器响应超时
-            .zone(AutoZone.autoZone)      // 设置区域
+            .zone(ServerUrls.localUploadHost == null ? AutoZone.autoZone // 设置区域
+                    : new FixedZone(new String[]{ServerUrls.localUploadHost}))
             .build();
     // 创建上传管理器
     private UploadManager uploadManager = new UploadManager(uploadConfig);

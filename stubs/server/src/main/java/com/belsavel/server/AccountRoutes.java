@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see StandInServer): accounts. SMS codes, register, log in, user
-// info, login and pay passwords, the IM login. The SMS gateway is this server's console.
+// info, login and pay passwords, avatar, the IM login. The SMS gateway is this server's console.
 package com.belsavel.server;
 
 import com.belsavel.server.StandInServer.Fail;
@@ -55,6 +55,14 @@ class AccountRoutes {
             useChecked(phone, TYPE_LOGIN_PASSWORD);
             user.password = newPassword(r.get("password"));
             return null;
+        });
+        server.route("user/avatar", r -> {
+            State.User user = state.userOf(r);
+            if (r.get("url").isEmpty()) throw new Fail(400, "请上传头像");
+            user.info.addProperty("avatar", r.get("url"));
+            JsonObject avatar = new JsonObject();
+            avatar.addProperty("avatar_url", r.get("url"));
+            return avatar;
         });
         server.route("user/paypassword/set", r -> {
             State.User user = state.userOf(r);

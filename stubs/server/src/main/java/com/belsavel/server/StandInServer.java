@@ -66,6 +66,7 @@ public class StandInServer {
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     public volatile State state;
+    private volatile UploadRoutes uploads;
 
     public StandInServer(int port) throws IOException {
         reset();
@@ -99,6 +100,7 @@ public class StandInServer {
         new HomeRoutes(state).register(this);
         new MerchantRoutes(state).register(this);
         new CartRoutes(state).register(this);
+        (uploads = new UploadRoutes(state)).register(this);
     }
 
     /** The base address for Retrofit, ending in "/". */
@@ -115,6 +117,7 @@ public class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (uploads.serve(exchange, exchange.getRequestURI().getPath().replaceFirst("^/", ""))) return;
         int status = 200;
         JsonObject reply;
         try {

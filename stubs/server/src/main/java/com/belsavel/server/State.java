@@ -49,6 +49,10 @@ public class State {
     final Map<String, List<CartItem>> carts = new HashMap<>();
     int lastUserId, lastCartId;
 
+    // uploads: the files kept by key, and the key that signs this state's upload tokens
+    final Map<String, byte[]> uploads = new HashMap<>();
+    final byte[] uploadSecret = java.util.UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
+
     State(JsonObject seed) {
         this.seed = seed;
         for (com.google.gson.JsonElement e : seed.getAsJsonArray("users")) {
@@ -114,6 +118,11 @@ public class State {
     public synchronized String lastSmsCode(String phone, int type) {
         Sms sms = smsCodes.get(phone + "/" + type);
         return sms == null ? null : sms.code;
+    }
+
+    /** A copy of the account's UserInfoBean fields, as user/detail gives them. */
+    public synchronized JsonObject infoOf(String phone) {
+        return users.get(phone).info.deepCopy();
     }
 
     public synchronized boolean hasUser(String phone) {
