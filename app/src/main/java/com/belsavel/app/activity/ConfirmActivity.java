@@ -280,7 +280,7 @@ public class ConfirmActivity extends BaseActivity<BuyPresenter> implements Coupo
         confirmJson = getIntent().getStringExtra("confirm");
         Gson gson = new Gson();
         confirmBean = gson.fromJson(confirmJson, ConfirmBean.class);
-        fromCart = getIntent().getBooleanExtra("", false);
+        fromCart = getIntent().getBooleanExtra("fromCar", false);
         setMiuiStatusBarDark();
         EventBus.getDefault().register(this);
     }

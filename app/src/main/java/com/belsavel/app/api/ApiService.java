@@ -150,8 +150,10 @@ public interface ApiService {
     @GET("goods/categories")
     Observable<BaseModel<ClassificationLeftBean>> getCategories();
 
-    @GET("goods/coupons")
-    Observable<BaseModel> getCoupons(@Header("Authorization") String token, @Query("goodsId") int goodsId);
+    /** Deletes address id. */
+    @FormUrlEncoded
+    @POST("address/delete")
+    Observable<BaseModel> getCoupons(@Header("Authorization") String token, @Field("id") int id);
 
     @GET("goods/coupon/list")
     Call<BaseModel<List<CouponsListBean>>> getCouponList(@Header("Authorization") String token, @Query("goodsId") String goodsId);
@@ -160,9 +162,10 @@ public interface ApiService {
     @POST("goods/coupon/receive")
     Call<BaseModel> receiveCoupon(@Header("Authorization") String token, @Field("couponId") String couponId);
 
+    /** Changes address id (set-default sends it with defaultAddress "1"). */
     @FormUrlEncoded
-    @POST("goods/submit")
-    Observable<BaseModel> submitGoods(@Header("Authorization") String token, @Field("merchantId") int merchantId, @Field("name") String name, @Field("codeNum") String codeNum, @Field("gcgCode") int gcgCode, @Field("gcgNum") int gcgNum, @Field("maxBuy") int maxBuy, @Field("minBuy") int minBuy, @Field("startTime") String startTime, @Field("code") String code);
+    @POST("address/update")
+    Observable<BaseModel> submitGoods(@Header("Authorization") String token, @Field("id") int id, @Field("name") String name, @Field("mobile") String mobile, @Field("provinceId") int provinceId, @Field("cityId") int cityId, @Field("countyId") int countyId, @Field("townId") int townId, @Field("details") String details, @Field("defaultAddress") String defaultAddress);
 
     @GET("cart")
     Observable<BaseModel<ShoppingCarItem>> getCart(@Header("Authorization") String token);
@@ -188,7 +191,7 @@ public interface ApiService {
     Observable<BaseModel<PageResult<MyCouponsEntity>>> getBuyItems(@Header("Authorization") String token, @Body List<String> goodsIds);
 
     @GET("order/detail")
-    Observable<BaseModel<OrderDetailBean>> getOrderDetail(@Header("Authorization") String token, @Query("orderNo") String orderNo);
+    Observable<BaseModel<OrderDetailBean>> getOrderDetail(@Header("Authorization") String token, @Query("orderId") String orderId);
 
     /** One page of my orders; status 0 is every order. */
     @GET("order/list")
@@ -299,12 +302,12 @@ public interface ApiService {
     Observable<BaseModel<List<MerchantDetailBean>>> getService(@Header("Authorization") String token);
 
     @FormUrlEncoded
-    @POST("merchant/detail/submit")
-    Observable<BaseModel> submitDetail(@Header("Authorization") String token, @Field("cardType") String cardType, @Field("cardNo") String cardNo, @Field("province") int province, @Field("city") int city, @Field("district") int district, @Field("channel") int channel, @Field("lat") String lat, @Field("lng") String lng);
+    @POST("address/add")
+    Observable<BaseModel> submitDetail(@Header("Authorization") String token, @Field("name") String name, @Field("mobile") String mobile, @Field("provinceId") int provinceId, @Field("cityId") int cityId, @Field("countyId") int countyId, @Field("townId") int townId, @Field("details") String details, @Field("defaultAddress") String defaultAddress);
 
     @FormUrlEncoded
-    @POST("merchant/detail/update")
-    Observable<BaseModel> submitDetailWithId(@Header("Authorization") String token, @Field("id") int id, @Field("cardType") String cardType, @Field("cardNo") String cardNo, @Field("province") int province, @Field("city") int city, @Field("district") int district, @Field("channel") int channel, @Field("lat") String lat, @Field("lng") String lng);
+    @POST("address/update")
+    Observable<BaseModel> submitDetailWithId(@Header("Authorization") String token, @Field("id") int id, @Field("name") String name, @Field("mobile") String mobile, @Field("provinceId") int provinceId, @Field("cityId") int cityId, @Field("countyId") int countyId, @Field("townId") int townId, @Field("details") String details, @Field("defaultAddress") String defaultAddress);
 
     // ---- ad/: red envelopes ----
 

@@ -1,10 +1,14 @@
 // Part of the backend stand-in (see StandInServer): the logged-in user's cart, its lines grouped
-// by the goods' merchant, with each group's total of the ticked lines.
+// by the goods' merchant, with each group's total of the ticked lines; quantities and ticks
+// changed, lines deleted or moved to the user's favourites.
 package com.belsavel.server;
 
+import com.belsavel.server.StandInServer.Fail;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -17,6 +21,39 @@ class CartRoutes {
 
     void register(StandInServer server) {
         server.route("cart", r -> cart(state.userOf(r)));
+        server.route("cart/update", r -> {
+            State.User user = state.userOf(r);
+            for (JsonElement e : r.body.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject change = e.getAsJsonObject();
+                State.CartItem item = line(user, change.get("cartId").getAsInt());
+                int quantity = change.get("quantity").getAsInt();
+                if (quantity < 1) throw new Fail(400, "商品数量不能少于1件");
+                if (quantity > state.goods.get(item.goodsId).get("storeCount").getAsInt()) throw new Fail(400, "库存不足");
+                item.count = quantity;
+                item.selected = change.get("selected").getAsBoolean();
+            }
+            return cart(user);
+        });
+        server.route("cart/delete", r -> {
+            State.User user = state.userOf(r);
+            JsonObject body = r.body.getAsJsonObject();
+            if (body.getAsJsonArray("cartIds").size() == 0) throw new Fail(400, "请选择商品");
+            for (JsonElement id : body.getAsJsonArray("cartIds")) {
+                State.CartItem item = line(user, id.getAsInt());
+                state.cartOf(user.phone).remove(item);
+                if (body.get("moveToFavorites").getAsBoolean()) {
+                    state.favourites.computeIfAbsent(user.phone, p -> new HashSet<>()).add(item.goodsId);
+                }
+            }
+            return cart(user);
+        });
+    }
+
+    private State.CartItem line(State.User user, int cartId) {
+        for (State.CartItem item : state.cartOf(user.phone)) {
+            if (item.id == cartId) return item;
+        }
+        throw new Fail(400, "购物车中没有该商品");
     }
 
     /** The ShoppingCarItem for the user's cart. */

@@ -99,6 +99,9 @@ public class StandInServer {
         new HomeRoutes(state).register(this);
         new MerchantRoutes(state).register(this);
         new CartRoutes(state).register(this);
+        new OrderRoutes(state).register(this);
+        new PayRoutes(state).register(this);
+        new AddressRoutes(state).register(this);
     }
 
     /** The base address for Retrofit, ending in "/". */

@@ -9,9 +9,11 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class State {
     /** An account: login and pay passwords, and the UserInfoBean fields in info. */
@@ -27,6 +29,7 @@ public class State {
     static class CartItem {
         int id;
         int goodsId;
+        int specId;
         int count;
         boolean selected;
     }
@@ -76,6 +79,7 @@ public class State {
                 cart.add(item);
             }
         }
+        seedOrders();
     }
 
     List<CartItem> cartOf(String phone) {
@@ -118,5 +122,149 @@ public class State {
 
     public synchronized boolean hasUser(String phone) {
         return users.containsKey(phone);
+    }
+
+    // ---- cart, orders and payments, addresses and regions (issue 13) ----
+
+    static final int UNPAID = 1, TO_SHIP = 2, SHIPPED = 3, COMPLETE = 4, CANCELLED = 5;
+    /** What an order pays for: goods, or a sum paid to a merchant (its payment code scanned). */
+    static final int BUSINESS_GOODS = 1, BUSINESS_MERCHANT = 2;
+
+    /** A user's delivery address; the region ids name entries of regions (0: not chosen). */
+    static class Address {
+        int id, provinceId, cityId, countyId, townId;
+        String name, mobile, details;
+        boolean isDefault;
+    }
+
+    /** One goods line of an order, as it was bought. */
+    static class OrderLine {
+        int goodsId, specId, count;
+        double price;
+        String title, cover, skuText, note = "";
+    }
+
+    /** Something a user pays: a goods order, or a payment to a merchant. */
+    static class Order {
+        int id, businessType, status, merchantId, couponId;
+        String phone, orderNo, supplierName;
+        String addressName = "", addressMobile = "", addressText = "";
+        final List<OrderLine> lines = new ArrayList<>();
+        double goodsAmount, discount, amount;
+        String createTime, payTime = "", shippingTime = "", completeTime = "", cancelTime = "";
+        String shippingName = "", shippingCode = "";
+        /** The shipment's tracking entries, newest first: time and text. */
+        final List<String[]> tracking = new ArrayList<>();
+        boolean deleted;
+    }
+
+    /** Each user's addresses and favourite goods, by phone; orders by id; regions by id. */
+    final Map<String, List<Address>> addresses = new HashMap<>();
+    final Map<String, Set<Integer>> favourites = new HashMap<>();
+    final Map<Integer, Order> orders = new LinkedHashMap<>();
+    final Map<Integer, JsonObject> regions = new LinkedHashMap<>();
+    int lastAddressId, lastOrderId;
+
+    private void seedOrders() {
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("regions")) {
+            regions.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
+        }
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            Address address = new Address();
+            address.id = ++lastAddressId;
+            address.name = a.get("name").getAsString();
+            address.mobile = a.get("mobile").getAsString();
+            address.provinceId = a.get("provinceId").getAsInt();
+            address.cityId = a.get("cityId").getAsInt();
+            address.countyId = a.get("countyId").getAsInt();
+            address.details = a.get("details").getAsString();
+            address.isDefault = a.get("default").getAsBoolean();
+            addressesOf(a.get("phone").getAsString()).add(address);
+        }
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            String phone = o.get("phone").getAsString();
+            Order order = newOrder(phone, BUSINESS_GOODS, o.get("createTime").getAsString());
+            for (com.google.gson.JsonElement l : o.getAsJsonArray("lines")) {
+                JsonObject goods = this.goods.get(l.getAsJsonObject().get("goodsId").getAsInt());
+                order.lines.add(orderLine(goods, 0, l.getAsJsonObject().get("count").getAsInt()));
+                order.merchantId = goods.get("merchantId").getAsInt();
+            }
+            order.supplierName = merchants.get(order.merchantId).get("shopName").getAsString();
+            shipTo(order, addressesOf(phone).get(0));
+            for (OrderLine line : order.lines) order.goodsAmount += line.price * line.count;
+            order.amount = order.goodsAmount;
+            order.status = o.get("status").getAsInt();
+            order.payTime = o.has("payTime") ? o.get("payTime").getAsString() : "";
+            order.shippingTime = o.has("shippingTime") ? o.get("shippingTime").getAsString() : "";
+            order.completeTime = o.has("completeTime") ? o.get("completeTime").getAsString() : "";
+            if (o.has("shipping")) {
+                JsonObject shipping = o.getAsJsonObject("shipping");
+                order.shippingName = shipping.get("name").getAsString();
+                order.shippingCode = shipping.get("code").getAsString();
+                for (com.google.gson.JsonElement t : shipping.getAsJsonArray("tracking")) {
+                    order.tracking.add(new String[]{t.getAsJsonArray().get(0).getAsString(), t.getAsJsonArray().get(1).getAsString()});
+                }
+            }
+        }
+    }
+
+    List<Address> addressesOf(String phone) {
+        return addresses.computeIfAbsent(phone, p -> new ArrayList<>());
+    }
+
+    /** A new unpaid order of the user's, numbered by its creation time and id. */
+    Order newOrder(String phone, int businessType, String createTime) {
+        Order order = new Order();
+        order.id = ++lastOrderId;
+        order.phone = phone;
+        order.businessType = businessType;
+        order.status = UNPAID;
+        order.createTime = createTime;
+        order.orderNo = createTime.replaceAll("\\D", "") + String.format("%04d", order.id);
+        orders.put(order.id, order);
+        return order;
+    }
+
+    /** A line of count of the goods (and its spec, 0 for none) at today's price. */
+    OrderLine orderLine(JsonObject goods, int specId, int count) {
+        OrderLine line = new OrderLine();
+        line.goodsId = goods.get("id").getAsInt();
+        line.specId = specId;
+        line.count = count;
+        line.price = goods.get("shopPrice").getAsDouble();
+        line.title = goods.get("name").getAsString();
+        line.cover = goods.get("coverUrl").getAsString();
+        line.skuText = "";
+        return line;
+    }
+
+    void shipTo(Order order, Address address) {
+        order.addressName = address.name;
+        order.addressMobile = address.mobile;
+        order.addressText = regionText(address) + address.details;
+    }
+
+    /** The names of the address's regions, joined. */
+    String regionText(Address address) {
+        StringBuilder text = new StringBuilder();
+        for (int id : new int[]{address.provinceId, address.cityId, address.countyId, address.townId}) {
+            if (regions.containsKey(id)) text.append(regions.get(id).get("name").getAsString());
+        }
+        return text.toString();
+    }
+
+    public synchronized boolean isFavourite(String phone, int goodsId) {
+        return favourites.getOrDefault(phone, new HashSet<>()).contains(goodsId);
+    }
+
+    public synchronized double merchantBalance(int merchantId) {
+        return PayRoutes.balanceOf(merchants.get(merchantId));
+    }
+
+    /** The user's balance (the money of the user's info). */
+    static double balanceOf(User user) {
+        return user.info.get("money").getAsDouble();
     }
 }
