@@ -66,6 +66,7 @@ public class StandInServer {
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     public volatile State state;
+    private volatile UploadRoutes uploads;
 
     public StandInServer(int port) throws IOException {
         reset();
@@ -99,7 +100,10 @@ public class StandInServer {
         new HomeRoutes(state).register(this);
         new MerchantRoutes(state).register(this);
         new CartRoutes(state).register(this);
-        new RegionRoutes(state).register(this);
+        (uploads = new UploadRoutes(state)).register(this);
+        new OrderRoutes(state).register(this);
+        new PayRoutes(state).register(this);
+        new AddressRoutes(state).register(this);
     }
 
     /** The base address for Retrofit, ending in "/". */
@@ -116,6 +120,7 @@ public class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (uploads.serve(exchange, exchange.getRequestURI().getPath().replaceFirst("^/", ""))) return;
         int status = 200;
         JsonObject reply;
         try {
