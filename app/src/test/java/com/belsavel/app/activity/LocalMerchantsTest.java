@@ -1,13 +1,18 @@
 package com.belsavel.app.activity;
 
+import static com.belsavel.app.activity.OrderTest.click;
+import static com.belsavel.app.activity.OrderTest.shown;
+import static com.belsavel.app.activity.OrderTest.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -17,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belsavel.app.R;
@@ -24,9 +30,13 @@ import com.belsavel.app.Start;
 import com.belsavel.app.TestBackend;
 import com.belsavel.app.activity.main.MainActivity;
 import com.belsavel.app.adapter.LocalStoreListAdapter;
+import com.belsavel.app.base.mvp.BaseModel;
 import com.belsavel.app.bean.LocalListBean;
+import com.belsavel.app.dialog.CityPickerDialog;
+import com.belsavel.app.dialog.WheelPickerDialog;
 import com.belsavel.app.fragment.LocalFragment;
 import com.belsavel.app.utils.Prefs;
+import com.belsavel.app.widget.wheel.WheelView;
 import com.belsavel.server.StandInServer;
 
 import org.junit.After;
@@ -35,9 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -102,12 +116,6 @@ public class LocalMerchantsTest {
         }
     }
 
-    private static TextView text(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return (TextView) found.get(0);
-    }
-
     /** The category screen as the local tab's 美食 cell starts it, after the tab's location fix. */
     private static LocalCategoryActivity categoryScreen() {
         Prefs.saveLatitude("39.9087");
@@ -140,7 +148,7 @@ public class LocalMerchantsTest {
 
         list.scrollBy(0, -1000000); // back up to the categories
         shadowOf(Looper.getMainLooper()).idle();
-        ((View) text(tab, "美食").getParent()).performClick();
+        tapText(tab, "美食");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LocalCategoryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("categoryId", 0));
@@ -194,5 +202,107 @@ public class LocalMerchantsTest {
         View empty = search.findViewById(R.id.rl_empty);
         TestBackend.await(() -> empty.getVisibility() == View.VISIBLE ? true : null);
         assertEquals(View.GONE, search.findViewById(R.id.refreshLayout).getVisibility());
+    }
+
+    /** Picks the seeded picture in the system's picker for an image slot; waits until it is uploaded and shows. */
+    private static void pickImage(MerchantActivity apply, int slot) throws Exception {
+        File picked = new File(apply.getCacheDir(), "picked.png");
+        if (!picked.exists()) Files.copy(new File("src/main/res/drawable/avatar_default_170.png").toPath(), picked.toPath());
+        click(apply.getWindow().getDecorView(), slot);
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivity(),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ProfileTest.awaitPicture(apply.findViewById(slot));
+    }
+
+    /** Picks a category on the wheel that the category row opens. */
+    private static void pickCategory(MerchantActivity apply, int index) throws InterruptedException {
+        click(apply.getWindow().getDecorView(), R.id.rl_category);
+        View wheel = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof WheelPickerDialog
+                ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : null);
+        ((WheelView) shown(wheel).stream().filter(v -> v instanceof WheelView).findFirst().get()).setCurrentItem(index);
+        click(wheel, R.id.right_button);
+    }
+
+    /** Picks the region level by level in the picker that the region row opens. */
+    private static void pickRegion(MerchantActivity apply, String... regions) throws InterruptedException {
+        click(apply.getWindow().getDecorView(), R.id.rl_address);
+        for (String region : regions) {
+            View picker = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof CityPickerDialog
+                    ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : null);
+            TestBackend.awaitTexts(picker, region);
+            tapText(picker, region);
+        }
+        TestBackend.awaitTexts(apply.getWindow().getDecorView(), String.join("", regions));
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void aMerchantApplicationFromMeIsKeptForReviewAndShowsOnReturn() throws Exception {
+        TestBackend.logIn();
+        ActivityController<MainActivity> me = ProfileTest.openMe();
+        MainActivity main = me.get();
+        TestBackend.awaitTexts(main.getWindow().getDecorView(), "小贝");
+        ProfileTest.tapItem(main, R.id.grid_view, 3);
+        MerchantActivity apply = ProfileTest.next(main, MerchantActivity.class);
+        TestBackend.await(() -> "您还没有提交入驻申请".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+
+        type(apply, R.id.et_company_name, "贝家小馆");
+        type(apply, R.id.et_name, "贝爸");
+        type(apply, R.id.et_mobile, "13700137000");
+        type(apply, R.id.et_profile, "家常菜");
+        pickCategory(apply, 2); // 火锅, 生鲜果蔬, 小吃快餐, ...: the categories without sub-categories
+        assertEquals("小吃快餐", ((TextView) apply.findViewById(R.id.tv_category_name)).getText().toString());
+        pickRegion(apply, "广东省", "广州市", "越秀区", "北京街道");
+        type(apply, R.id.et_address_detail, "越秀路1号");
+        type(apply, R.id.et_legal_name, "贝爸");
+        type(apply, R.id.et_legal_card_no, "440104199001011234");
+        for (int slot : new int[]{R.id.iv_update_business_img, R.id.iv_update_stores_img, R.id.iv_update_face_img, R.id.iv_update_behind_img}) {
+            pickImage(apply, slot);
+        }
+        Intent before = shadowOf(apply).peekNextStartedActivity();
+        click(apply.getWindow().getDecorView(), R.id.tv_agreement);
+        assertSame(before, shadowOf(apply).peekNextStartedActivity()); // the agreement opens nothing
+        click(apply.getWindow().getDecorView(), R.id.cb_agree);
+        click(apply.getWindow().getDecorView(), R.id.tv_submit);
+        TestBackend.await(() -> "申请成功，请耐心等待审核结果".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertTrue(OrderTest.api().getMerchantInfo(Prefs.getAccessToken()).blockingFirst().getData().getLicence()
+                .startsWith(Prefs.getDemon() + "/upload/"));
+
+        ProfileTest.backTo(me); // back on [Me], the user opens the application again
+        ProfileTest.tapItem(main, R.id.grid_view, 3);
+        MerchantActivity again = ProfileTest.next(main, MerchantActivity.class);
+        TestBackend.awaitTexts(again.getWindow().getDecorView(), "审核中", "贝家小馆", "贝爸", "13700137000", "家常菜",
+                "小吃快餐", "广东省广州市越秀区北京街道", "越秀路1号", "440104199001011234");
+        ProfileTest.awaitPicture(again.findViewById(R.id.iv_update_behind_img));
+        assertEquals(5, ((GridView) main.findViewById(R.id.nsg_grid_view_other)).getCount()); // under review: no shop yet
+    }
+
+    @Test
+    public void theApplicationScreenNamesTheFirstMissingFieldOrPicture() throws Exception {
+        TestBackend.logIn();
+        MerchantActivity apply = Robolectric.buildActivity(MerchantActivity.class).setup().get();
+        View screen = apply.getWindow().getDecorView();
+        Runnable[] fills = {
+                () -> type(apply, R.id.et_company_name, "贝家小馆"), () -> type(apply, R.id.et_name, "贝爸"),
+                () -> type(apply, R.id.et_mobile, "13700137000"), () -> type(apply, R.id.et_profile, "家常菜"), null, null,
+                () -> type(apply, R.id.et_address_detail, "越秀路1号"), () -> type(apply, R.id.et_legal_name, "贝爸"),
+                () -> type(apply, R.id.et_legal_card_no, "440104199001011234")};
+        String[] refusals = {"请输入店铺名称", "请输入联系人名称", "请输入店铺电话", "请输入店铺简介", "请选择店铺分类",
+                "请选择地区", "请输入店铺详细地址", "请输入法人姓名", "请输入法人身份证号码", "请上传营业执照"};
+        for (int i = 0; i < refusals.length; i++) {
+            click(screen, R.id.tv_submit);
+            assertEquals(refusals[i], ShadowToast.getTextOfLatestToast());
+            if (i == 4) pickCategory(apply, 0);
+            else if (i == 5) pickRegion(apply, "广东省", "深圳市", "福田区", "华富街道");
+            else if (i < fills.length) fills[i].run();
+        }
+        pickImage(apply, R.id.iv_update_business_img);
+        click(screen, R.id.tv_submit);
+        assertEquals("请上传门店照片", ShadowToast.getTextOfLatestToast());
+        assertNull(OrderTest.api().getMerchantInfo(Prefs.getAccessToken()) // nothing was sent: none kept
+                .onErrorReturnItem(new BaseModel<>()).blockingFirst().getData());
     }
 }
