@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see StandInServer): the shop home page. The version check, the
-// home templates (their goods filled in from the goods), the notice history a page at a time,
-// and the home pop-up.
+// home templates (their goods and the live cards' goods filled in from the goods), the notice
+// history a page at a time, and the home pop-up.
 package com.belsavel.server;
 
 import com.google.gson.JsonArray;
@@ -31,11 +31,12 @@ class HomeRoutes {
                 if (template.get("type").getAsInt() != r.getInt("type")) continue;
                 if (template.has("templateGoods")) {
                     JsonObject goods = template.getAsJsonObject("templateGoods");
-                    JsonArray items = new JsonArray();
-                    for (JsonElement id : goods.remove("goodsIds").getAsJsonArray()) {
-                        items.add(state.goods.get(id.getAsInt()));
+                    goods.add("itemList", cards(goods.remove("goodsIds").getAsJsonArray()));
+                }
+                if (template.has("templateLive")) {
+                    for (JsonElement live : template.getAsJsonObject("templateLive").getAsJsonArray("itemList")) {
+                        live.getAsJsonObject().add("productList", cards(live.getAsJsonObject().remove("productIds").getAsJsonArray()));
                     }
-                    goods.add("itemList", items);
                 }
                 list.add(template);
             }
@@ -54,6 +55,14 @@ class HomeRoutes {
             return data;
         });
         server.route("home/dialog", r -> state.seed.getAsJsonObject("homeDialog"));
+    }
+
+    private JsonArray cards(JsonArray goodsIds) {
+        JsonArray cards = new JsonArray();
+        for (JsonElement id : goodsIds) {
+            cards.add(GoodsRoutes.card(state.goods.get(id.getAsInt())));
+        }
+        return cards;
     }
 
     /** Page number page (from 1) of pageSize items. */

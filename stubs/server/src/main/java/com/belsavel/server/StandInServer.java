@@ -99,6 +99,9 @@ public class StandInServer {
         new HomeRoutes(state).register(this);
         new MerchantRoutes(state).register(this);
         new CartRoutes(state).register(this);
+        new GoodsRoutes(state).register(this);
+        new CouponRoutes(state).register(this);
+        new SignInRoutes(state).register(this);
     }
 
     /** The base address for Retrofit, ending in "/". */

@@ -8,10 +8,13 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 public class State {
     /** An account: login and pay passwords, and the UserInfoBean fields in info. */
@@ -49,6 +52,24 @@ public class State {
     final Map<String, List<CartItem>> carts = new HashMap<>();
     int lastUserId, lastCartId;
 
+    // Goods catalogue, coupons and daily sign-in (home, goods, search and sign-in area).
+    // The goods above carry their category, specs (sku), images and rich detail; the category
+    // tree, the guarantee and the search keys are read from the seed as they are.
+
+    /** One coupon that a user has claimed. */
+    static class CouponClaim {
+        int id;
+        int couponId;
+        String phone;
+    }
+
+    /** Coupons by id (the CouponsListBean product fields, the goods they apply to, their tag). */
+    final Map<Integer, JsonObject> coupons = new LinkedHashMap<>();
+    final List<CouponClaim> couponClaims = new ArrayList<>();
+    /** The days on which each user signed in, by phone. */
+    final Map<String, Set<LocalDate>> signIns = new HashMap<>();
+    int lastClaimId;
+
     State(JsonObject seed) {
         this.seed = seed;
         for (com.google.gson.JsonElement e : seed.getAsJsonArray("users")) {
@@ -76,6 +97,56 @@ public class State {
                 cart.add(item);
             }
         }
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("coupons")) {
+            coupons.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
+        }
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("couponClaims")) {
+            claim(e.getAsJsonObject().get("phone").getAsString(), e.getAsJsonObject().get("couponId").getAsInt());
+        }
+        for (com.google.gson.JsonElement e : seed.getAsJsonObject("signIn").getAsJsonArray("users")) {
+            Set<LocalDate> days = signInsOf(e.getAsJsonObject().get("phone").getAsString());
+            for (com.google.gson.JsonElement ago : e.getAsJsonObject().getAsJsonArray("daysAgo")) {
+                days.add(LocalDate.now().minusDays(ago.getAsInt()));
+            }
+        }
+    }
+
+    /** The goods with this id; refused when there is none. */
+    JsonObject goodsOf(int id) {
+        JsonObject found = goods.get(id);
+        if (found == null) throw new StandInServer.Fail(400, "商品不存在");
+        return found;
+    }
+
+    /** The coupons that apply to a goods item. */
+    List<JsonObject> couponsFor(int goodsId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject coupon : coupons.values()) {
+            for (com.google.gson.JsonElement id : coupon.getAsJsonArray("goodsIds")) {
+                if (id.getAsInt() == goodsId) found.add(coupon);
+            }
+        }
+        return found;
+    }
+
+    boolean claimed(String phone, int couponId) {
+        for (CouponClaim claim : couponClaims) {
+            if (claim.phone.equals(phone) && claim.couponId == couponId) return true;
+        }
+        return false;
+    }
+
+    CouponClaim claim(String phone, int couponId) {
+        CouponClaim claim = new CouponClaim();
+        claim.id = ++lastClaimId;
+        claim.couponId = couponId;
+        claim.phone = phone;
+        couponClaims.add(claim);
+        return claim;
+    }
+
+    Set<LocalDate> signInsOf(String phone) {
+        return signIns.computeIfAbsent(phone, p -> new TreeSet<>());
     }
 
     List<CartItem> cartOf(String phone) {

@@ -1,0 +1,119 @@
+package com.belsavel.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belsavel.app.R;
+import com.belsavel.app.TestBackend;
+import com.belsavel.app.dialog.GuaranteeDialog;
+import com.belsavel.app.dialog.SkuSelectDialog;
+import com.belsavel.app.preview.ImageGalleryActivity;
+import com.belsavel.app.utils.Prefs;
+import com.belsavel.server.StandInServer;
+import com.youth.banner.Banner;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Goods detail, its coupons and the goods a coupon applies to, fed by the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // a tall screen lays out every section of the page
+public class GoodsTest {
+    private final StandInServer server = TestBackend.start();
+
+    @After
+    public void logOut() {
+        Prefs.resetPreservingUuid(); // Prefs outlives the test
+    }
+
+    /** Opens a goods item as a goods card does (the "goodsId" extra, a string). */
+    static GoodsDetailActivity openGoods(int goodsId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
+                .putExtra("goodsId", "" + goodsId);
+        return Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+    }
+
+    static List<String> awaitTexts(Activity screen, String... wanted) throws InterruptedException {
+        return TestBackend.awaitTexts(screen.getWindow().getDecorView(), wanted);
+    }
+
+    static List<String> awaitTexts(Dialog dialog, String... wanted) throws InterruptedException {
+        return TestBackend.awaitTexts(dialog.getWindow().getDecorView(), wanted);
+    }
+
+    /** The first view of this type in the tree, or null. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the visible text view that shows this text. */
+    static void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail(text + " not shown");
+    }
+
+    @Test
+    public void goodsDetailShowsPriceImagesSpecsGuaranteeAndRichDetail() throws Exception {
+        GoodsDetailActivity goods = openGoods(3);
+        awaitTexts(goods, "挂耳咖啡 10包", "现磨风味", "¥45.50", "75件", "领券", "九折", "满40减5",
+                "服务", "正品保障 七天无理由退货", "一杯好咖啡");
+
+        // the second image of the banner opens the gallery there
+        ViewPager pager = find(find(goods.getWindow().getDecorView(), Banner.class), ViewPager.class);
+        pager.setCurrentItem(1);
+        find(pager.getChildAt(1), View.class).performClick();
+        Intent gallery = shadowOf(goods).getNextStartedActivity();
+        assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(2, gallery.getStringArrayExtra("images").length);
+        assertEquals(1, gallery.getIntExtra("position", -1));
+
+        goods.findViewById(R.id.rv_guarantee_info).performClick();
+        GuaranteeDialog guarantee = (GuaranteeDialog) ShadowDialog.getLatestDialog();
+        awaitTexts(guarantee, "服务说明", "正品保障", "平台商品均为正品", "签收七天内可无理由退货");
+        guarantee.dismiss();
+
+        // the spec row opens the spec dialog with the goods' specs; a full choice finds its stock
+        goods.findViewById(R.id.rl_stock_container).performClick();
+        SkuSelectDialog specs = (SkuSelectDialog) ShadowDialog.getLatestDialog();
+        awaitTexts(specs, "口味", "经典", "浓郁", "包装", "10包", "20包");
+        tap(specs.getWindow().getDecorView(), "浓郁");
+        tap(specs.getWindow().getDecorView(), "20包");
+        awaitTexts(specs, "¥86.00", "剩余20件");
+    }
+}
