@@ -114,6 +114,8 @@ public class ThreeListFragment extends BaseFragment<HomeGoodsPresenter> implemen
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         initViews();
+        // no pager hosts this list, so no visibility hint starts its first load
+        loadData();
         return view;
     }
 

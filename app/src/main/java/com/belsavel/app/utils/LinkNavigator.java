@@ -55,7 +55,7 @@ public class LinkNavigator {
             String[] goodsString = couponItem.targetUrl.split("\\?");
             if (goodsString.length > 1) {
                 String goodsDetail = StringUtils.getParamValue(goodsString[1], "goodsId", "=");
-                intent.putExtra("goodsid", goodsDetail);
+                intent.putExtra("goodsId", goodsDetail);
                 context.startActivity(intent);
             }
         } else if (StringUtils.isUrl(couponItem.targetUrl)) {

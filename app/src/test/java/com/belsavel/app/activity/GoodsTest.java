@@ -1,6 +1,7 @@
 package com.belsavel.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,12 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belsavel.app.R;
 import com.belsavel.app.TestBackend;
+import com.belsavel.app.dialog.CouponListDialog;
 import com.belsavel.app.dialog.GuaranteeDialog;
 import com.belsavel.app.dialog.SkuSelectDialog;
 import com.belsavel.app.preview.ImageGalleryActivity;
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,5 +119,66 @@ public class GoodsTest {
         tap(specs.getWindow().getDecorView(), "浓郁");
         tap(specs.getWindow().getDecorView(), "20包");
         awaitTexts(specs, "¥86.00", "剩余20件");
+    }
+
+    @Test
+    public void unknownGoodsShowsTheServersRefusal() throws Exception {
+        openGoods(99);
+        assertEquals("商品不存在", TestBackend.await(ShadowToast::getTextOfLatestToast));
+    }
+
+    @Test
+    public void claimingACouponMovesItToClaimedAndItLeadsToTheGoodsItAppliesTo() throws Exception {
+        TestBackend.logIn();
+        GoodsDetailActivity goods = openGoods(1);
+        awaitTexts(goods, "满99减10", "九折");
+        goods.findViewById(R.id.rv_coupons).performClick();
+        CouponListDialog coupons = (CouponListDialog) ShadowDialog.getLatestDialog();
+        View list = coupons.getWindow().getDecorView();
+        awaitTexts(coupons, "优惠券", "可领取", "粮油满减券", "全场九折券", "满99元可用", "9折");
+
+        tap(find(list, ListView.class).getChildAt(1), "立即领取"); // the first coupon, under its heading
+        awaitTexts(coupons, "已领取", "去使用");
+        assertTrue(server.state.claimed(TestBackend.PHONE, 1));
+        assertFalse(server.state.claimed(TestBackend.PHONE, 2));
+
+        // "去使用" lists the goods that the coupon applies to
+        tap(list, "去使用");
+        Intent next = shadowOf(goods).getNextStartedActivity();
+        assertEquals(ThreeListActivity.class.getName(), next.getComponent().getClassName());
+        ThreeListActivity applies = Robolectric.buildActivity(ThreeListActivity.class, next).setup().get();
+        List<String> shown = awaitTexts(applies, "粮油满减券", "五常大米 5kg", "东北长粒香米 10kg", "压榨花生油 5L");
+        assertFalse(shown.contains("挂耳咖啡 10包"));
+    }
+
+    @Test
+    public void aClaimedCouponForOneGoodsLeadsToThatGoods() throws Exception {
+        TestBackend.logIn();
+        GoodsDetailActivity goods = openGoods(3);
+        awaitTexts(goods, "满40减5");
+        goods.findViewById(R.id.rv_coupons).performClick();
+        CouponListDialog coupons = (CouponListDialog) ShadowDialog.getLatestDialog();
+        awaitTexts(coupons, "咖啡立减券", "去使用");
+        tap(coupons.getWindow().getDecorView(), "去使用");
+        Intent next = shadowOf(goods).getNextStartedActivity();
+        awaitTexts(Robolectric.buildActivity(GoodsDetailActivity.class, next).setup().get(), "挂耳咖啡 10包", "¥45.50");
+    }
+
+    @Test
+    public void claimingTwiceIsRefusedAndCouponsNeedALogin() throws Exception {
+        GoodsDetailActivity goods = openGoods(1);
+        awaitTexts(goods, "满99减10");
+        goods.findViewById(R.id.rv_coupons).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(goods).getNextStartedActivity().getComponent().getClassName());
+
+        TestBackend.logIn();
+        goods.findViewById(R.id.rv_coupons).performClick();
+        CouponListDialog coupons = (CouponListDialog) ShadowDialog.getLatestDialog();
+        awaitTexts(coupons, "粮油满减券");
+        View claim = find(find(coupons.getWindow().getDecorView(), ListView.class).getChildAt(1), View.class);
+        tap(claim, "立即领取");
+        tap(claim, "立即领取"); // a second tap before the list reloads
+        assertEquals("您已领取过该优惠券", TestBackend.await(ShadowToast::getTextOfLatestToast));
+        assertTrue(server.state.claimed(TestBackend.PHONE, 1));
     }
 }

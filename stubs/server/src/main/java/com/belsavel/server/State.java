@@ -129,7 +129,7 @@ public class State {
         return found;
     }
 
-    boolean claimed(String phone, int couponId) {
+    public synchronized boolean claimed(String phone, int couponId) {
         for (CouponClaim claim : couponClaims) {
             if (claim.phone.equals(phone) && claim.couponId == couponId) return true;
         }
