@@ -1,20 +1,17 @@
 package com.belsavel.app.activity;
 
+import static com.belsavel.app.ScreenActions.awaitTexts;
+import static com.belsavel.app.ScreenActions.find;
+import static com.belsavel.app.ScreenActions.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belsavel.app.R;
 import com.belsavel.app.TestBackend;
@@ -36,8 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** Goods detail, its coupons and the goods a coupon applies to, fed by the backend stand-in. */
@@ -56,40 +51,6 @@ public class GoodsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
                 .putExtra("goodsId", "" + goodsId);
         return Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
-    }
-
-    static List<String> awaitTexts(Activity screen, String... wanted) throws InterruptedException {
-        return TestBackend.awaitTexts(screen.getWindow().getDecorView(), wanted);
-    }
-
-    static List<String> awaitTexts(Dialog dialog, String... wanted) throws InterruptedException {
-        return TestBackend.awaitTexts(dialog.getWindow().getDecorView(), wanted);
-    }
-
-    /** The first view of this type in the tree, or null. */
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the visible text view that shows this text. */
-    static void tap(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-                view.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        fail(text + " not shown");
     }
 
     @Test
