@@ -194,7 +194,7 @@ public class ConfirmActivity extends BaseActivity<BuyPresenter> implements Coupo
 
                 @Override
                 public void onDenied(List<String> grantedPermissions, List<String> deniedPermissions) {
-                    DialogUtils.createChoiceDialog(ConfirmActivity.this, "", "", "", "", false, (dialog, which) -> {
+                    DialogUtils.createChoiceDialog(ConfirmActivity.this, "", "", "", "", true, (dialog, which) -> {
                         startActivity(new Intent("android.settings.APPLICATION_SETTINGS"));
                         finish();
                     }, (dialog, which) -> finish()).show();
@@ -337,7 +337,7 @@ public class ConfirmActivity extends BaseActivity<BuyPresenter> implements Coupo
                                 }).show();
 
                     } else {
-                        DialogUtils.createChoiceDialog(ConfirmActivity.this, "", "", "", "", false,
+                        DialogUtils.createChoiceDialog(ConfirmActivity.this, "", "", "", "", true,
                                 (dialog, which) -> dialog.dismiss(), (dialog, which) -> {
                                     finish();
                                     ActivityStack.getInstance().finishActivities(ConfirmActivity.class);

@@ -92,7 +92,7 @@ public class ScanResultActivity extends BaseActivity<ProductPresenter> implement
                 } else {
                     DialogUtils.createChoiceDialog(ScanResultActivity.this, "",
                             "",
-                            "", "", false, (dialog, which) -> {
+                            "", "", true, (dialog, which) -> {
                                 dialog.dismiss();
                             }, (dialog, which) -> {
                                 finish();
@@ -160,7 +160,7 @@ public class ScanResultActivity extends BaseActivity<ProductPresenter> implement
                 public void onDenied(List<String> deniedList, List<String> foreverDeniedList) {
                     DialogUtils.createChoiceDialog(ScanResultActivity.this, "",
                             "",
-                            "", "", false, (dialog, which) -> {
+                            "", "", true, (dialog, which) -> {
                                 startActivity(new Intent(Settings.ACTION_APPLICATION_SETTINGS));
                                 finish();
                             }, (dialog, which) -> finish()).show();

@@ -184,7 +184,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
                         dialog.show();
                     } else {
                         AlertDialog.Builder dialog = DialogUtils.createChoiceDialog(context, "", "", "", "",
-                                false, (dialogInterface, i) -> {
+                                true, (dialogInterface, i) -> {
                                     dialogInterface.dismiss();
                                 }, (dialogInterface, i) -> {
                                     ActivityStack.getInstance().finishActivities(ConfirmActivity.class);
@@ -374,7 +374,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
                 @Override
                 public void onDenied(List<String> show, List<String> requestAsk) {
                     AlertDialog.Builder dialog = DialogUtils.createChoiceDialog(context, "", "", "", "",
-                            false, (dialogInterface, i) -> {
+                            true, (dialogInterface, i) -> {
                                 startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_SETTINGS));
                                 dialogInterface.dismiss();
                             }, (dialogInterface, i) -> {

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +28,7 @@ import com.belsavel.app.api.RetrofitClient;
 import com.belsavel.app.bean.OrderBean;
 import com.belsavel.app.bean.ShoppingCarItem;
 import com.belsavel.app.dialog.ConfirmPayDialog;
+import com.belsavel.app.fragment.OrderListFragment;
 import com.belsavel.app.utils.Prefs;
 import com.belsavel.server.StandInServer;
 
@@ -31,9 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,6 +102,177 @@ public class OrderTest {
         OrderBean.ListBean paid = api().getOrderList(Prefs.getAccessToken(), 2, 1, 20).blockingFirst().getData().getList().get(0);
         assertEquals("五常大米 5kg", paid.getItems().get(0).getTitle());
         assertEquals("请尽快发货", paid.getItems().get(0).getUserNote());
+    }
+
+    @Test
+    public void alipayAndWechatLeaveTheOrderUnpaidAndTheBalancePaysOnlyWhatItCovers() throws Exception {
+        TestBackend.logIn();
+        ConfirmActivity confirm = checkOut();
+        TestBackend.awaitTexts(confirm.getWindow().getDecorView(), "五常大米 5kg");
+        click(confirm.getWindow().getDecorView(), R.id.tv_pay_order);
+        ConfirmPayDialog pay = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPayDialog
+                ? (ConfirmPayDialog) ShadowDialog.getLatestDialog() : null);
+        pay.findViewById(R.id.layout_alipay).performClick();
+        pay.findViewById(R.id.text_pay).performClick();
+        TestBackend.await(() -> shadowOf(confirm).getLastRequestedPermission());
+        Start.answerPermissions(confirm, true);
+        AlertDialog cancelled = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        cancelled.onBackPressed(); // the user leaves Alipay's answer
+        assertEquals(2, unpaidOrders().size()); // this one and the seeded one
+
+        pay.findViewById(R.id.layout_wechat_pay).performClick();
+        pay.findViewById(R.id.text_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, unpaidOrders().size());
+
+        // meanwhile the balance went on another purchase
+        int other = api().submitOrder(Prefs.getAccessToken(), "2", "950").blockingFirst().getData().getOrderId();
+        api().payProduct(Prefs.getAccessToken(), other, TestBackend.PAY_PASSWORD, "").blockingFirst();
+        pay.findViewById(R.id.layout_balance_pay).performClick();
+        pay.findViewById(R.id.text_pay).performClick();
+        typePayPassword(TestBackend.PAY_PASSWORD);
+        TestBackend.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(2, unpaidOrders().size());
+        assertEquals(50, api().getUserDetail().blockingFirst().getData().getUserInfo().getMoney(), 0.001);
+    }
+
+    @Test
+    public void confirmingWithNothingTickedIsRefusedAndTheCartStays() throws Exception {
+        TestBackend.logIn();
+        ShoppingCarActivity cart = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        View root = cart.getWindow().getDecorView();
+        TestBackend.awaitTexts(root, "五常大米 5kg", "结算(2)");
+        views(root, R.id.cb_cart_item).get(0).performClick();
+        TestBackend.awaitTexts(root, "结算(0)");
+        click(root, R.id.tv_submit);
+        TestBackend.await(() -> "请选择要结算的商品".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(null, shadowOf(cart).getNextStartedActivity());
+        assertEquals(2, api().getCart(Prefs.getAccessToken()).blockingFirst().getData().getList().size());
+    }
+
+    @Test
+    public void withoutALoginTheCartAsksForOne() throws Exception {
+        ShoppingCarActivity cart = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        click(cart.getWindow().getDecorView(), R.id.tv_submit);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(views(cart.getWindow().getDecorView(), R.id.cb_select).isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "h1500dp") // all four orders on one screen
+    public void myOrdersListByStatusAndEachActionMovesTheOrder() throws Exception {
+        TestBackend.logIn();
+        OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        TestBackend.awaitTexts(page(screen, 0), "待付款", "待发货", "待收货", "已完成", "土鸡蛋 30枚", "挂耳咖啡 10包");
+
+        View unpaid = page(screen, 1);
+        TestBackend.awaitTexts(unpaid, "土鸡蛋 30枚");
+        tapText(unpaid, "取消订单");
+        confirm();
+        TestBackend.await(() -> Start.visibleTexts(unpaid).contains("土鸡蛋 30枚") ? null : true);
+        assertEquals("已取消", api().getOrderList(Prefs.getAccessToken(), 0, 1, 20).blockingFirst().getData().getList().get(0).getOrderStatusText());
+
+        View toShip = page(screen, 2);
+        TestBackend.awaitTexts(toShip, "挂耳咖啡 10包");
+        tapText(toShip, "提醒发货");
+        assertEquals("提醒发货成功", ShadowToast.getTextOfLatestToast());
+
+        View shipped = page(screen, 3);
+        TestBackend.awaitTexts(shipped, "五常大米 5kg");
+        tapText(shipped, "确认收货");
+        confirm();
+        TestBackend.await(() -> Start.visibleTexts(shipped).contains("五常大米 5kg") ? null : true);
+        assertEquals(2, api().getOrderList(Prefs.getAccessToken(), 4, 1, 20).blockingFirst().getData().getList().size());
+
+        View complete = page(screen, 4);
+        pullDown(complete.findViewById(R.id.refreshLayout)); // it was loaded beside the page before
+        TestBackend.awaitTexts(complete, "五常大米 5kg", "挂耳咖啡 10包");
+        tapText(complete, "删除订单");
+        confirm();
+        TestBackend.await(() -> Start.visibleTexts(complete).contains("五常大米 5kg") ? null : true);
+        assertEquals(1, api().getOrderList(Prefs.getAccessToken(), 4, 1, 20).blockingFirst().getData().getList().size());
+        assertEquals(3, api().getOrderList(Prefs.getAccessToken(), 0, 1, 20).blockingFirst().getData().getList().size());
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidFromTheListOnceThePayPasswordIsRight() throws Exception {
+        TestBackend.logIn();
+        OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        View unpaid = page(screen, 1);
+        TestBackend.awaitTexts(unpaid, "土鸡蛋 30枚");
+        tapText(unpaid, "立即支付");
+        ConfirmPayDialog pay = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPayDialog
+                ? (ConfirmPayDialog) ShadowDialog.getLatestDialog() : null);
+        pay.findViewById(R.id.layout_balance_pay).performClick();
+        pay.findViewById(R.id.text_pay).performClick();
+        typePayPassword("123456");
+        TestBackend.await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(1, unpaidOrders().size());
+
+        pay.findViewById(R.id.text_pay).performClick();
+        typePayPassword(TestBackend.PAY_PASSWORD);
+        TestBackend.await(() -> Start.visibleTexts(unpaid).contains("土鸡蛋 30枚") ? null : true);
+        assertEquals(0, unpaidOrders().size());
+        assertEquals(964, api().getUserDetail().blockingFirst().getData().getUserInfo().getMoney(), 0.001);
+        assertEquals("土鸡蛋 30枚", api().getOrderList(Prefs.getAccessToken(), 2, 1, 20).blockingFirst().getData().getList().get(0).getItems().get(0).getTitle());
+    }
+
+    @Test
+    public void anOrdersDetailShowsItsLinesAddressAmountsAndCopiesItsNumber() throws Exception {
+        TestBackend.logIn();
+        OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        View shipped = page(screen, 3);
+        TestBackend.awaitTexts(shipped, "土鸡蛋 30枚");
+        tapText(shipped, "土鸡蛋 30枚");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        View root = detail.getWindow().getDecorView();
+        TestBackend.awaitTexts(root, "待收货", "小贝", "13800138000", "广东省广州市天河区天河路100号", "五常大米 5kg",
+                "土鸡蛋 30枚", "x2", "商品金额", "¥131.90", "订单编号：202404202000000003", "发货时间：2024-04-21 08:00:00");
+        click(root, R.id.tv_order);
+        assertEquals("202404202000000003", ((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+    }
+
+    @Test
+    public void aShippedOrdersShipmentShowsItsTrackingEntries() throws Exception {
+        TestBackend.logIn();
+        OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        View shipped = page(screen, 3);
+        TestBackend.awaitTexts(shipped, "查看物流");
+        tapText(shipped, "查看物流");
+        LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        TestBackend.awaitTexts(logistics.getWindow().getDecorView(), "快递单号:SF1234567890", "顺丰速运",
+                "快件已到达广州天河营业点，正在派送", "2024-04-22 14:00:00", "商家已发货，快件已揽收");
+    }
+
+    /** Pulls the list down as a finger does, so that it refreshes. */
+    private static void pullDown(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 100; y <= 500; y += 200) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y / 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 500, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static List<OrderBean.ListBean> unpaidOrders() {
+        return api().getOrderList(Prefs.getAccessToken(), 1, 1, 20).blockingFirst().getData().getList();
+    }
+
+    /** Taps the tab of the order status and gives its page. */
+    private static View page(OrderListActivity screen, int status) {
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(status).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OrderListFragment && fragment.getArguments().getInt("status") == status) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + status);
     }
 
     /** Opens the cart (as the goods page's settle bar does) and checks out its ticked lines. */
