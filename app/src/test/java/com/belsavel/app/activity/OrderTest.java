@@ -286,7 +286,7 @@ public class OrderTest {
     }
 
     /** Taps the pay password on the pad of the password dialog on top. */
-    private static void typePayPassword(String password) {
+    static void typePayPassword(String password) {
         View pad = ShadowDialog.getLatestDialog().findViewById(R.id.pass_view);
         for (char digit : password.toCharArray()) {
             for (View key : shown(pad)) {
