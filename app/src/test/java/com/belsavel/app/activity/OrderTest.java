@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -221,13 +222,7 @@ public class OrderTest {
 
     @Test
     public void anOrdersDetailShowsItsLinesAddressAmountsAndCopiesItsNumber() throws Exception {
-        TestBackend.logIn();
-        OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
-        View shipped = page(screen, 3);
-        TestBackend.awaitTexts(shipped, "土鸡蛋 30枚");
-        tapText(shipped, "土鸡蛋 30枚");
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
+        OrderDetailActivity detail = fromTheShippedOrder("土鸡蛋 30枚", OrderDetailActivity.class);
         View root = detail.getWindow().getDecorView();
         TestBackend.awaitTexts(root, "待收货", "小贝", "13800138000", "广东省广州市天河区天河路100号", "五常大米 5kg",
                 "土鸡蛋 30枚", "x2", "商品金额", "¥131.90", "订单编号：202404202000000003", "发货时间：2024-04-21 08:00:00");
@@ -237,15 +232,19 @@ public class OrderTest {
 
     @Test
     public void aShippedOrdersShipmentShowsItsTrackingEntries() throws Exception {
+        LogisticsActivity logistics = fromTheShippedOrder("查看物流", LogisticsActivity.class);
+        TestBackend.awaitTexts(logistics.getWindow().getDecorView(), "快递单号:SF1234567890", "顺丰速运",
+                "快件已到达广州天河营业点，正在派送", "2024-04-22 14:00:00", "商家已发货，快件已揽收");
+    }
+
+    /** Taps the text in the shipped order of my orders' tab and opens the screen it starts. */
+    private static <T extends Activity> T fromTheShippedOrder(String text, Class<T> next) throws InterruptedException {
         TestBackend.logIn();
         OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         View shipped = page(screen, 3);
-        TestBackend.awaitTexts(shipped, "查看物流");
-        tapText(shipped, "查看物流");
-        LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
-        TestBackend.awaitTexts(logistics.getWindow().getDecorView(), "快递单号:SF1234567890", "顺丰速运",
-                "快件已到达广州天河营业点，正在派送", "2024-04-22 14:00:00", "商家已发货，快件已揽收");
+        TestBackend.awaitTexts(shipped, text);
+        tapText(shipped, text);
+        return Robolectric.buildActivity(next, shadowOf(screen).getNextStartedActivity()).setup().get();
     }
 
     /** Pulls the list down as a finger does, so that it refreshes. */
