@@ -53,6 +53,10 @@ public class State {
     /** Each user's cart, by phone. */
     final Map<String, List<CartItem>> carts = new HashMap<>();
     int lastUserId, lastCartId;
+    // local merchants (MerchantRoutes): the categories by id (parentId 0 for a top-level one) and
+    // each user's merchant application by phone
+    final Map<Integer, JsonObject> merchantCategories = new LinkedHashMap<>();
+    final Map<String, JsonObject> merchantApplications = new HashMap<>();
 
     // uploads: the files kept by key, and the key that signs this state's upload tokens
     final Map<String, byte[]> uploads = new HashMap<>();
@@ -90,6 +94,9 @@ public class State {
         }
         for (com.google.gson.JsonElement e : seed.getAsJsonArray("merchants")) {
             merchants.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
+        }
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("merchantCategories")) {
+            merchantCategories.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
         }
         for (com.google.gson.JsonElement e : seed.getAsJsonArray("carts")) {
             List<CartItem> cart = cartOf(e.getAsJsonObject().get("phone").getAsString());
