@@ -104,6 +104,9 @@ public class StandInServer {
         new OrderRoutes(state).register(this);
         new PayRoutes(state).register(this);
         new AddressRoutes(state).register(this);
+        new GoodsRoutes(state).register(this);
+        new CouponRoutes(state).register(this);
+        new SignInRoutes(state).register(this);
     }
 
     /** The base address for Retrofit, ending in "/". */
