@@ -1,8 +1,8 @@
 package com.belsavel.app.activity;
 
 import static com.belsavel.app.activity.OrderTest.click;
-import static com.belsavel.app.activity.OrderTest.shown;
-import static com.belsavel.app.activity.OrderTest.tapText;
+import static com.belsavel.app.ScreenActions.find;
+import static com.belsavel.app.ScreenActions.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -72,12 +72,12 @@ public class LocalMerchantsTest {
         main.findViewById(R.id.nav_main_local).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Start.answerPermissions(main, true);
-        return find(main.getSupportFragmentManager()).getView();
+        return localTab(main.getSupportFragmentManager()).getView();
     }
 
-    private static Fragment find(FragmentManager manager) {
+    private static Fragment localTab(FragmentManager manager) {
         for (Fragment fragment : manager.getFragments()) {
-            Fragment local = fragment instanceof LocalFragment ? fragment : find(fragment.getChildFragmentManager());
+            Fragment local = fragment instanceof LocalFragment ? fragment : localTab(fragment.getChildFragmentManager());
             if (local != null) return local;
         }
         return null;
@@ -148,7 +148,7 @@ public class LocalMerchantsTest {
 
         list.scrollBy(0, -1000000); // back up to the categories
         shadowOf(Looper.getMainLooper()).idle();
-        tapText(tab, "美食");
+        tap(tab, "美食");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LocalCategoryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("categoryId", 0));
@@ -219,7 +219,7 @@ public class LocalMerchantsTest {
         click(apply.getWindow().getDecorView(), R.id.rl_category);
         View wheel = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof WheelPickerDialog
                 ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : null);
-        ((WheelView) shown(wheel).stream().filter(v -> v instanceof WheelView).findFirst().get()).setCurrentItem(index);
+        find(wheel, WheelView.class).setCurrentItem(index);
         click(wheel, R.id.right_button);
     }
 
@@ -230,7 +230,7 @@ public class LocalMerchantsTest {
             View picker = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof CityPickerDialog
                     ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : null);
             TestBackend.awaitTexts(picker, region);
-            tapText(picker, region);
+            tap(picker, region);
         }
         TestBackend.awaitTexts(apply.getWindow().getDecorView(), String.join("", regions));
     }
