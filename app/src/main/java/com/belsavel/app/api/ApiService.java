@@ -405,7 +405,7 @@ public interface ApiService {
     Observable<BaseModel<PageResult<LiveBean>>> getLiveList(@Query("type") int type, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     @GET("live/list/anchor")
-    Observable<BaseModel<PageResult<LiveBean>>> getLiveListByCategory(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("anchorId") int anchorId);
+    Observable<BaseModel<PageResult<LiveBean>>> getLiveListByCategory(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("categoryId") int categoryId);
 
     @GET("live/history")
     Observable<BaseModel<PageResult<HistoryLiveBean>>> getHistoryLives(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
@@ -434,7 +434,7 @@ public interface ApiService {
     Observable<BaseModel<String>> getShareLink(@Query("liveId") int liveId);
 
     @GET("live/close/info")
-    Observable<BaseModel<LiveCloseInfoBean>> getCloseInfo(@Query("id") String id);
+    Observable<BaseModel<LiveCloseInfoBean>> getCloseInfo(@Query("date") String date);
 
     @FormUrlEncoded
     /** Praises a live (the same as unfollowRoom). */

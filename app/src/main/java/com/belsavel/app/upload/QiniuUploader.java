@@ -88,14 +88,14 @@ public class QiniuUploader {
     }
 
     public void uploadFile(File file, String key, UpCompletionHandler handler, UploadOptions options) {
-        // A null or empty key is generated as upload/<yyyyMMdd>/<millis>.<ext> with a lower-cased
-        // extension, so photo.JPG gives jpg. With no dot, lastIndexOf gives -1 and the whole name
-        // becomes the extension. Two files with the same extension in the same millisecond get the
-        // same key.
+        // A null or empty key is generated as upload/<yyyyMMdd>/<millis>-<random>.<ext> with a
+        // lower-cased extension, so photo.JPG gives jpg. With no dot, lastIndexOf gives -1 and the
+        // whole name becomes the extension. The random part keeps apart the keys of files that
+        // start uploading in the same millisecond (a picture grid uploads them all at once).
         if (TextUtils.isEmpty(key)) {
             String fileName = file.getName();
             String ext = fileName.substring(fileName.lastIndexOf(".") + 1).toLowerCase();
-            key = String.format("upload/%s/%s", StringUtils.formatDate("yyyyMMdd"), System.currentTimeMillis() + "." + ext);
+            key = String.format("upload/%s/%s", StringUtils.formatDate("yyyyMMdd"), System.currentTimeMillis() + "-" + java.util.UUID.randomUUID() + "." + ext);
         }
         // The token is read on every upload, so an updated token applies to the next call.
         uploadManager.put(file, key, Prefs.getQNToken(), handler, options);

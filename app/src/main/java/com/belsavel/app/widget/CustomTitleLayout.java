@@ -98,7 +98,9 @@ public class CustomTitleLayout extends RelativeLayout {
         setRightVisibility(visibility);
     }
 
+    /** A right slot that takes a tap shows, labelled or not. */
     public void setRightClickListener(View.OnClickListener listener) {
         rightView.setOnClickListener(listener);
+        rightView.setVisibility(VISIBLE);
     }
 }

@@ -107,6 +107,7 @@ public class StandInServer {
         new GoodsRoutes(state).register(this);
         new CouponRoutes(state).register(this);
         new SignInRoutes(state).register(this);
+        new LiveRoutes(state).register(this);
     }
 
     /** The base address for Retrofit, ending in "/". */

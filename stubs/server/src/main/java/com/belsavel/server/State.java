@@ -9,9 +9,12 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -82,12 +85,7 @@ public class State {
     State(JsonObject seed) {
         this.seed = seed;
         for (com.google.gson.JsonElement e : seed.getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject();
-            User user = newUser(u.get("phone").getAsString(), u.get("password").getAsString());
-            user.payPassword = u.get("payPassword").getAsString();
-            for (Map.Entry<String, com.google.gson.JsonElement> field : u.getAsJsonObject("info").entrySet()) {
-                user.info.add(field.getKey(), field.getValue());
-            }
+            seedUser(e.getAsJsonObject());
         }
         for (com.google.gson.JsonElement e : seed.getAsJsonArray("goods")) {
             goods.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
@@ -121,6 +119,15 @@ public class State {
             for (com.google.gson.JsonElement ago : e.getAsJsonObject().getAsJsonArray("daysAgo")) {
                 days.add(LocalDate.now().minusDays(ago.getAsInt()));
             }
+        }
+        seedLive();
+    }
+
+    private void seedUser(JsonObject u) {
+        User user = newUser(u.get("phone").getAsString(), u.get("password").getAsString());
+        user.payPassword = u.get("payPassword").getAsString();
+        for (Map.Entry<String, com.google.gson.JsonElement> field : u.getAsJsonObject("info").entrySet()) {
+            user.info.add(field.getKey(), field.getValue());
         }
     }
 
@@ -352,4 +359,136 @@ public class State {
     static double balanceOf(User user) {
         return user.info.get("money").getAsDouble();
     }
+
+    // ---- live rooms, anchors, follows and anchor applications (issue 17) ----
+
+    /** An anchor's room: its anchor, category, title, cover and goods, who praised it, and how often
+     *  its cover and category were changed in changeMonth ("yyyy-MM"). */
+    static class Room {
+        int id, categoryId, coverChanges, categoryChanges;
+        String phone, title = "", cover = "", changeMonth = "";
+        final List<Integer> goodsIds = new ArrayList<>();
+        final Set<String> praisedBy = new LinkedHashSet<>();
+    }
+
+    /** One broadcast of a room, from its start to its end (null while it runs); who came, and when. */
+    static class Broadcast {
+        int id, roomId;
+        String title, cover;
+        LocalDateTime start, end;
+        final Map<String, LocalDateTime> visitors = new LinkedHashMap<>();
+    }
+
+    /** A user following a room's anchor, since time. */
+    static class Follow {
+        int id, roomId;
+        String phone;
+        LocalDateTime time;
+    }
+
+    /** A user's application to be an anchor: status 0 under review, 1 approved, 2 rejected. */
+    static class AnchorApplication {
+        String intro = "";
+        List<String> images = new ArrayList<>();
+        int status;
+    }
+
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    final Map<Integer, Room> rooms = new LinkedHashMap<>();
+    final Map<Integer, Broadcast> broadcasts = new LinkedHashMap<>();
+    final List<Follow> follows = new ArrayList<>();
+    final Map<String, AnchorApplication> anchorApplications = new HashMap<>();
+    int lastRoomId, lastBroadcastId, lastFollowId;
+
+    /** The live seed's users, rooms (their anchors approved), broadcasts (running when they have no
+     *  start) and follows. */
+    private void seedLive() {
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("liveUsers")) {
+            seedUser(e.getAsJsonObject());
+        }
+        JsonObject live = seed.getAsJsonObject("live");
+        for (com.google.gson.JsonElement e : live.getAsJsonArray("rooms")) {
+            JsonObject r = e.getAsJsonObject();
+            Room room = new Room();
+            room.id = lastRoomId = r.get("id").getAsInt();
+            room.phone = r.get("phone").getAsString();
+            room.categoryId = r.get("categoryId").getAsInt();
+            room.title = r.get("title").getAsString();
+            room.cover = r.get("cover").getAsString();
+            r.getAsJsonArray("goodsIds").forEach(id -> room.goodsIds.add(id.getAsInt()));
+            r.getAsJsonArray("praisedBy").forEach(phone -> room.praisedBy.add(phone.getAsString()));
+            rooms.put(room.id, room);
+            AnchorApplication approved = new AnchorApplication();
+            approved.status = 1;
+            anchorApplications.put(room.phone, approved);
+        }
+        for (com.google.gson.JsonElement e : live.getAsJsonArray("broadcasts")) {
+            JsonObject b = e.getAsJsonObject();
+            Broadcast broadcast = new Broadcast();
+            broadcast.id = lastBroadcastId = b.get("id").getAsInt();
+            broadcast.roomId = b.get("roomId").getAsInt();
+            broadcast.title = b.get("title").getAsString();
+            broadcast.cover = rooms.get(broadcast.roomId).cover;
+            broadcast.start = b.has("start") ? LocalDateTime.parse(b.get("start").getAsString(), TIME) : LocalDateTime.now();
+            broadcast.end = b.has("end") ? LocalDateTime.parse(b.get("end").getAsString(), TIME) : null;
+            b.getAsJsonArray("visitors").forEach(phone -> broadcast.visitors.put(phone.getAsString(), broadcast.start));
+            broadcasts.put(broadcast.id, broadcast);
+        }
+        for (com.google.gson.JsonElement e : live.getAsJsonArray("follows")) {
+            JsonObject f = e.getAsJsonObject();
+            follow(f.get("phone").getAsString(), f.get("roomId").getAsInt(), LocalDateTime.parse(f.get("time").getAsString(), TIME));
+        }
+    }
+
+    Follow follow(String phone, int roomId, LocalDateTime time) {
+        Follow follow = new Follow();
+        follow.id = ++lastFollowId;
+        follow.phone = phone;
+        follow.roomId = roomId;
+        follow.time = time;
+        follows.add(follow);
+        return follow;
+    }
+
+    /** The room of the anchor with this phone, or null. */
+    Room roomOf(String phone) {
+        for (Room room : rooms.values()) {
+            if (room.phone.equals(phone)) return room;
+        }
+        return null;
+    }
+
+    /** The room's broadcast that is running, or null. */
+    Broadcast runningBroadcast(Room room) {
+        for (Broadcast broadcast : broadcasts.values()) {
+            if (broadcast.roomId == room.id && broadcast.end == null) return broadcast;
+        }
+        return null;
+    }
+
+    /** The id of the room whose anchor has this phone, 0 for none. */
+    public synchronized int roomIdOf(String phone) {
+        Room room = roomOf(phone);
+        return room == null ? 0 : room.id;
+    }
+
+    /** A room as it stands, with running (its broadcast is live) and its followers' phones. */
+    public synchronized JsonObject room(int roomId) {
+        Room room = rooms.get(roomId);
+        JsonObject copy = StandInServer.GSON.toJsonTree(room).getAsJsonObject();
+        copy.addProperty("running", runningBroadcast(room) != null);
+        com.google.gson.JsonArray followers = new com.google.gson.JsonArray();
+        for (Follow follow : follows) {
+            if (follow.roomId == roomId) followers.add(follow.phone);
+        }
+        copy.add("followers", followers);
+        return copy;
+    }
+
+    /** The status of the user's anchor application, -1 for none. */
+    public synchronized int anchorApplicationStatus(String phone) {
+        AnchorApplication application = anchorApplications.get(phone);
+        return application == null ? -1 : application.status;
+    }
 }
+

@@ -140,7 +140,7 @@ public class LiveConverActivity extends BaseActivity<CreateRoomPresenter> implem
                             .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
                 break;
-            case R.id.tv_category:
+            case R.id.tvCategory:
                 // Same limit rule as the cover, but a reached limit returns without a toast.
                 if (converInfo != null && converInfo.getModifyCategoryCountLimit() > 0 && converInfo.getModifyCategoryCountLimit() <= converInfo.getModifyCategoryCount()) {
                     return;
@@ -161,7 +161,7 @@ public class LiveConverActivity extends BaseActivity<CreateRoomPresenter> implem
                     }
                 });
                 break;
-            case R.id.sb_submit:
+            case R.id.sbSubmit:
                 if (!checkInput()) {
                     return;
                 }

@@ -63,6 +63,7 @@ public class LiveMainActivity extends BaseActivity<LiveInfoPresenter> implements
     @Override
     protected void initView() {
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         // The go-live flow is only entered with a user already loaded.
         mTitleLayout.setRightClickListener(view -> {
             if (App.userInfo != null) getStatusBarType();
@@ -193,6 +194,12 @@ public class LiveMainActivity extends BaseActivity<LiveInfoPresenter> implements
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -68,9 +68,9 @@ public class LiveMessageAdapter extends BaseRecyclerAdapter<LiveMessageBean> {
         // getItemViewType agree.
         if (holder instanceof AudienceViewHolder) {
             AudienceViewHolder audienceViewHolder = (AudienceViewHolder) holder;
-            // getColor() must be a string Color.parseColor accepts, such as "#ff8800". Null or
-            // malformed input throws here.
-            audienceViewHolder.tvNickname.setTextColor(Color.parseColor(model.getColor()));
+            // A colour given must be a string Color.parseColor accepts, such as "#ff8800"; with
+            // none ("" or null) the nickname keeps the row layout's colour.
+            if (StringUtils.isNotEmpty(model.getColor())) audienceViewHolder.tvNickname.setTextColor(Color.parseColor(model.getColor()));
             audienceViewHolder.tvMessage.setText(model.getContent());
             audienceViewHolder.tvNickname.setText(model.getRealNickName());
             RequestManager mRequestManager = Glide.with(context);

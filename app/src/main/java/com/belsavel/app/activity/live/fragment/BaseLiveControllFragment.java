@@ -265,9 +265,10 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
     @Override
     public void onDestroy() {
 
-        if (isAnchor) {
+        // a viewer who is not logged in never had a chat login, and leaves without a word
+        if (App.rongCloudInfo != null && isAnchor) {
             ChatRoomManager.sendMessage2("", 10007, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
-        } else {
+        } else if (App.rongCloudInfo != null) {
             ChatRoomManager.sendMessage2("", 10008, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
         }
 

@@ -19,6 +19,7 @@ import com.belsavel.app.api.RetrofitClient;
 import com.belsavel.app.bean.LiveBean;
 import com.belsavel.app.chatroom.ChatRoomManager;
 import com.belsavel.app.dialog.ConfirmDialog;
+import com.belsavel.app.event.KeyValueHolder;
 import com.belsavel.app.utils.Prefs;
 import com.belsavel.app.utils.StatsReporter;
 
@@ -68,7 +69,7 @@ public class LiveAudienceFragment extends BaseLiveControllFragment<LiveRoomPrese
 
     @Override
     public void onActionDone() {
-        EventBus.getDefault().post("refreshAnchorInfo");
+        EventBus.getDefault().post(new KeyValueHolder("refreshAnchorInfo"));
 
         ivFollow.setVisibility(View.GONE);
     }

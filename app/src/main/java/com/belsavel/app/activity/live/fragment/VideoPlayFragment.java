@@ -86,7 +86,7 @@ public class VideoPlayFragment extends BaseFragment {
 					@Override
 					public void onPrepared() {
 						hideLoading();
-						sendHandlerMessage(256, mVideoPlayerView.getDuration());
+						sendHandlerMessage(259, mVideoPlayerView.getDuration());
 					}
 				});
 		//播放完成事件
@@ -105,10 +105,10 @@ public class VideoPlayFragment extends BaseFragment {
 					public void onInfo(InfoBean infoBean) {
 						if (infoBean.getCode() == InfoCode.CurrentPosition) {
 							long pos = infoBean.getExtraValue();
-							sendHandlerMessage(259, pos);
+							sendHandlerMessage(256, pos);
 						} else if (infoBean.getCode() == InfoCode.AutoPlayStart) {
-							// This is the same code the control fragment's play button sends.
-							sendEmptyHandlerMessage(257);
+							// PlayVideoActivity shows the playing state on 258 (257 would pause).
+							sendEmptyHandlerMessage(258);
 						}
 					}
 				});
