@@ -47,6 +47,7 @@ public final class TestBackend {
         String token = RetrofitClient.getInstance().getApiService()
                 .login(phone, password, "password").blockingFirst().getData().getAccess_token();
         Prefs.saveAccessToken("Bearer " + token);
+        Prefs.saveMobile(phone);
     }
 
     /** Runs the main looper until value gives non-null (a reply came back from the IO thread). */

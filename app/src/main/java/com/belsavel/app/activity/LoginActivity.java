@@ -19,6 +19,7 @@ import com.belsavel.app.activity.view.LoginView;
 import com.belsavel.app.base.BaseActivity;
 import com.belsavel.app.base.mvp.BaseModel;
 import com.belsavel.app.bean.LoginBean;
+import com.belsavel.app.event.KeyValueHolder;
 import com.belsavel.app.utils.StringUtils;
 import com.belsavel.app.utils.Prefs;
 
@@ -85,12 +86,12 @@ public class LoginActivity extends BaseActivity<InvitePresenter> implements Logi
     public void onLoginResult(BaseModel<LoginBean> result) {
         if (result.getErrcode() == 0) {
             //登录成功
-            EventBus.getDefault().post("login");
             LoginBean data = result.getData();
             Prefs.saveAccessToken("Bearer " + data.getAccess_token());
             Prefs.saveRefreshToken(data.getRefresh_token());
             Prefs.saveMobile(etUserName.getText().toString().trim());
             Prefs.savePassword(etPassWord.getText().toString().trim());
+            EventBus.getDefault().post(new KeyValueHolder("login"));
 
             startActivity(new Intent(context, MainActivity.class));
         }

@@ -23,6 +23,7 @@ import com.belsavel.app.base.BaseActivity;
 import com.belsavel.app.base.mvp.BaseModel;
 import com.belsavel.app.bean.LoginBean;
 import com.belsavel.app.bean.UserInfoBean;
+import com.belsavel.app.event.KeyValueHolder;
 import com.belsavel.app.utils.CodeCountDownTimer;
 import com.belsavel.app.utils.Prefs;
 import com.belsavel.app.utils.StringUtils;
@@ -159,12 +160,12 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Us
     public void onLoginResult(String mobile, String password, BaseModel<LoginBean> baseModel) {
         if (baseModel != null) {
             //登录成功
-            EventBus.getDefault().post("login");
             LoginBean data = baseModel.getData();
             Prefs.saveAccessToken("Bearer " + data.getAccess_token());
             Prefs.saveRefreshToken(data.getRefresh_token());
             Prefs.saveMobile(mobile);
             Prefs.savePassword(password);
+            EventBus.getDefault().post(new KeyValueHolder("login"));
             startActivity(new Intent(context, MainActivity.class));
         }
     }

@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.settings_logout://退出登陆
                 new AccountLogoutDialog(context, "您确认要退出吗？").show();
                 break;
-            case R.id.settings_ll:
+            case R.id.setting_ll:
                 break;
         }
     }

@@ -9,10 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
+import com.belsavel.app.App;
 import com.belsavel.app.R;
 import com.belsavel.app.Start;
 import com.belsavel.app.TestBackend;
@@ -43,7 +44,12 @@ import java.nio.file.Files;
 /** [Me], settings, profile and avatar, real name: reached from the main screen's [Me] tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
+    private static final String MERCHANT = "13900139000";
     private final StandInServer server = TestBackend.start();
+
+    {
+        App.userInfo = null;
+    }
 
     @After
     public void logOut() {
@@ -79,13 +85,136 @@ public class ProfileTest {
 
     /** Opens the screen that from started last, as Android does; checks that it is the one expected. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return open(shadowOf(from).getNextStartedActivity(), type);
+    }
+
+    /**
+     * Opens the screen that an intent starts, as Android does; checks that it is the one expected.
+     * Forgets the other starts so far (as the permission requests), so the next start is a new one.
+     */
+    static <T extends Activity> T open(Intent intent, Class<T> type) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // forgotten
+        }
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+    /** Taps what opens the picture picker and picks a picture file named name there. */
+    static File pick(Activity screen, int button, String name) throws Exception {
+        screen.findViewById(button).performClick();
+        File picked = new File(screen.getCacheDir(), name);
+        Files.copy(new File("src/main/res/drawable/avatar_default_170.png").toPath(), picked.toPath());
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        return picked;
+    }
+
+    /** Taps an entry and opens the screen it starts; checks that it is the one expected. */
+    private static void opens(Activity screen, int id, Class<? extends Activity> type) {
+        screen.findViewById(id).performClick();
+        next(screen, type);
+    }
+
+    private static void opensItem(Activity screen, int grid, int position, Class<? extends Activity> type) {
+        tapItem(screen, grid, position);
+        next(screen, type);
+    }
+
+    @Test
+    public void meShowsTheUsersSummaryAndEachEntryOpensItsScreen() throws Exception {
+        TestBackend.logIn(MERCHANT, "654321");
+        MainActivity main = openMe().get();
+        // name, level (a VIP account), balance and points
+        TestBackend.awaitTexts(main.getWindow().getDecorView(), "云店主", "2", "88.50", "0.00");
+
+        opens(main, R.id.toolbar_setting, SettingActivity.class);
+        opens(main, R.id.toolbar_code, MyCodeActivity.class);
+        opens(main, R.id.ll_update, BillActivity.class);
+        opens(main, R.id.ll_share, BillActivity.class);
+        opensItem(main, R.id.grid_view, 0, BillActivity.class);
+        opensItem(main, R.id.nsg_grid_view, 0, OrderListActivity.class);
+        Class<?>[] other = {ProfileActivity.class, RealNameActivity.class, AddressActivity.class,
+                AccountServiceActivity.class, BankListActivity.class, MerchantDetailActivity.class};
+        for (int i = 0; i < other.length; i++) { // the sixth, my shop, is a merchant's
+            opensItem(main, R.id.nsg_grid_view_other, i, other[i].asSubclass(Activity.class));
+        }
+        opensItem(main, R.id.grid_view, 3, MerchantActivity.class); // half a second after the first
+    }
+
+    @Test
+    public void eachSettingOpensItsScreen() throws Exception {
+        TestBackend.logIn();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
+        opens(settings, R.id.settings_info, ProfileActivity.class);
+        opens(settings, R.id.settings_save, AccountServiceActivity.class);
+        opens(settings, R.id.settings_addr, AddressActivity.class);
+        opens(settings, R.id.settings_about, AboutUsActivity.class);
+    }
+
+    @Test
+    public void aNewNicknameIsSavedAndShowsInTheProfile() throws Exception {
+        TestBackend.logIn();
+        ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class).setup();
+        TestBackend.awaitTexts(profile.get().getWindow().getDecorView(), "小贝");
+        profile.get().findViewById(R.id.username_ll).performClick();
+        UsernameUpdateActivity update = next(profile.get(), UsernameUpdateActivity.class);
+        AccountTest.type(update, R.id.et_name, "贝贝_2");
+        assertEquals("用户名修改成功", AccountTest.tapForToast(update, R.id.tv_right));
+
+        backTo(profile);
+        TestBackend.awaitTexts(profile.get().getWindow().getDecorView(), "贝贝_2");
+    }
+
+    @Test
+    public void aNicknameThatIsEmptyOrHasSpecialCharactersIsRefused() throws Exception {
+        TestBackend.logIn();
+        UsernameUpdateActivity update = Robolectric.buildActivity(UsernameUpdateActivity.class).setup().get();
+        AccountTest.type(update, R.id.et_name, "  ");
+        assertEquals("用户名不得为空", AccountTest.tapForToast(update, R.id.tv_right));
+        AccountTest.type(update, R.id.et_name, "贝贝!");
+        assertEquals("用户名不得包含特殊字符", AccountTest.tapForToast(update, R.id.tv_right));
+        assertEquals("小贝", server.state.infoOf(TestBackend.PHONE).get("nickName").getAsString());
+    }
+
+    /** Picks and uploads both ID pictures on the real-name screen. */
+    private static void pickIdPictures(RealNameActivity realName) throws Exception {
+        pick(realName, R.id.img_face, "front.png");
+        awaitPicture(realName.findViewById(R.id.img_face));
+        pick(realName, R.id.img_behind, "back.png");
+        awaitPicture(realName.findViewById(R.id.img_behind));
+    }
+
+    @Test
+    public void aRealNameWithBothIdPicturesIsVerified() throws Exception {
+        TestBackend.logIn();
+        MainActivity main = openMe().get();
+        tapItem(main, R.id.nsg_grid_view_other, 1);
+        RealNameActivity realName = next(main, RealNameActivity.class);
+        pickIdPictures(realName);
+        AccountTest.type(realName, R.id.et_name, "张三");
+        AccountTest.type(realName, R.id.et_card_no, "11010519491231002X");
+        ((CheckBox) realName.findViewById(R.id.cb_agree)).setChecked(true);
+        realName.findViewById(R.id.tv_submit).performClick();
+
+        // the main screen hears of it and reloads the user, who is verified now
+        TestBackend.await(() -> App.userInfo != null && App.userInfo.isAuth() ? true : null);
+        assertEquals(1, server.state.infoOf(TestBackend.PHONE).get("realNameStatus").getAsInt());
+    }
+
+    @Test
+    public void theRealNameScreenRefusesAMissingPictureOrNumberAndTheServerAWrongNumber() throws Exception {
+        TestBackend.logIn();
+        RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+        ((CheckBox) realName.findViewById(R.id.cb_agree)).setChecked(true);
+        AccountTest.type(realName, R.id.et_name, "张三");
+        assertEquals("请上传身份证正面照", AccountTest.tapForToast(realName, R.id.tv_submit));
+        pickIdPictures(realName);
+        assertEquals("请输入身份证号", AccountTest.tapForToast(realName, R.id.tv_submit));
+        AccountTest.type(realName, R.id.et_card_no, "110105194912310021");
+        assertEquals("身份证号码不正确", AccountTest.tapForToast(realName, R.id.tv_submit));
+        assertEquals(0, server.state.infoOf(TestBackend.PHONE).get("realNameStatus").getAsInt());
     }
 
     @Test
@@ -98,11 +227,7 @@ public class ProfileTest {
         ProfileActivity profile = next(main, ProfileActivity.class);
         TestBackend.awaitTexts(profile.getWindow().getDecorView(), "小贝");
 
-        profile.findViewById(R.id.rl_photo).performClick();
-        File picked = new File(profile.getCacheDir(), "picked.png");
-        Files.copy(new File("src/main/res/drawable/avatar_default_170.png").toPath(), picked.toPath());
-        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        File picked = pick(profile, R.id.rl_photo, "picked.png");
 
         String avatar = TestBackend.await(() -> {
             String url = server.state.infoOf(TestBackend.PHONE).get("avatar").getAsString();
@@ -132,7 +257,7 @@ public class ProfileTest {
         assertEquals(401, TestBackend.await(() -> failed[0]).statusCode);
     }
 
-    private static byte[] fetch(String url) throws Exception {
+    static byte[] fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];

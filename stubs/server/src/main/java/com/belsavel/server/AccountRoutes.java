@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see StandInServer): accounts. SMS codes, register, log in, user
-// info, login and pay passwords, avatar, the IM login. The SMS gateway is this server's console.
+// info, login and pay passwords, avatar, nickname, real name, the IM login. The SMS gateway is this server's console.
 package com.belsavel.server;
 
 import com.belsavel.server.StandInServer.Fail;
@@ -64,6 +64,22 @@ class AccountRoutes {
             avatar.addProperty("avatar_url", r.get("url"));
             return avatar;
         });
+        server.route("user/username", r -> {
+            State.User user = state.userOf(r);
+            if (r.get("username").isEmpty()) throw new Fail(400, "用户名不得为空");
+            user.info.addProperty("nickName", r.get("username"));
+            return null;
+        });
+        // the real-name record; status -1 none yet, 1 verified (the ID number's check digit and
+        // the uploaded images are checked here, so no record waits for review)
+        server.route("user/realname", r -> {
+            JsonObject record = state.realNames.get(state.userOf(r).phone);
+            if (record != null) return record;
+            JsonObject none = new JsonObject();
+            none.addProperty("status", -1);
+            return none;
+        });
+        server.route("user/realname/submit", this::submitRealName);
         server.route("user/paypassword/set", r -> {
             State.User user = state.userOf(r);
             String password = r.get("password");
@@ -122,6 +138,33 @@ class AccountRoutes {
         State.User user = state.newUser(phone, phone.substring(phone.length() - 6));
         user.info.addProperty("spreaderId", inviter == null ? 0 : inviter.id);
         return user.info;
+    }
+
+    private Object submitRealName(Request r) {
+        State.User user = state.userOf(r);
+        if (!UploadRoutes.kept(state, r.get("idCardFront")) || !UploadRoutes.kept(state, r.get("idCardBack"))) {
+            throw new Fail(400, "请上传身份证正反面照片");
+        }
+        if (r.get("name").isEmpty()) throw new Fail(400, "请输入真实姓名");
+        if (!isIdentityCardNo(r.get("identityCardNo").toUpperCase())) throw new Fail(400, "身份证号码不正确");
+        JsonObject record = new JsonObject();
+        for (String field : new String[]{"name", "identityCardNo", "idCardFront", "idCardBack"}) {
+            record.addProperty(field, r.get(field));
+        }
+        record.addProperty("status", 1);
+        state.realNames.put(user.phone, record);
+        user.info.addProperty("realNameStatus", 1);
+        return null;
+    }
+
+    /** 18 characters: 17 digits and a check character from their weighted sum (GB 11643). */
+    static boolean isIdentityCardNo(String number) {
+        if (!number.matches("\\d{17}[\\dX]")) return false;
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (number.charAt(i) - '0') * ((1 << (17 - i)) % 11);
+        }
+        return "10X98765432".charAt(sum % 11) == number.charAt(17);
     }
 
     private Object login(Request r) {

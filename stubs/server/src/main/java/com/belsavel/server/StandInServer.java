@@ -67,6 +67,7 @@ public class StandInServer {
     private final Map<String, Route> routes = new HashMap<>();
     public volatile State state;
     private volatile UploadRoutes uploads;
+    private volatile WebRoutes web;
 
     public StandInServer(int port) throws IOException {
         reset();
@@ -101,6 +102,7 @@ public class StandInServer {
         new MerchantRoutes(state).register(this);
         new CartRoutes(state).register(this);
         (uploads = new UploadRoutes(state)).register(this);
+        web = new WebRoutes(state);
     }
 
     /** The base address for Retrofit, ending in "/". */
@@ -117,14 +119,15 @@ public class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        if (uploads.serve(exchange, exchange.getRequestURI().getPath().replaceFirst("^/", ""))) return;
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
+        if (uploads.serve(exchange, path) || web.serve(exchange, path)) return;
         int status = 200;
         JsonObject reply;
         try {
             Route route;
             State current;
             synchronized (this) {
-                route = routes.get(exchange.getRequestURI().getPath().replaceFirst("^/", ""));
+                route = routes.get(path);
                 current = state;
             }
             if (route == null) {

@@ -48,6 +48,8 @@ public class State {
     /** Each user's cart, by phone. */
     final Map<String, List<CartItem>> carts = new HashMap<>();
     int lastUserId, lastCartId;
+    // accounts: the real-name records, by phone
+    final Map<String, JsonObject> realNames = new HashMap<>();
 
     // uploads: the files kept by key, and the key that signs this state's upload tokens
     final Map<String, byte[]> uploads = new HashMap<>();
@@ -123,6 +125,24 @@ public class State {
     /** A copy of the account's UserInfoBean fields, as user/detail gives them. */
     public synchronized JsonObject infoOf(String phone) {
         return users.get(phone).info.deepCopy();
+    }
+
+    /** Releases a version for a platform: its file is kept with the uploads, and it is the newest. */
+    public synchronized void publishVersion(int platform, String code, String message, byte[] file) {
+        JsonObject version = new JsonObject();
+        version.addProperty("platform", platform);
+        version.addProperty("code", code);
+        version.addProperty("message", message);
+        version.addProperty("file", "release/" + code + ".apk");
+        uploads.put("release/" + code + ".apk", file);
+        com.google.gson.JsonArray versions = new com.google.gson.JsonArray();
+        versions.add(version);
+        versions.addAll(seed.getAsJsonArray("versions"));
+        seed.add("versions", versions);
+    }
+
+    public synchronized String payPasswordOf(String phone) {
+        return users.get(phone).payPassword;
     }
 
     public synchronized boolean hasUser(String phone) {

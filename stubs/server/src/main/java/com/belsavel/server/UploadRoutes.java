@@ -2,10 +2,12 @@
 // asks common/upload/token for a signed upload token and the domain its files are served from;
 // Qiniu's form upload (a multipart POST of token, key and file to the upload host's root, here this
 // server) checks the token's signature and deadline, keeps the file under its key and replies with
-// the key; GET files/<key> serves it back.
+// the key; GET files/<key> serves it back. The update's download address (common/config type 1)
+// is that of the newest Android version's file.
 package com.belsavel.server;
 
 import com.belsavel.server.StandInServer.Fail;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -50,6 +52,24 @@ class UploadRoutes {
             token.addProperty("domain", server.url() + FILES.substring(0, FILES.length() - 1));
             return token;
         });
+        server.route("common/config", r -> {
+            if (r.getInt("type") != 1) throw new Fail(400, "没有该配置");
+            for (JsonElement v : state.seed.getAsJsonArray("versions")) {
+                JsonObject version = v.getAsJsonObject();
+                if (version.get("platform").getAsInt() == 1) {
+                    String file = version.has("file") ? version.get("file").getAsString() : "";
+                    if (!state.uploads.containsKey(file)) throw new Fail(400, "暂无可下载的安装包");
+                    return server.url() + FILES + file;
+                }
+            }
+            throw new Fail(400, "暂无可下载的安装包");
+        });
+    }
+
+    /** Whether url is the address of a file that the uploads keep. */
+    static boolean kept(State state, String url) {
+        int at = url.indexOf("/" + FILES);
+        return at >= 0 && state.uploads.containsKey(url.substring(at + 1 + FILES.length()));
     }
 
     /** Takes what is Qiniu's: a form upload to the root, or a kept file; false for the app's routes. */
@@ -163,7 +183,7 @@ class UploadRoutes {
         return out.toByteArray();
     }
 
-    private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+    static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
