@@ -25,9 +25,9 @@ import com.belsavel.app.App;
 import com.belsavel.app.R;
 import com.belsavel.app.TestBackend;
 import com.belsavel.app.activity.main.MainActivity;
+import com.belsavel.app.api.ApiService;
 import com.belsavel.app.api.RetrofitClient;
 import com.belsavel.app.api.ServerUrls;
-import com.belsavel.app.base.mvp.BaseModel;
 import com.belsavel.app.utils.Prefs;
 import com.belsavel.app.web.LDDWebView;
 import com.belsavel.app.web.TokenBridge;
@@ -92,7 +92,15 @@ public class AccountTest {
     /** Whether the backend takes phone and password for a login. */
     static boolean logsIn(String phone, String password) {
         return RetrofitClient.getInstance().getApiService().login(phone, password, "password")
-                .onErrorReturnItem(new BaseModel<>()).blockingFirst().getData() != null;
+                .map(loggedIn -> true).onErrorReturnItem(false).blockingFirst();
+    }
+
+    /** Whether a payment of 10 to a merchant (as a scanned payment code makes it) goes through from the balance. */
+    private static boolean paysAMerchantWith(String payPassword) {
+        ApiService api = RetrofitClient.getInstance().getApiService();
+        int order = api.submitOrder(Prefs.getAccessToken(), "2", "10").blockingFirst().getData().getOrderId();
+        return api.payProduct(Prefs.getAccessToken(), order, payPassword, "")
+                .map(paid -> true).onErrorReturnItem(false).blockingFirst();
     }
 
     /** Gets the SMS code on a screen and types it where the screen asks for it. */
@@ -313,7 +321,9 @@ public class AccountTest {
         type(modify, R.id.et_re_pwd, "135790");
         assertEquals("修改成功", tapForToast(modify, R.id.btn_done));
 
-        assertEquals("135790", server.state.payPasswordOf(TestBackend.PHONE));
+        // the balance payment takes the new pay password, and the old one no more
+        assertFalse(paysAMerchantWith(TestBackend.PAY_PASSWORD));
+        assertTrue(paysAMerchantWith("135790"));
     }
 
     @Test

@@ -102,6 +102,12 @@ public class StandInServer {
         new MerchantRoutes(state).register(this);
         new CartRoutes(state).register(this);
         (uploads = new UploadRoutes(state)).register(this);
+        new OrderRoutes(state).register(this);
+        new PayRoutes(state).register(this);
+        new AddressRoutes(state).register(this);
+        new GoodsRoutes(state).register(this);
+        new CouponRoutes(state).register(this);
+        new SignInRoutes(state).register(this);
         web = new WebRoutes(state);
     }
 

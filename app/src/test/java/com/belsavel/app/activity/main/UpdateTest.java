@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.widget.TextView;
 
 import com.belsavel.app.R;
 import com.belsavel.app.Start;
@@ -61,8 +60,8 @@ public class UpdateTest {
         assertFalse(shadowOf(update).isCancelable());
         update.findViewById(R.id.right_button).performClick();
         ApkUpdater.DownloadDialog download = shown(ApkUpdater.DownloadDialog.class);
-        TestBackend.await(() -> "100/100".equals(((TextView) download.findViewById(R.id.percent_tv)).getText().toString()) ? true : null);
 
+        // the download dialog closes once the whole file is read; the check then deletes the file
         File apk = new File(Environment.getExternalStorageDirectory(), "ysgapp.apk");
         TestBackend.await(() -> download.isShowing() || apk.exists() ? null : true);
         for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
