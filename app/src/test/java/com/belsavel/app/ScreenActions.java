@@ -12,7 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** What a user does on a screen in the tests: look, tap a text, pull a list down. */
@@ -26,6 +28,18 @@ public final class ScreenActions {
 
     public static List<String> awaitTexts(Dialog dialog, String... wanted) throws InterruptedException {
         return TestBackend.awaitTexts(dialog.getWindow().getDecorView(), wanted);
+    }
+
+    /** Waits (up to 10 s) until the screen shows these texts in this order. */
+    public static void awaitOrder(Activity screen, String... texts) throws InterruptedException {
+        List<String> wanted = Arrays.asList(texts), shown = null;
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shown = Start.visibleTexts(screen.getWindow().getDecorView());
+            shown.retainAll(wanted);
+            if (shown.equals(wanted)) return;
+        }
+        fail(wanted + " not shown in this order: " + shown);
     }
 
     /** The first view of this type in the tree, or null. */
