@@ -42,8 +42,9 @@ public final class ScreenActions {
         fail(wanted + " not shown in this order: " + shown);
     }
 
-    /** The first view of this type in the tree, or null. */
+    /** The first shown view of this type in the tree, or null. */
     public static <T extends View> T find(View root, Class<T> type) {
+        if (root.getVisibility() != View.VISIBLE) return null;
         if (type.isInstance(root)) return type.cast(root);
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

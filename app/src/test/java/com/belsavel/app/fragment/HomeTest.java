@@ -30,6 +30,7 @@ import com.belsavel.app.activity.live.LiveCloseInfoActivity;
 import com.belsavel.app.activity.live.LiveMainActivity;
 import com.belsavel.app.activity.main.MainActivity;
 import com.belsavel.app.activity.regist.RegistWelfareActivity;
+import com.belsavel.app.activity.search.SearchGoodsActivity;
 import com.belsavel.app.activity.signin.SignInActivity;
 import com.belsavel.app.dialog.HomeAdDialog;
 import com.belsavel.app.utils.Prefs;
@@ -89,6 +90,8 @@ public class HomeTest {
                 "仅剩80件", "压榨花生油 5L", "五常大米产地直播", "贝家主播", "直播中", "手冲咖啡入门", "已下播",
                 "小贝 刚刚购买了 五常大米 5kg");
 
+        main.findViewById(R.id.ll_search).performClick();
+        started(main, SearchGoodsActivity.class);
         tap(home, "土鸡蛋 30枚"); // grid
         assertEquals("2", started(main, GoodsDetailActivity.class).getStringExtra("goodsId"));
         tap(home, "仅剩80件"); // waterfall
