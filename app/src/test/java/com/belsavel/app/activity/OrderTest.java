@@ -1,0 +1,356 @@
+package com.belsavel.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belsavel.app.R;
+import com.belsavel.app.Start;
+import com.belsavel.app.TestBackend;
+import com.belsavel.app.activity.main.MainActivity;
+import com.belsavel.app.api.ApiService;
+import com.belsavel.app.api.RetrofitClient;
+import com.belsavel.app.bean.OrderBean;
+import com.belsavel.app.bean.ShoppingCarItem;
+import com.belsavel.app.dialog.ConfirmPayDialog;
+import com.belsavel.app.fragment.OrderListFragment;
+import com.belsavel.app.utils.Prefs;
+import com.belsavel.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The cart, checking out, confirming and paying, my orders, an order's detail and its shipment. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+    private final StandInServer server = TestBackend.start();
+
+    @After
+    public void logOut() {
+        Prefs.resetPreservingUuid(); // Prefs outlives the test
+    }
+
+    @Test
+    public void theCartTabListsTheCartByShopAndItsEditsReachTheServer() throws Exception {
+        TestBackend.logIn();
+        MainActivity main = Start.openMain(start()).get();
+        main.findViewById(R.id.nav_main_car).performClick();
+        View root = main.getWindow().getDecorView();
+        TestBackend.awaitTexts(root, "贝家生鲜", "五常大米 5kg", "街角咖啡", "挂耳咖啡 10包", "总计：¥ 119.80", "结算(2)");
+
+        views(root, R.id.cb_select).get(1).performClick(); // the second shop
+        TestBackend.awaitTexts(root, "总计：¥ 165.30", "结算(3)");
+        click(root, R.id.tv_right_text); // edit
+        views(root, R.id.iv_cart_plus).get(0).performClick();
+        click(root, R.id.tv_right_text); // done: the quantities and ticks go to the server
+        TestBackend.awaitTexts(root, "x3", "总计：¥ 225.20", "结算(4)");
+        List<ShoppingCarItem.ListBean> shops = api().getCart(Prefs.getAccessToken()).blockingFirst().getData().getList();
+        assertEquals(3, shops.get(0).getItems().get(0).getGoodsCount());
+        assertTrue(shops.get(1).getItems().get(0).isSelected());
+
+        click(root, R.id.tv_to_collect);
+        confirm();
+        TestBackend.awaitTexts(root, "结算(0)");
+        assertTrue(server.state.isFavourite(TestBackend.PHONE, 1) && server.state.isFavourite(TestBackend.PHONE, 3));
+        assertEquals(0, api().getCart(Prefs.getAccessToken()).blockingFirst().getData().getList().size());
+    }
+
+    @Test
+    public void checkingOutTheTickedLinesPlacesTheOrderAndTheBalancePaysIt() throws Exception {
+        TestBackend.logIn();
+        ConfirmActivity confirm = checkOut();
+        View screen = confirm.getWindow().getDecorView();
+        TestBackend.awaitTexts(screen, "小贝 13800138000", "广东省广州市天河区天河路100号", "贝家生鲜", "五常大米 5kg", "x2");
+        ((EditText) views(screen, R.id.input_edit).get(0)).setText("请尽快发货");
+        click(screen, R.id.tv_pay_order);
+        ConfirmPayDialog pay = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPayDialog
+                ? (ConfirmPayDialog) ShadowDialog.getLatestDialog() : null);
+        assertEquals("119.80", ((TextView) pay.findViewById(R.id.text_pay_amount)).getText().toString());
+        assertEquals(1, api().getCart(Prefs.getAccessToken()).blockingFirst().getData().getList().size());
+
+        pay.findViewById(R.id.layout_balance_pay).performClick();
+        pay.findViewById(R.id.text_pay).performClick();
+        typePayPassword(TestBackend.PAY_PASSWORD);
+        Intent orders = TestBackend.await(() -> shadowOf(confirm).getNextStartedActivity());
+        assertEquals(OrderListActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(880.2, api().getUserDetail().blockingFirst().getData().getUserInfo().getMoney(), 0.001);
+        OrderBean.ListBean paid = api().getOrderList(Prefs.getAccessToken(), 2, 1, 20).blockingFirst().getData().getList().get(0);
+        assertEquals("五常大米 5kg", paid.getItems().get(0).getTitle());
+        assertEquals("请尽快发货", paid.getItems().get(0).getUserNote());
+    }
+
+    @Test
+    public void alipayAndWechatLeaveTheOrderUnpaidAndTheBalancePaysOnlyWhatItCovers() throws Exception {
+        TestBackend.logIn();
+        ConfirmActivity confirm = checkOut();
+        TestBackend.awaitTexts(confirm.getWindow().getDecorView(), "五常大米 5kg");
+        click(confirm.getWindow().getDecorView(), R.id.tv_pay_order);
+        ConfirmPayDialog pay = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPayDialog
+                ? (ConfirmPayDialog) ShadowDialog.getLatestDialog() : null);
+        pay.findViewById(R.id.layout_alipay).performClick();
+        pay.findViewById(R.id.text_pay).performClick();
+        TestBackend.await(() -> shadowOf(confirm).getLastRequestedPermission());
+        Start.answerPermissions(confirm, true);
+        AlertDialog cancelled = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        cancelled.onBackPressed(); // the user leaves Alipay's answer
+        assertEquals(2, unpaidOrders().size()); // this one and the seeded one
+
+        pay.findViewById(R.id.layout_wechat_pay).performClick();
+        pay.findViewById(R.id.text_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, unpaidOrders().size());
+
+        // meanwhile the balance went on another purchase
+        int other = api().submitOrder(Prefs.getAccessToken(), "2", "950").blockingFirst().getData().getOrderId();
+        api().payProduct(Prefs.getAccessToken(), other, TestBackend.PAY_PASSWORD, "").blockingFirst();
+        pay.findViewById(R.id.layout_balance_pay).performClick();
+        pay.findViewById(R.id.text_pay).performClick();
+        typePayPassword(TestBackend.PAY_PASSWORD);
+        TestBackend.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(2, unpaidOrders().size());
+        assertEquals(50, api().getUserDetail().blockingFirst().getData().getUserInfo().getMoney(), 0.001);
+    }
+
+    @Test
+    public void confirmingWithNothingTickedIsRefusedAndTheCartStays() throws Exception {
+        TestBackend.logIn();
+        ShoppingCarActivity cart = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        View root = cart.getWindow().getDecorView();
+        TestBackend.awaitTexts(root, "五常大米 5kg", "结算(2)");
+        views(root, R.id.cb_cart_item).get(0).performClick();
+        TestBackend.awaitTexts(root, "结算(0)");
+        click(root, R.id.tv_submit);
+        TestBackend.await(() -> "请选择要结算的商品".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(null, shadowOf(cart).getNextStartedActivity());
+        assertEquals(2, api().getCart(Prefs.getAccessToken()).blockingFirst().getData().getList().size());
+    }
+
+    @Test
+    public void withoutALoginTheCartAsksForOne() throws Exception {
+        ShoppingCarActivity cart = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        click(cart.getWindow().getDecorView(), R.id.tv_submit);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(views(cart.getWindow().getDecorView(), R.id.cb_select).isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "h1500dp") // all four orders on one screen
+    public void myOrdersListByStatusAndEachActionMovesTheOrder() throws Exception {
+        TestBackend.logIn();
+        OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        TestBackend.awaitTexts(page(screen, 0), "待付款", "待发货", "待收货", "已完成", "土鸡蛋 30枚", "挂耳咖啡 10包");
+
+        View unpaid = page(screen, 1);
+        TestBackend.awaitTexts(unpaid, "土鸡蛋 30枚");
+        tapText(unpaid, "取消订单");
+        confirm();
+        TestBackend.await(() -> Start.visibleTexts(unpaid).contains("土鸡蛋 30枚") ? null : true);
+        assertEquals("已取消", api().getOrderList(Prefs.getAccessToken(), 0, 1, 20).blockingFirst().getData().getList().get(0).getOrderStatusText());
+
+        View toShip = page(screen, 2);
+        TestBackend.awaitTexts(toShip, "挂耳咖啡 10包");
+        tapText(toShip, "提醒发货");
+        assertEquals("提醒发货成功", ShadowToast.getTextOfLatestToast());
+
+        View shipped = page(screen, 3);
+        TestBackend.awaitTexts(shipped, "五常大米 5kg");
+        tapText(shipped, "确认收货");
+        confirm();
+        TestBackend.await(() -> Start.visibleTexts(shipped).contains("五常大米 5kg") ? null : true);
+        assertEquals(2, api().getOrderList(Prefs.getAccessToken(), 4, 1, 20).blockingFirst().getData().getList().size());
+
+        View complete = page(screen, 4);
+        pullDown(complete.findViewById(R.id.refreshLayout)); // it was loaded beside the page before
+        TestBackend.awaitTexts(complete, "五常大米 5kg", "挂耳咖啡 10包");
+        tapText(complete, "删除订单");
+        confirm();
+        TestBackend.await(() -> Start.visibleTexts(complete).contains("五常大米 5kg") ? null : true);
+        assertEquals(1, api().getOrderList(Prefs.getAccessToken(), 4, 1, 20).blockingFirst().getData().getList().size());
+        assertEquals(3, api().getOrderList(Prefs.getAccessToken(), 0, 1, 20).blockingFirst().getData().getList().size());
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidFromTheListOnceThePayPasswordIsRight() throws Exception {
+        TestBackend.logIn();
+        OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        View unpaid = page(screen, 1);
+        TestBackend.awaitTexts(unpaid, "土鸡蛋 30枚");
+        tapText(unpaid, "立即支付");
+        ConfirmPayDialog pay = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPayDialog
+                ? (ConfirmPayDialog) ShadowDialog.getLatestDialog() : null);
+        pay.findViewById(R.id.layout_balance_pay).performClick();
+        pay.findViewById(R.id.text_pay).performClick();
+        typePayPassword("123456");
+        TestBackend.await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(1, unpaidOrders().size());
+
+        pay.findViewById(R.id.text_pay).performClick();
+        typePayPassword(TestBackend.PAY_PASSWORD);
+        TestBackend.await(() -> Start.visibleTexts(unpaid).contains("土鸡蛋 30枚") ? null : true);
+        assertEquals(0, unpaidOrders().size());
+        assertEquals(964, api().getUserDetail().blockingFirst().getData().getUserInfo().getMoney(), 0.001);
+        assertEquals("土鸡蛋 30枚", api().getOrderList(Prefs.getAccessToken(), 2, 1, 20).blockingFirst().getData().getList().get(0).getItems().get(0).getTitle());
+    }
+
+    @Test
+    public void anOrdersDetailShowsItsLinesAddressAmountsAndCopiesItsNumber() throws Exception {
+        OrderDetailActivity detail = fromTheShippedOrder("土鸡蛋 30枚", OrderDetailActivity.class);
+        View root = detail.getWindow().getDecorView();
+        TestBackend.awaitTexts(root, "待收货", "小贝", "13800138000", "广东省广州市天河区天河路100号", "五常大米 5kg",
+                "土鸡蛋 30枚", "x2", "商品金额", "¥131.90", "订单编号：202404202000000003", "发货时间：2024-04-21 08:00:00");
+        click(root, R.id.tv_order);
+        assertEquals("202404202000000003", ((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+    }
+
+    @Test
+    public void aShippedOrdersShipmentShowsItsTrackingEntries() throws Exception {
+        LogisticsActivity logistics = fromTheShippedOrder("查看物流", LogisticsActivity.class);
+        TestBackend.awaitTexts(logistics.getWindow().getDecorView(), "快递单号:SF1234567890", "顺丰速运",
+                "快件已到达广州天河营业点，正在派送", "2024-04-22 14:00:00", "商家已发货，快件已揽收");
+    }
+
+    /** Taps the text in the shipped order of my orders' tab and opens the screen it starts. */
+    private static <T extends Activity> T fromTheShippedOrder(String text, Class<T> next) throws InterruptedException {
+        TestBackend.logIn();
+        OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        View shipped = page(screen, 3);
+        TestBackend.awaitTexts(shipped, text);
+        tapText(shipped, text);
+        return Robolectric.buildActivity(next, shadowOf(screen).getNextStartedActivity()).setup().get();
+    }
+
+    /** Pulls the list down as a finger does, so that it refreshes. */
+    private static void pullDown(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 100; y <= 500; y += 200) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y / 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 500, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static List<OrderBean.ListBean> unpaidOrders() {
+        return api().getOrderList(Prefs.getAccessToken(), 1, 1, 20).blockingFirst().getData().getList();
+    }
+
+    /** Taps the tab of the order status and gives its page. */
+    private static View page(OrderListActivity screen, int status) {
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(status).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OrderListFragment && fragment.getArguments().getInt("status") == status) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + status);
+    }
+
+    /** Opens the cart (as the goods page's settle bar does) and checks out its ticked lines. */
+    static ConfirmActivity checkOut() throws InterruptedException {
+        ShoppingCarActivity cart = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        View root = cart.getWindow().getDecorView();
+        TestBackend.awaitTexts(root, "五常大米 5kg", "结算(2)");
+        click(root, R.id.tv_submit);
+        Intent next = TestBackend.await(() -> shadowOf(cart).getNextStartedActivity());
+        return Robolectric.buildActivity(ConfirmActivity.class, next).setup().get();
+    }
+
+    /** Taps the pay password on the pad of the password dialog on top. */
+    static void typePayPassword(String password) {
+        View pad = ShadowDialog.getLatestDialog().findViewById(R.id.pass_view);
+        for (char digit : password.toCharArray()) {
+            for (View key : shown(pad)) {
+                if (key instanceof TextView && ((TextView) key).getText().toString().equals(String.valueOf(digit))) {
+                    key.performClick();
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static com.belsavel.app.activity.SplashActivity start() {
+        com.belsavel.app.activity.SplashActivity splash = Start.launch().get();
+        Start.answerPermissions(splash, true);
+        return splash;
+    }
+
+    static ApiService api() {
+        return RetrofitClient.getInstance().getApiService();
+    }
+
+    /** Taps the positive button of the dialog on top. */
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(View root, int id) {
+        views(root, id).get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row (the nearest clickable view) that shows this text. */
+    static void tapText(View root, String text) {
+        for (View view : shown(root)) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+                while (!view.isClickable()) view = (View) view.getParent();
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not shown");
+    }
+
+    /** The shown views with this id, in the order of the screen. */
+    static List<View> views(View root, int id) {
+        List<View> found = new ArrayList<>();
+        for (View view : shown(root)) {
+            if (view.getId() == id) found.add(view);
+        }
+        return found;
+    }
+
+    /** The shown views, in the order of the screen. */
+    static List<View> shown(View root) {
+        List<View> found = new ArrayList<>();
+        if (root.getVisibility() == View.VISIBLE) {
+            found.add(root);
+            if (root instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                    found.addAll(shown(((ViewGroup) root).getChildAt(i)));
+                }
+            }
+        }
+        return found;
+    }
+}
