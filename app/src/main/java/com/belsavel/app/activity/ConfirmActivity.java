@@ -213,6 +213,7 @@ public class ConfirmActivity extends BaseActivity<BuyPresenter> implements Coupo
                 tvCouponsDes.setText("" + (int) couponsList.get(0).conditions + "" + couponsList.get(0).moneyDesc);
                 couponMoney = couponsList.get(0).money;
                 couponId = "" + couponsList.get(0).id;
+                getStatusBarType(); // the order's body takes the coupon, whichever reply came first
                 couponsList.get(0).flag = true;
                 payTotal = PreciseMath.subtract2(confirmBean.getTotalMoney(), couponMoney);
                 tvCount.setText(Html.fromHtml("总计：<font color=#D4000C>" + StringUtils.formatDecimal(payTotal) + "</font>"));

@@ -102,14 +102,12 @@ public class SpecAdapter extends BaseAdapter {
         return convertView;
     }
 
+    /**
+     * Only the user's taps are reported: the first-item highlight is no choice (SkuSelectDialog
+     * counts a spec as chosen once it is tapped).
+     */
     public void setSelectListener(SpecAdapter.SelectListener listener){
         this.listener = listener;
-
-        // Registering the listener reports item 0 for every spec at once, matching the first-item
-        // highlight. Unlike getCount, specs must be non-null here.
-        for(int i=0;i<sku.getSpecs().size();i++){
-            listener.onSelect(i,0);
-        }
     }
 
     private TextView createItemView(String str){

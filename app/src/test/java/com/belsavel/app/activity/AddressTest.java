@@ -1,9 +1,9 @@
 package com.belsavel.app.activity;
 
+import static com.belsavel.app.ScreenActions.tap;
 import static com.belsavel.app.activity.OrderTest.api;
 import static com.belsavel.app.activity.OrderTest.click;
 import static com.belsavel.app.activity.OrderTest.confirm;
-import static com.belsavel.app.activity.OrderTest.tapText;
 import static com.belsavel.app.activity.OrderTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,7 +76,7 @@ public class AddressTest {
         Intent pick = shadowOf(confirm).getNextStartedActivity();
         AddressActivity list = Robolectric.buildActivity(AddressActivity.class, pick).setup().get();
         TestBackend.awaitTexts(list.getWindow().getDecorView(), "贝妈");
-        tapText(list.getWindow().getDecorView(), "贝妈");
+        tap(list.getWindow().getDecorView(), "贝妈");
         assertTrue(list.isFinishing());
         TestBackend.awaitTexts(screen, "浙江省杭州市西湖区文三路20号");
 
@@ -126,7 +126,7 @@ public class AddressTest {
         for (String region : regions) {
             View picker = TestBackend.await(ShadowDialog::getLatestDialog).getWindow().getDecorView();
             TestBackend.awaitTexts(picker, region);
-            tapText(picker, region);
+            tap(picker, region);
         }
         TestBackend.awaitTexts(add.getWindow().getDecorView(), String.join("", regions));
     }

@@ -1,6 +1,9 @@
 package com.belsavel.app.activity;
 
+import static com.belsavel.app.ScreenActions.pullDown;
+import static com.belsavel.app.ScreenActions.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,25 +13,26 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belsavel.app.R;
+import com.belsavel.app.ScreenActions;
 import com.belsavel.app.Start;
 import com.belsavel.app.TestBackend;
 import com.belsavel.app.activity.main.MainActivity;
 import com.belsavel.app.api.ApiService;
 import com.belsavel.app.api.RetrofitClient;
+import com.belsavel.app.bean.MyCouponsEntity;
 import com.belsavel.app.bean.OrderBean;
 import com.belsavel.app.bean.ShoppingCarItem;
 import com.belsavel.app.dialog.ConfirmPayDialog;
+import com.belsavel.app.dialog.SkuSelectDialog;
 import com.belsavel.app.fragment.OrderListFragment;
 import com.belsavel.app.utils.Prefs;
 import com.belsavel.server.StandInServer;
@@ -42,8 +46,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The cart, checking out, confirming and paying, my orders, an order's detail and its shipment. */
@@ -170,19 +174,19 @@ public class OrderTest {
 
         View unpaid = page(screen, 1);
         TestBackend.awaitTexts(unpaid, "土鸡蛋 30枚");
-        tapText(unpaid, "取消订单");
+        tap(unpaid, "取消订单");
         confirm();
         TestBackend.await(() -> Start.visibleTexts(unpaid).contains("土鸡蛋 30枚") ? null : true);
         assertEquals("已取消", api().getOrderList(Prefs.getAccessToken(), 0, 1, 20).blockingFirst().getData().getList().get(0).getOrderStatusText());
 
         View toShip = page(screen, 2);
         TestBackend.awaitTexts(toShip, "挂耳咖啡 10包");
-        tapText(toShip, "提醒发货");
+        tap(toShip, "提醒发货");
         assertEquals("提醒发货成功", ShadowToast.getTextOfLatestToast());
 
         View shipped = page(screen, 3);
         TestBackend.awaitTexts(shipped, "五常大米 5kg");
-        tapText(shipped, "确认收货");
+        tap(shipped, "确认收货");
         confirm();
         TestBackend.await(() -> Start.visibleTexts(shipped).contains("五常大米 5kg") ? null : true);
         assertEquals(2, api().getOrderList(Prefs.getAccessToken(), 4, 1, 20).blockingFirst().getData().getList().size());
@@ -190,7 +194,7 @@ public class OrderTest {
         View complete = page(screen, 4);
         pullDown(complete.findViewById(R.id.refreshLayout)); // it was loaded beside the page before
         TestBackend.awaitTexts(complete, "五常大米 5kg", "挂耳咖啡 10包");
-        tapText(complete, "删除订单");
+        tap(complete, "删除订单");
         confirm();
         TestBackend.await(() -> Start.visibleTexts(complete).contains("五常大米 5kg") ? null : true);
         assertEquals(1, api().getOrderList(Prefs.getAccessToken(), 4, 1, 20).blockingFirst().getData().getList().size());
@@ -203,7 +207,7 @@ public class OrderTest {
         OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         View unpaid = page(screen, 1);
         TestBackend.awaitTexts(unpaid, "土鸡蛋 30枚");
-        tapText(unpaid, "立即支付");
+        tap(unpaid, "立即支付");
         ConfirmPayDialog pay = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPayDialog
                 ? (ConfirmPayDialog) ShadowDialog.getLatestDialog() : null);
         pay.findViewById(R.id.layout_balance_pay).performClick();
@@ -243,19 +247,8 @@ public class OrderTest {
         OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         View shipped = page(screen, 3);
         TestBackend.awaitTexts(shipped, text);
-        tapText(shipped, text);
+        tap(shipped, text);
         return Robolectric.buildActivity(next, shadowOf(screen).getNextStartedActivity()).setup().get();
-    }
-
-    /** Pulls the list down as a finger does, so that it refreshes. */
-    private static void pullDown(View list) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 100; y <= 500; y += 200) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y / 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 500, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static List<OrderBean.ListBean> unpaidOrders() {
@@ -272,6 +265,98 @@ public class OrderTest {
             }
         }
         throw new AssertionError("no page " + status);
+    }
+
+    @Test
+    public void aSpecAddedToTheCartShowsThereAndAddingItAgainAddsUp() throws Exception {
+        TestBackend.logIn();
+        GoodsDetailActivity goods = GoodsTest.openGoods(3);
+        ScreenActions.awaitTexts(goods, "挂耳咖啡 10包");
+        SkuSelectDialog specs = specs(goods, R.id.sb_put_cart, "浓郁", "20包");
+        specs.findViewById(R.id.iv_plus).performClick();
+        specs.findViewById(R.id.tv_add_cart).performClick();
+        TestBackend.await(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        specs(goods, R.id.sb_put_cart, "浓郁", "20包").findViewById(R.id.tv_add_cart).performClick();
+        TestBackend.await(() -> goods.findViewById(R.id.rl_go_settle).isShown() ? true : null);
+
+        goods.findViewById(R.id.tv_settle).performClick();
+        ShoppingCarActivity cart = Robolectric.buildActivity(ShoppingCarActivity.class,
+                shadowOf(goods).getNextStartedActivity()).setup().get();
+        TestBackend.awaitTexts(cart.getWindow().getDecorView(), "五常大米 5kg", "5kg", "挂耳咖啡 10包", "经典 10包",
+                "浓郁 20包", "x3", "¥86.00");
+        List<ShoppingCarItem.ListBean.ItemsBean> coffee = api().getCart(Prefs.getAccessToken()).blockingFirst().getData().getList().get(1).getItems();
+        assertEquals("浓郁 20包", coffee.get(1).getSpecKeyName());
+        assertEquals(3, coffee.get(1).getGoodsCount());
+    }
+
+    @Test
+    public void buyingNowConfirmsThatGoodsInItsSpecAndQuantity() throws Exception {
+        TestBackend.logIn();
+        GoodsDetailActivity goods = GoodsTest.openGoods(1);
+        ScreenActions.awaitTexts(goods, "五常大米 5kg");
+        SkuSelectDialog specs = specs(goods, R.id.sb_buy, "10kg");
+        specs.findViewById(R.id.iv_plus).performClick();
+        specs.findViewById(R.id.tv_buy_now).performClick();
+        Intent next = TestBackend.await(() -> shadowOf(goods).getNextStartedActivity());
+        assertFalse(next.getBooleanExtra("fromCar", true));
+        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class, next).setup().get();
+        TestBackend.awaitTexts(confirm.getWindow().getDecorView(), "小贝 13800138000", "五常大米 5kg", "10kg", "x2", "¥109.00",
+                "共2件 小计：¥218.00");
+        click(confirm.getWindow().getDecorView(), R.id.tv_pay_order);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPayDialog ? true : null);
+        assertEquals(2, api().getCart(Prefs.getAccessToken()).blockingFirst().getData().getList().size());
+    }
+
+    @Test
+    public void withoutAChosenSpecTheDialogRefusesTheCartAndTheServerTheOrder() throws Exception {
+        TestBackend.logIn();
+        GoodsDetailActivity goods = GoodsTest.openGoods(1);
+        ScreenActions.awaitTexts(goods, "五常大米 5kg");
+        SkuSelectDialog specs = specs(goods, R.id.sb_put_cart);
+        specs.findViewById(R.id.tv_add_cart).performClick();
+        assertEquals("您还没有选择商品规格哦", ShadowToast.getTextOfLatestToast());
+        specs.findViewById(R.id.tv_buy_now).performClick();
+        TestBackend.await(() -> "请选择商品规格".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(null, shadowOf(goods).getNextStartedActivity());
+        assertEquals(2, api().getCart(Prefs.getAccessToken()).blockingFirst().getData().getList().size());
+    }
+
+    @Test
+    public void theConfirmationTakesTheBestCouponOffAndAnotherCanBePicked() throws Exception {
+        TestBackend.logIn();
+        api().receiveCoupon(Prefs.getAccessToken(), "1").execute(); // 满99减10 on the rice
+        api().receiveCoupon(Prefs.getAccessToken(), "2").execute(); // 九折 on everything
+        ConfirmActivity confirm = checkOut();
+        View screen = confirm.getWindow().getDecorView();
+        TestBackend.awaitTexts(screen, "五常大米 5kg", "总计：107.82");
+        assertEquals("2", ((TextView) confirm.findViewById(R.id.tv_coupons_count)).getText().toString());
+        click(screen, R.id.tv_coupons_des);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即使用");
+        TestBackend.awaitTexts(screen, "合计：¥109.80");
+
+        click(screen, R.id.tv_pay_order);
+        ConfirmPayDialog pay = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPayDialog
+                ? (ConfirmPayDialog) ShadowDialog.getLatestDialog() : null);
+        assertEquals("109.80", ((TextView) pay.findViewById(R.id.text_pay_amount)).getText().toString());
+        pay.findViewById(R.id.layout_balance_pay).performClick();
+        pay.findViewById(R.id.text_pay).performClick();
+        typePayPassword(TestBackend.PAY_PASSWORD);
+        TestBackend.await(() -> shadowOf(confirm).getNextStartedActivity());
+        assertEquals(890.2, api().getUserDetail().blockingFirst().getData().getUserInfo().getMoney(), 0.001);
+        List<MyCouponsEntity> left = api().getBuyItems(Prefs.getAccessToken(), Arrays.asList("1:101:2"))
+                .blockingFirst().getData().getList();
+        assertEquals(1, left.size());
+        assertEquals("全场九折券", left.get(0).title);
+    }
+
+    /** Opens the spec dialog with the goods page's button and picks these spec items in it. */
+    private static SkuSelectDialog specs(GoodsDetailActivity goods, int button, String... items)
+            throws InterruptedException {
+        click(goods.getWindow().getDecorView(), button);
+        SkuSelectDialog specs = (SkuSelectDialog) ShadowDialog.getLatestDialog();
+        TestBackend.awaitTexts(specs.getWindow().getDecorView(), items);
+        for (String item : items) tap(specs.getWindow().getDecorView(), item);
+        return specs;
     }
 
     /** Opens the cart (as the goods page's settle bar does) and checks out its ticked lines. */
@@ -316,19 +401,6 @@ public class OrderTest {
     static void click(View root, int id) {
         views(root, id).get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the row (the nearest clickable view) that shows this text. */
-    static void tapText(View root, String text) {
-        for (View view : shown(root)) {
-            if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-                while (!view.isClickable()) view = (View) view.getParent();
-                view.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError(text + " not shown");
     }
 
     /** The shown views with this id, in the order of the screen. */

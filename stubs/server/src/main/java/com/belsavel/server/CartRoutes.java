@@ -1,6 +1,7 @@
-// Part of the backend stand-in (see StandInServer): the logged-in user's cart, its lines grouped
-// by the goods' merchant, with each group's total of the ticked lines; quantities and ticks
-// changed, lines deleted or moved to the user's favourites.
+// Part of the backend stand-in (see StandInServer): the logged-in user's cart, its lines (goods in
+// one spec each) grouped by the goods' merchant, with each group's total of the ticked lines; a
+// spec added (to its line, if there is one), quantities and ticks changed, lines deleted or moved
+// to the user's favourites.
 package com.belsavel.server;
 
 import com.belsavel.server.StandInServer.Fail;
@@ -21,14 +22,37 @@ class CartRoutes {
 
     void register(StandInServer server) {
         server.route("cart", r -> cart(state.userOf(r)));
+        server.route("cart/add", r -> {
+            State.User user = state.userOf(r);
+            for (JsonElement e : r.body.getAsJsonObject().getAsJsonArray("items")) {
+                int specId = e.getAsJsonObject().get("specId").getAsInt();
+                State.CartItem item = null;
+                for (State.CartItem line : state.cartOf(user.phone)) {
+                    if (line.specId == specId) item = line;
+                }
+                if (item == null) {
+                    item = new State.CartItem();
+                    item.goodsId = state.goodsOfSpec(specId).get("id").getAsInt();
+                    item.specId = specId;
+                    item.selected = true;
+                }
+                int quantity = item.count + e.getAsJsonObject().get("quantity").getAsInt();
+                check(item, quantity);
+                if (item.count == 0) {
+                    item.id = ++state.lastCartId;
+                    state.cartOf(user.phone).add(item);
+                }
+                item.count = quantity;
+            }
+            return null;
+        });
         server.route("cart/update", r -> {
             State.User user = state.userOf(r);
             for (JsonElement e : r.body.getAsJsonObject().getAsJsonArray("items")) {
                 JsonObject change = e.getAsJsonObject();
                 State.CartItem item = line(user, change.get("cartId").getAsInt());
                 int quantity = change.get("quantity").getAsInt();
-                if (quantity < 1) throw new Fail(400, "商品数量不能少于1件");
-                if (quantity > state.goods.get(item.goodsId).get("storeCount").getAsInt()) throw new Fail(400, "库存不足");
+                check(item, quantity);
                 item.count = quantity;
                 item.selected = change.get("selected").getAsBoolean();
             }
@@ -47,6 +71,13 @@ class CartRoutes {
             }
             return cart(user);
         });
+    }
+
+    /** Refuses a quantity below one or above the spec's stock. */
+    private void check(State.CartItem item, int quantity) {
+        if (quantity < 1) throw new Fail(400, "商品数量不能少于1件");
+        JsonObject stock = State.stockOf(state.goods.get(item.goodsId), item.specId);
+        if (quantity > stock.get("storeCount").getAsInt()) throw new Fail(400, "库存不足");
     }
 
     private State.CartItem line(State.User user, int cartId) {
@@ -74,14 +105,15 @@ class CartRoutes {
             line.addProperty("goodsId", item.goodsId);
             line.addProperty("goodsName", goods.get("name").getAsString());
             line.addProperty("goodsCoverUrl", goods.get("coverUrl").getAsString());
-            line.addProperty("specKeyName", "");
-            line.addProperty("shopPrice", goods.get("shopPrice").getAsDouble());
+            State.OrderLine bought = state.orderLine(goods, item.specId, item.count);
+            line.addProperty("specKeyName", bought.skuText);
+            line.addProperty("shopPrice", bought.price);
             line.addProperty("goodsCount", item.count);
             line.addProperty("selected", item.selected);
             shop.getAsJsonArray("items").add(line);
             if (item.selected) {
                 shop.addProperty("itemTotalPrice", shop.get("itemTotalPrice").getAsDouble()
-                        + item.count * goods.get("shopPrice").getAsDouble());
+                        + item.count * bought.price);
             } else {
                 shop.addProperty("selectAll", false);
             }

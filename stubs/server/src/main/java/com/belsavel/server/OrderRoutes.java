@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see StandInServer): goods orders. The confirmation of what is
-// bought (given goods, or the ticked lines of the cart) with the address, the order placed, the
-// user's orders by status with the actions that each status allows, an order's detail and its
-// shipment's tracking entries.
+// bought (given goods, or the ticked lines of the cart) with the address, the user's claimed
+// coupons that these goods may use, the order placed (a coupon taken off), the user's orders by
+// status with the actions that each status allows, an order's detail and its shipment's tracking
+// entries.
 package com.belsavel.server;
 
 import com.belsavel.server.StandInServer.Fail;
@@ -44,15 +45,26 @@ class OrderRoutes {
             State.Order order = state.newOrder(user.phone, State.BUSINESS_GOODS, now());
             Set<String> shops = new LinkedHashSet<>();
             for (State.OrderLine line : lines) {
-                JsonObject goods = state.goods.get(line.goodsId);
-                goods.addProperty("storeCount", goods.get("storeCount").getAsInt() - line.count);
-                order.merchantId = goods.get("merchantId").getAsInt();
+                state.takeStock(line, line.count);
+                order.merchantId = state.goods.get(line.goodsId).get("merchantId").getAsInt();
                 shops.add(state.merchants.get(order.merchantId).get("shopName").getAsString());
                 order.goodsAmount += line.price * line.count;
                 order.lines.add(line);
             }
             order.supplierName = String.join("、", shops);
             state.shipTo(order, address);
+            JsonElement couponId = body.get("couponId");
+            if (couponId != null && !couponId.isJsonNull() && !couponId.getAsString().isEmpty()) {
+                State.CouponClaim claim = null;
+                for (State.CouponClaim c : state.couponClaims) {
+                    if (c.phone.equals(user.phone) && String.valueOf(c.id).equals(couponId.getAsString())) claim = c;
+                }
+                if (claim == null || state.usedCoupons.containsKey(claim.id)) throw new Fail(400, "优惠券不可用");
+                order.discount = discount(state.coupons.get(claim.couponId), lines);
+                if (order.discount == 0) throw new Fail(400, "该订单不满足优惠券的使用条件");
+                order.couponId = claim.id;
+                state.usedCoupons.put(claim.id, order.id);
+            }
             order.amount = round(order.goodsAmount - order.discount);
             if (bool(body, "fromCart")) {
                 for (Iterator<State.CartItem> i = state.cartOf(user.phone).iterator(); i.hasNext(); ) {
@@ -63,6 +75,37 @@ class OrderRoutes {
                 }
             }
             return submitBean(user, order);
+        });
+        // MyCouponsEntity: the unused claimed coupons that goods "goodsId:specId:number" may use, the most off first
+        server.route("order/coupons", r -> {
+            State.User user = state.userOf(r);
+            List<State.OrderLine> lines = new ArrayList<>();
+            for (JsonElement key : r.body.getAsJsonArray()) {
+                String[] parts = key.getAsString().split(":");
+                lines.add(state.orderLine(state.goodsOf(Integer.parseInt(parts[0])), Integer.parseInt(parts[1]), Integer.parseInt(parts[2])));
+            }
+            List<JsonObject> usable = new ArrayList<>();
+            for (State.CouponClaim claim : state.couponClaims) {
+                JsonObject coupon = state.coupons.get(claim.couponId);
+                double off = discount(coupon, lines);
+                if (!claim.phone.equals(user.phone) || state.usedCoupons.containsKey(claim.id) || off == 0) continue;
+                JsonObject entity = new JsonObject();
+                entity.addProperty("id", claim.id);
+                entity.addProperty("couponId", claim.couponId);
+                for (String field : new String[]{"title", "moneyDesc", "conditions", "conditionsDesc", "prompt",
+                        "targetUrl", "validStartTime", "validEndTime"}) {
+                    entity.add(field, coupon.get(field));
+                }
+                entity.addProperty("money", off);
+                usable.add(entity);
+            }
+            usable.sort((a, b) -> Double.compare(b.get("money").getAsDouble(), a.get("money").getAsDouble()));
+            JsonArray list = new JsonArray();
+            usable.forEach(list::add);
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            page.addProperty("hasNextPage", false);
+            return page;
         });
         server.route("order/list", r -> {
             State.User user = state.userOf(r);
@@ -86,10 +129,8 @@ class OrderRoutes {
         });
         server.route("order/cancel", r -> {
             State.Order order = inStatus(order(state.userOf(r), r.getInt("orderId")), State.UNPAID);
-            for (State.OrderLine line : order.lines) {
-                JsonObject goods = state.goods.get(line.goodsId);
-                goods.addProperty("storeCount", goods.get("storeCount").getAsInt() + line.count);
-            }
+            for (State.OrderLine line : order.lines) state.takeStock(line, -line.count);
+            state.usedCoupons.remove(order.couponId);
             order.status = State.CANCELLED;
             order.cancelTime = now();
             return null;
@@ -147,7 +188,7 @@ class OrderRoutes {
         if (lines.isEmpty()) throw new Fail(400, "请选择要结算的商品");
         for (State.OrderLine line : lines) {
             if (line.count < 1) throw new Fail(400, "商品数量不能少于1件");
-            if (line.count > state.goods.get(line.goodsId).get("storeCount").getAsInt()) {
+            if (line.count > State.stockOf(state.goods.get(line.goodsId), line.specId).get("storeCount").getAsInt()) {
                 throw new Fail(400, line.title + " 库存不足");
             }
         }
@@ -176,6 +217,22 @@ class OrderRoutes {
     private static State.Order inStatus(State.Order order, int status) {
         if (order.status != status) throw new Fail(400, "订单" + STATUS_TEXTS[order.status] + "，不能这样操作");
         return order;
+    }
+
+    /**
+     * What the coupon takes off the lines that it applies to, once they reach its condition: its
+     * money, or for a discount coupon (type 2, money in tenths) the rest of that part; 0 if none.
+     */
+    static double discount(JsonObject coupon, List<State.OrderLine> lines) {
+        double applies = 0;
+        for (State.OrderLine line : lines) {
+            for (JsonElement id : coupon.getAsJsonArray("goodsIds")) {
+                if (id.getAsInt() == line.goodsId) applies += line.price * line.count;
+            }
+        }
+        if (applies == 0 || applies < coupon.get("conditions").getAsDouble()) return 0;
+        double money = coupon.get("money").getAsDouble();
+        return round("2".equals(coupon.get("couponType").getAsString()) ? applies * (10 - money) / 10 : Math.min(money, applies));
     }
 
     /** The ConfirmBean: the address and the lines grouped by merchant, with their totals. */

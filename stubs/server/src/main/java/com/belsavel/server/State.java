@@ -104,6 +104,7 @@ public class State {
                 CartItem item = new CartItem();
                 item.id = ++lastCartId;
                 item.goodsId = i.getAsJsonObject().get("goodsId").getAsInt();
+                item.specId = i.getAsJsonObject().get("specId").getAsInt();
                 item.count = i.getAsJsonObject().get("count").getAsInt();
                 item.selected = i.getAsJsonObject().get("selected").getAsBoolean();
                 cart.add(item);
@@ -248,6 +249,8 @@ public class State {
     final Map<String, Set<Integer>> favourites = new HashMap<>();
     final Map<Integer, Order> orders = new LinkedHashMap<>();
     final Map<Integer, JsonObject> regions = new LinkedHashMap<>();
+    /** The coupon claims that orders used: claim id to order id. */
+    final Map<Integer, Integer> usedCoupons = new HashMap<>();
     int lastAddressId, lastOrderId;
 
     private void seedOrders() {
@@ -273,7 +276,7 @@ public class State {
             Order order = newOrder(phone, BUSINESS_GOODS, o.get("createTime").getAsString());
             for (com.google.gson.JsonElement l : o.getAsJsonArray("lines")) {
                 JsonObject goods = this.goods.get(l.getAsJsonObject().get("goodsId").getAsInt());
-                order.lines.add(orderLine(goods, 0, l.getAsJsonObject().get("count").getAsInt()));
+                order.lines.add(orderLine(goods, l.getAsJsonObject().get("specId").getAsInt(), l.getAsJsonObject().get("count").getAsInt()));
                 order.merchantId = goods.get("merchantId").getAsInt();
             }
             order.supplierName = merchants.get(order.merchantId).get("shopName").getAsString();
@@ -312,17 +315,54 @@ public class State {
         return order;
     }
 
-    /** A line of count of the goods (and its spec, 0 for none) at today's price. */
+    /** A line of count of the goods in one of its specs (a stock of its sku) at today's price. */
     OrderLine orderLine(JsonObject goods, int specId, int count) {
+        JsonObject stock = stockOf(goods, specId);
         OrderLine line = new OrderLine();
         line.goodsId = goods.get("id").getAsInt();
         line.specId = specId;
         line.count = count;
-        line.price = goods.get("shopPrice").getAsDouble();
+        line.price = stock.get("shopPrice").getAsDouble();
         line.title = goods.get("name").getAsString();
         line.cover = goods.get("coverUrl").getAsString();
-        line.skuText = "";
+        List<String> names = new ArrayList<>();
+        for (String item : stock.get("specKey").getAsString().split("_")) {
+            for (com.google.gson.JsonElement spec : goods.getAsJsonObject("sku").getAsJsonArray("specs")) {
+                for (com.google.gson.JsonElement choice : spec.getAsJsonObject().getAsJsonArray("items")) {
+                    if (choice.getAsJsonObject().get("id").getAsString().equals(item)) {
+                        names.add(choice.getAsJsonObject().get("item").getAsString());
+                    }
+                }
+            }
+        }
+        line.skuText = String.join(" ", names);
         return line;
+    }
+
+    /** The stock of the goods' sku with this id; refused when the goods has none such. */
+    static JsonObject stockOf(JsonObject goods, int specId) {
+        for (com.google.gson.JsonElement stock : goods.getAsJsonObject("sku").getAsJsonArray("stocks")) {
+            if (stock.getAsJsonObject().get("id").getAsInt() == specId) return stock.getAsJsonObject();
+        }
+        throw new StandInServer.Fail(400, "请选择商品规格");
+    }
+
+    /** The goods that has a stock with this id. */
+    JsonObject goodsOfSpec(int specId) {
+        for (JsonObject g : goods.values()) {
+            for (com.google.gson.JsonElement stock : g.getAsJsonObject("sku").getAsJsonArray("stocks")) {
+                if (stock.getAsJsonObject().get("id").getAsInt() == specId) return g;
+            }
+        }
+        throw new StandInServer.Fail(400, "请选择商品规格");
+    }
+
+    /** Takes count of the line's spec out of stock (a negative count puts it back). */
+    void takeStock(OrderLine line, int count) {
+        JsonObject goods = this.goods.get(line.goodsId);
+        JsonObject stock = stockOf(goods, line.specId);
+        stock.addProperty("storeCount", stock.get("storeCount").getAsInt() - count);
+        goods.addProperty("storeCount", goods.get("storeCount").getAsInt() - count);
     }
 
     void shipTo(Order order, Address address) {
