@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.belsavel.app.activity.SplashActivity;
 import com.belsavel.app.activity.main.MainActivity;
 import com.belsavel.app.dialog.HomeAdDialog;
-import com.belsavel.app.utils.Prefs;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +30,7 @@ public class StartTest {
 
     @After
     public void logOut() {
-        Prefs.resetPreservingUuid(); // Prefs outlives the test
+        TestBackend.finish();
     }
 
     private static MainActivity start() throws Exception {

@@ -13,6 +13,10 @@ import com.belsavel.server.StandInServer;
 
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -33,9 +37,37 @@ public final class TestBackend {
 
     public static StandInServer start() {
         StandInServer server = Start.startServer();
+        finishEarlierRequests();
         server.reset();
         AppInitializer.init(RuntimeEnvironment.getApplication());
         return server;
+    }
+
+    /**
+     * Ends a test (its @After): lets the replies that its screens still wait for arrive and run
+     * now, not in the next test, where a late 401 would forget that test's login; then forgets the
+     * stored login and settings, which outlive a test.
+     */
+    public static void finish() {
+        finishEarlierRequests();
+        Prefs.resetPreservingUuid();
+    }
+
+    /** Waits until no request is on its way and delivers the replies to the main looper. */
+    private static void finishEarlierRequests() {
+        try {
+            Field client = RetrofitClient.class.getDeclaredField("sharedClient");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+            for (long end = System.currentTimeMillis() + 10000;
+                 dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end; Thread.sleep(10)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs the seeded shopper in and keeps the token as LoginActivity does. */
@@ -52,14 +84,14 @@ public final class TestBackend {
 
     /** Runs the main looper until value gives non-null (a reply came back from the IO thread). */
     public static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idle();
             T result = value.get();
             if (result != null) {
                 return result;
             }
         }
-        throw new AssertionError("no reply within 5 s");
+        throw new AssertionError("no reply within 10 s");
     }
 
     /** Waits (up to 10 s) until the view tree shows all these texts, as the replies come in. */

@@ -58,7 +58,7 @@ public class AccountTest {
 
     @After
     public void logOut() {
-        Prefs.resetPreservingUuid(); // Prefs outlives the test
+        TestBackend.finish();
     }
 
     static void type(Activity screen, int id, String text) {
@@ -133,8 +133,7 @@ public class AccountTest {
 
     @Test
     public void aScreenThatFindsTheLoginStaleOpensTheLoginScreen() throws Exception {
-        TestBackend.logIn();
-        server.reset(); // the backend forgets its tokens
+        Prefs.saveAccessToken("Bearer " + "a-token-the-backend-never-gave");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), awaitStarted(profile).getComponent().getClassName());
         assertFalse(Prefs.hasAccessToken());

@@ -43,7 +43,7 @@ public class AddressTest {
 
     @After
     public void logOut() {
-        Prefs.resetPreservingUuid(); // Prefs outlives the test
+        TestBackend.finish();
     }
 
     private static List<AddressBean.ListBean> addresses() {

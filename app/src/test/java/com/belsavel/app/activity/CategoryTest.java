@@ -15,7 +15,6 @@ import android.view.View;
 import com.belsavel.app.R;
 import com.belsavel.app.TestBackend;
 import com.belsavel.app.utils.LinkNavigator;
-import com.belsavel.app.utils.Prefs;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,7 +37,7 @@ public class CategoryTest {
 
     @After
     public void logOut() {
-        Prefs.resetPreservingUuid(); // Prefs outlives the test
+        TestBackend.finish();
     }
 
     @Test

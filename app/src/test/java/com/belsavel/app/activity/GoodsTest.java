@@ -19,7 +19,6 @@ import com.belsavel.app.dialog.CouponListDialog;
 import com.belsavel.app.dialog.GuaranteeDialog;
 import com.belsavel.app.dialog.SkuSelectDialog;
 import com.belsavel.app.preview.ImageGalleryActivity;
-import com.belsavel.app.utils.Prefs;
 import com.belsavel.server.StandInServer;
 import com.youth.banner.Banner;
 
@@ -43,7 +42,7 @@ public class GoodsTest {
 
     @After
     public void logOut() {
-        Prefs.resetPreservingUuid(); // Prefs outlives the test
+        TestBackend.finish();
     }
 
     /** Opens a goods item as a goods card does (the "goodsId" extra, a string). */

@@ -64,7 +64,7 @@ public class LocalMerchantsTest {
 
     @After
     public void logOut() {
-        Prefs.resetPreservingUuid(); // Prefs outlives the test
+        TestBackend.finish();
     }
 
     /** The local tab as the user opens it from the start, location allowed; its view. */

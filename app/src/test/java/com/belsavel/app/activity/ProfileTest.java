@@ -53,7 +53,7 @@ public class ProfileTest {
 
     @After
     public void logOut() {
-        Prefs.resetPreservingUuid(); // Prefs outlives the test
+        TestBackend.finish();
     }
 
     /** The start, then the [Me] tab. */

@@ -19,7 +19,6 @@ import com.belsavel.app.R;
 import com.belsavel.app.Start;
 import com.belsavel.app.TestBackend;
 import com.belsavel.app.dialog.ConfirmPayDialog;
-import com.belsavel.app.utils.Prefs;
 import com.belsavel.app.widget.MyKeyBoardView;
 import com.belsavel.server.StandInServer;
 
@@ -43,7 +42,7 @@ public class ScanPayTest {
 
     @After
     public void logOut() {
-        Prefs.resetPreservingUuid(); // Prefs outlives the test
+        TestBackend.finish();
     }
 
     /** The scanner, its camera permission answered; the stand-in has no camera, so no picture. */

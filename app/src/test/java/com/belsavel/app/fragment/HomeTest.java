@@ -33,7 +33,6 @@ import com.belsavel.app.activity.regist.RegistWelfareActivity;
 import com.belsavel.app.activity.search.SearchGoodsActivity;
 import com.belsavel.app.activity.signin.SignInActivity;
 import com.belsavel.app.dialog.HomeAdDialog;
-import com.belsavel.app.utils.Prefs;
 import com.belsavel.app.web.WebActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
@@ -62,7 +61,7 @@ public class HomeTest {
 
     @After
     public void logOut() {
-        Prefs.resetPreservingUuid(); // Prefs outlives the test
+        TestBackend.finish();
     }
 
     private static MainActivity start() throws Exception {

@@ -15,7 +15,6 @@ import com.belsavel.app.TestBackend;
 import com.belsavel.app.activity.SplashActivity;
 import com.belsavel.app.dialog.MessageDialog;
 import com.belsavel.app.update.ApkUpdater;
-import com.belsavel.app.utils.Prefs;
 import com.belsavel.server.StandInServer;
 
 import org.junit.After;
@@ -34,7 +33,7 @@ public class UpdateTest {
 
     @After
     public void logOut() {
-        Prefs.resetPreservingUuid(); // Prefs outlives the test
+        TestBackend.finish();
     }
 
     /** The dialog of that type that has been shown (it may be gone again). */

@@ -17,7 +17,6 @@ import com.belsavel.app.TestBackend;
 import com.belsavel.app.activity.ShopSearchActivity;
 import com.belsavel.app.activity.search.model.SearchHistoryModel;
 import com.belsavel.app.dialog.ConfirmDialog2;
-import com.belsavel.app.utils.Prefs;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +38,7 @@ public class SearchTest {
 
     @After
     public void logOut() throws Exception {
-        Prefs.resetPreservingUuid(); // Prefs outlives the test
+        TestBackend.finish();
         new SearchHistoryModel().deleteHistory(1); // so does the database
     }
 

@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.belsavel.app.R;
 import com.belsavel.app.TestBackend;
 import com.belsavel.app.api.RetrofitClient;
-import com.belsavel.app.utils.Prefs;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +34,7 @@ public class SignInTest {
 
     @After
     public void logOut() {
-        Prefs.resetPreservingUuid(); // Prefs outlives the test
+        TestBackend.finish();
     }
 
     /** Opens the sign-in as its link does. */
