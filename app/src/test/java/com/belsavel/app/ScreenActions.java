@@ -12,7 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** What a user does on a screen in the tests: look, tap a text, pull a list down. */
@@ -28,8 +30,21 @@ public final class ScreenActions {
         return TestBackend.awaitTexts(dialog.getWindow().getDecorView(), wanted);
     }
 
-    /** The first view of this type in the tree, or null. */
+    /** Waits (up to 10 s) until the screen shows these texts in this order. */
+    public static void awaitOrder(Activity screen, String... texts) throws InterruptedException {
+        List<String> wanted = Arrays.asList(texts), shown = null;
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shown = Start.visibleTexts(screen.getWindow().getDecorView());
+            shown.retainAll(wanted);
+            if (shown.equals(wanted)) return;
+        }
+        fail(wanted + " not shown in this order: " + shown);
+    }
+
+    /** The first shown view of this type in the tree, or null. */
     public static <T extends View> T find(View root, Class<T> type) {
+        if (root.getVisibility() != View.VISIBLE) return null;
         if (type.isInstance(root)) return type.cast(root);
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -58,15 +73,19 @@ public final class ScreenActions {
         fail(text + " not shown");
     }
 
-    /** Drags a pull-to-refresh layout down by a good part of the screen and lets go. */
+    /**
+     * Drags a pull-to-refresh layout down by a good part of the screen and lets go. The finger
+     * starts a third of the way down: a banner at the top turns its pager by a scroll that the
+     * host never draws to its end, and a pager that is still turning keeps the finger.
+     */
     public static void pullDown(View layout) {
         long now = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 600; y += 30) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
+        float x = layout.getWidth() / 2f, top = layout.getHeight() / 3f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, top, 0));
+        for (int y = 20; y <= 590; y += 30) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, top + y, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 600, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, top + 590, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -67,6 +67,7 @@ public class StandInServer {
     private final Map<String, Route> routes = new HashMap<>();
     public volatile State state;
     private volatile UploadRoutes uploads;
+    private volatile WebRoutes web;
 
     public StandInServer(int port) throws IOException {
         reset();
@@ -107,6 +108,7 @@ public class StandInServer {
         new GoodsRoutes(state).register(this);
         new CouponRoutes(state).register(this);
         new SignInRoutes(state).register(this);
+        web = new WebRoutes(state);
         new LiveRoutes(state).register(this);
     }
 
@@ -124,14 +126,15 @@ public class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        if (uploads.serve(exchange, exchange.getRequestURI().getPath().replaceFirst("^/", ""))) return;
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
+        if (uploads.serve(exchange, path) || web.serve(exchange, path)) return;
         int status = 200;
         JsonObject reply;
         try {
             Route route;
             State current;
             synchronized (this) {
-                route = routes.get(exchange.getRequestURI().getPath().replaceFirst("^/", ""));
+                route = routes.get(path);
                 current = state;
             }
             if (route == null) {

@@ -23,7 +23,6 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,6 +36,8 @@ import com.belsavel.app.activity.RealNameActivity;
 import com.belsavel.app.activity.SplashActivity;
 import com.belsavel.app.activity.main.MainActivity;
 import com.belsavel.app.api.RetrofitClient;
+import com.belsavel.app.activity.live.adapter.LiveSelectProductAdapter;
+import com.belsavel.app.bean.ShoppingCarItem;
 import com.belsavel.app.bean.SuperMessage;
 import com.belsavel.app.dialog.ConfirmDialog;
 import com.belsavel.app.dialog.WheelPickerDialog;
@@ -44,7 +45,6 @@ import com.belsavel.app.navigation.IntentLauncher;
 import com.belsavel.app.widget.wheel.WheelView;
 import com.google.gson.JsonObject;
 import com.belsavel.app.utils.LinkNavigator;
-import com.belsavel.app.utils.Prefs;
 import com.aliyun.player.source.UrlSource;
 import com.belsavel.server.StandInServer;
 import com.youth.banner.Banner;
@@ -65,6 +65,9 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
 
 import base.common.activity.launch.ActivityStarter;
@@ -87,13 +90,16 @@ public class LiveTest {
     }
 
     @After
-    public void logOut() {
-        Prefs.resetPreservingUuid(); // Prefs outlives the test
+    public void finish() {
+        TestBackend.finish();
     }
 
-    /** The start, logged in as phone, then the home page's live shortcut. */
-    private static LiveMainActivity openLiveMain(String phone) throws Exception {
-        TestBackend.logIn(phone, TestBackend.PASSWORD); // every seeded user's login password
+    /** The seeded merchant, the anchor of room 3. */
+    private static final String MERCHANT = "13900139000", MERCHANT_PASSWORD = "654321";
+
+    /** The start, logged in, then the home page's live shortcut. */
+    private static LiveMainActivity openLiveMain(String phone, String password) throws Exception {
+        TestBackend.logIn(phone, password);
         SplashActivity splash = Start.launch().get();
         Start.answerPermissions(splash, true);
         MainActivity main = Start.openMain(splash).get();
@@ -117,11 +123,11 @@ public class LiveTest {
 
     @Test
     public void theLiveHomeShowsItsBannerACategoryTabEachAndTheFollowedAnchorsAndLeadsToRoomsAndAnchors() throws Exception {
-        LiveMainActivity live = openLiveMain(TestBackend.PHONE);
+        LiveMainActivity live = openLiveMain(TestBackend.PHONE, TestBackend.PASSWORD);
         assertTrue(EventBus.getDefault().isRegistered(live));
         View screen = live.getWindow().getDecorView();
         // the follow tab: the rooms watched (a live one first) and the followed anchors
-        awaitTexts(live, "关注", "生鲜美食", "咖啡茶饮", "蛋农老王", "直播中", "咖啡师小云", "已下播", "茶师小林");
+        awaitTexts(live, "关注", "生鲜美食", "咖啡茶饮", "云店主", "直播中", "咖啡师小云", "已下播", "茶师小林");
         tap(screen, "咖啡师小云");
         assertEquals(2, ActivityStarter.getIntExtra(started(live, AnchorHomePageActivity.class), -1));
         tap(screen, "生鲜美食");
@@ -326,7 +332,7 @@ public class LiveTest {
     @Test
     public void aUserWithARealNameAppliesToBeAnAnchorIsRejectedAppliesAgainAndIsApproved() throws Exception {
         String phone = "13700137004";
-        LiveMainActivity live = openLiveMain(phone);
+        LiveMainActivity live = openLiveMain(phone, "123456");
         tapGoLive(live);
         ApplyAnchorActivity apply = Robolectric.buildActivity(ApplyAnchorActivity.class, awaitStarted(live, ApplyAnchorActivity.class)).setup().get();
         ((EditText) apply.findViewById(R.id.et_introduce_myself)).setText("十年茶农，带大家认识好茶");
@@ -360,7 +366,7 @@ public class LiveTest {
 
     @Test
     public void withoutARealNameTheWayToGoingLiveLeadsToTheRealNameCheck() throws Exception {
-        LiveMainActivity live = openLiveMain(TestBackend.PHONE);
+        LiveMainActivity live = openLiveMain(TestBackend.PHONE, TestBackend.PASSWORD);
         tapGoLive(live);
         assertEquals("live", ActivityStarter.getSource(started(live, RealNameActivity.class)));
         assertEquals(-1, server.state.anchorApplicationStatus(TestBackend.PHONE));
@@ -397,12 +403,11 @@ public class LiveTest {
 
     @Test
     public void anAnchorSetsUpTheRoomGoesLiveChatsEndsAndSeesTheFiguresOfTheLiveAndOfAnotherDay() throws Exception {
-        String anchor = "13700137000";
-        LiveMainActivity live = openLiveMain(anchor);
+        LiveMainActivity live = openLiveMain(MERCHANT, MERCHANT_PASSWORD);
         tapGoLive(live);
         LiveConverActivity cover = Robolectric.buildActivity(LiveConverActivity.class, awaitStarted(live, LiveConverActivity.class)).setup().get();
         awaitTexts(cover, "生鲜美食");
-        assertEquals("五常大米产地直播", text(cover, R.id.etTitle));
+        assertEquals("土鸡蛋直发", text(cover, R.id.etTitle));
         // a new cover, another category, a title
         pickCover(cover);
         cover.findViewById(R.id.tvCategory).performClick();
@@ -411,12 +416,12 @@ public class LiveTest {
         ScreenActions.find(wheel, WheelView.class).setCurrentItem(1);
         wheel.findViewById(R.id.right_button).performClick();
         awaitTexts(cover, "咖啡茶饮");
-        ((EditText) cover.findViewById(R.id.etTitle)).setText("新米直播第二场");
+        ((EditText) cover.findViewById(R.id.etTitle)).setText("土鸡蛋直发第二场");
         cover.findViewById(R.id.sbSubmit).performClick();
         Intent toLive = awaitStarted(cover, LiveActivity.class);
-        assertEquals(1, ActivityStarter.getIntExtra(toLive, -1));
-        JsonObject room = server.state.room(1);
-        assertEquals("新米直播第二场", room.get("title").getAsString());
+        assertEquals(3, ActivityStarter.getIntExtra(toLive, -1));
+        JsonObject room = server.state.room(3);
+        assertEquals("土鸡蛋直发第二场", room.get("title").getAsString());
         assertEquals(2, room.get("categoryId").getAsInt());
         assertTrue(room.get("cover").getAsString(), room.get("cover").getAsString().contains("/files/upload/"));
 
@@ -430,26 +435,26 @@ public class LiveTest {
         Fragment previewFragment = studio.getSupportFragmentManager().findFragmentById(R.id.fl_live_content);
         Object pusher = ReflectionHelpers.getField(previewFragment, "pusher");
         assertTrue(ReflectionHelpers.getField(pusher, "previewView") != null);
-        awaitTexts(studio, "贝家主播");
+        awaitTexts(studio, "云店主");
         studio.findViewById(R.id.btnStart).performClick();
         TestBackend.await(() -> ReflectionHelpers.getField(pusher, "pushUrl"));
-        assertEquals("rtmp://127.0.0.1/live/room1", ReflectionHelpers.getField(pusher, "pushUrl"));
-        assertTrue(server.state.room(1).get("running").getAsBoolean());
+        assertEquals("rtmp://127.0.0.1/live/room3", ReflectionHelpers.getField(pusher, "pushUrl"));
+        assertTrue(server.state.room(3).get("running").getAsBoolean());
 
         // a viewer comes and follows; in the chat, a viewer's message and praise reach the anchor
-        requestAs(TestBackend.PHONE, "live/room?roomId=1");
-        requestAs(TestBackend.PHONE, "live/follow/status?roomId=1");
+        requestAs("13700137004", "live/room?roomId=3");
+        requestAs("13700137004", "live/follow/status?roomId=3");
         TestBackend.await(() -> studio.findViewById(R.id.btnStart).getVisibility() == View.GONE ? true : null);
         Start.settle();
-        sendAsOtherMember("1", "1", 10002, "主播好", "小贝");
-        sendAsOtherMember("1", "1", 10009, "", "小贝");
-        awaitTexts(studio, "主播好", "小贝");
+        sendAsOtherMember("7", "3", 10002, "主播好", "阿明");
+        sendAsOtherMember("7", "3", 10009, "", "阿明");
+        awaitTexts(studio, "主播好", "阿明");
         assertEquals("1", text(studio, R.id.tvPraiseCount));
         RongIMClient.connect(App.rongCloudInfo.getToken(), null); // back on the anchor's phone
         studio.findViewById(R.id.iv_send_message).performClick();
-        ((EditText) studio.findViewById(R.id.et_input_message)).setText("欢迎来到产地");
+        ((EditText) studio.findViewById(R.id.et_input_message)).setText("欢迎来到鸡场");
         studio.findViewById(R.id.stv_send).performClick();
-        awaitTexts(studio, "欢迎来到产地");
+        awaitTexts(studio, "欢迎来到鸡场");
 
         // close: confirmed, the figures of this live
         studio.findViewById(R.id.iv_close).performClick();
@@ -458,9 +463,9 @@ public class LiveTest {
         assertTrue(studio.isFinishing());
         TestBackend.await(() -> text(figures, R.id.tv_look_count).equals("1") ? true : null);
         assertEquals("1", text(figures, R.id.tv_follow_count));
-        assertEquals("贝家主播", text(figures, R.id.tv_nickname));
+        assertEquals("云店主", text(figures, R.id.tv_nickname));
 
-        // another day from the date picker: 2024-06-18, the room's first live
+        // another day from the date picker: 2024-06-18, a past live of the room
         figures.findViewById(R.id.stv_date).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         turn(picker.findViewById(R.id.wvYear), 2024 - 2019);
@@ -468,7 +473,7 @@ public class LiveTest {
         turn(picker.findViewById(R.id.wvDay), 17);
         picker.findViewById(R.id.right_button).performClick();
         assertEquals("2024-06-18", text(figures, R.id.stv_date));
-        TestBackend.await(() -> text(figures, R.id.tv_look_count).equals("2") ? true : null);
+        TestBackend.await(() -> text(figures, R.id.tv_look_count).equals("3") ? true : null);
         assertEquals("1", text(figures, R.id.tv_follow_count));
     }
 
@@ -481,35 +486,44 @@ public class LiveTest {
         return studio;
     }
 
+    private static List<Boolean> ticks(LiveSelectProductAdapter rows) {
+        List<Boolean> ticks = new ArrayList<>();
+        for (ShoppingCarItem.ListBean.ItemsBean row : rows.getDataList()) ticks.add(row.isSelected());
+        return ticks;
+    }
+
     @Test
     public void anAnchorChoosesGoodsFromTheCartForTheRoomAndTheRoomSellsThem() throws Exception {
-        TestBackend.logIn("13700137000", TestBackend.PASSWORD);
-        LiveActivity studio = openStudio(1);
-        awaitTexts(studio, "贝家主播");
+        TestBackend.logIn(MERCHANT, MERCHANT_PASSWORD);
+        LiveActivity studio = openStudio(3);
+        awaitTexts(studio, "云店主");
         studio.findViewById(R.id.ivAddProduct).performClick();
         SelectProductActivity select = next(studio, SelectProductActivity.class);
-        // the cart's goods, the one the room sells ticked
+        // the cart's goods, those the room sells ticked
         awaitTexts(select, "五常大米 5kg", "土鸡蛋 30枚", "压榨花生油 5L");
-        assertTrue(((CheckBox) select.findViewById(R.id.rvProducts).findViewById(2131296597)).isChecked());
+        LiveSelectProductAdapter rows = (LiveSelectProductAdapter) adapterOf(select, R.id.rvProducts);
+        assertEquals(Arrays.asList(false, true, true), ticks(rows));
         View list = select.getWindow().getDecorView();
-        tap(list, "五常大米 5kg");
-        select.findViewById(R.id.btnConfirm).performClick();
-        assertEquals("请选中要直播的商品", ShadowToast.getTextOfLatestToast());
-
         tap(list, "土鸡蛋 30枚");
         tap(list, "压榨花生油 5L");
         select.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("请选中要直播的商品", ShadowToast.getTextOfLatestToast());
+
+        tap(list, "五常大米 5kg");
+        tap(list, "压榨花生油 5L");
+        assertEquals(Arrays.asList(true, false, true), ticks(rows));
+        select.findViewById(R.id.btnConfirm).performClick();
         TestBackend.await(() -> select.isFinishing() ? true : null);
-        assertEquals("[2,6]", server.state.room(1).get("goodsIds").toString());
+        assertEquals("[1,6]", server.state.room(3).get("goodsIds").toString());
 
         studio.findViewById(R.id.iv_shop).performClick();
-        TestBackend.awaitTexts(dialogOf(studio, "liveProductListFragment"), "土鸡蛋 30枚", "压榨花生油 5L");
+        TestBackend.awaitTexts(dialogOf(studio, "liveProductListFragment"), "五常大米 5kg", "压榨花生油 5L");
     }
 
     @Test
     public void withoutALoginALiveRoomPlaysAndCanBeLeft() throws Exception {
         ActivityController<AudienceLiveActivity> room = openRoom("生鲜美食", "土鸡蛋直发");
-        awaitTexts(room.get(), "蛋农老王");
+        awaitTexts(room.get(), "云店主");
         Object player = ReflectionHelpers.getField(room.get().findViewById(R.id.uvideoPlayerView), "player");
         TestBackend.await(() -> ReflectionHelpers.getField(player, "playing") ? true : null);
         room.pause().stop().destroy();
@@ -523,8 +537,7 @@ public class LiveTest {
         LinkNavigator.navigate(app, "live/room/detail?id=2", 0, "");
         AudienceLiveActivity room = next(app, AudienceLiveActivity.class);
         awaitToast("主播暂未开播");
-        Dialog ended = ShadowDialog.getLatestDialog();
-        assertTrue(ended instanceof ConfirmDialog && ended.isShowing());
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing() ? true : null);
         Object player = ReflectionHelpers.getField(room.findViewById(R.id.uvideoPlayerView), "player");
         assertEquals(null, ReflectionHelpers.getField(player, "source"));
     }
