@@ -17,8 +17,8 @@ import com.belsavel.app.base.BaseActivity;
 
 /**
  * Title bar of a page: a back arrow on the left, the title in the middle and an optional text
- * action on the right (hidden until made visible). The arrow goes back through the host's
- * BaseActivity.onBack, or finishes any other host activity.
+ * action on the right (hidden until made visible or given a click listener). The arrow goes back
+ * through the host's BaseActivity.onBack, or finishes any other host activity.
  */
 public class CustomTitleLayout extends RelativeLayout {
 
@@ -98,7 +98,6 @@ public class CustomTitleLayout extends RelativeLayout {
         setRightVisibility(visibility);
     }
 
-    /** A right slot that takes a tap shows, labelled or not. */
     public void setRightClickListener(View.OnClickListener listener) {
         rightView.setOnClickListener(listener);
         rightView.setVisibility(VISIBLE);

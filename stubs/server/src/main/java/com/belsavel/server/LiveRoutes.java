@@ -163,12 +163,10 @@ class LiveRoutes {
         server.route("live/list", r -> {
             State.Room room = roomOf(r.getInt("type"));
             JsonArray list = new JsonArray();
-            for (State.Broadcast broadcast : state.broadcasts.values()) {
-                if (broadcast.roomId == room.id && broadcast.end != null) list.add(liveBean(room, broadcast, viewerOf(r)));
+            for (State.Broadcast broadcast : newestFirst(room)) {
+                if (broadcast.end != null) list.add(liveBean(room, broadcast, viewerOf(r)));
             }
-            JsonArray newestFirst = new JsonArray();
-            for (int i = list.size() - 1; i >= 0; i--) newestFirst.add(list.get(i));
-            return page(newestFirst, r);
+            return page(list, r);
         });
         server.route("live/goods", r -> {
             State.Room room = roomOf(r.getInt("roomId"));
@@ -274,11 +272,9 @@ class LiveRoutes {
             Set<String> visitors = new HashSet<>();
             int follows = 0;
             if (r.get("date").isEmpty()) {
-                State.Broadcast latest = null;
-                for (State.Broadcast b : state.broadcasts.values()) {
-                    if (b.roomId == room.id) latest = b;
-                }
-                if (latest != null) {
+                List<State.Broadcast> broadcasts = newestFirst(room);
+                if (!broadcasts.isEmpty()) {
+                    State.Broadcast latest = broadcasts.get(0);
                     visitors.addAll(latest.visitors.keySet());
                     for (State.Follow f : state.follows) {
                         if (f.roomId == room.id && !f.time.isBefore(latest.start) && (latest.end == null || f.time.isBefore(latest.end))) follows++;
@@ -394,6 +390,15 @@ class LiveRoutes {
         State.Room room = state.roomOf(state.userOf(r).phone);
         if (room == null) throw new Fail(400, "请先申请成为主播");
         return room;
+    }
+
+    private List<State.Broadcast> newestFirst(State.Room room) {
+        List<State.Broadcast> found = new ArrayList<>();
+        for (State.Broadcast broadcast : state.broadcasts.values()) {
+            if (broadcast.roomId == room.id) found.add(broadcast);
+        }
+        found.sort((a, b) -> b.start.compareTo(a.start));
+        return found;
     }
 
     private State.Broadcast replayOf(State.Room room, int id) {

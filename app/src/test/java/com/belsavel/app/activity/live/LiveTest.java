@@ -224,11 +224,11 @@ public class LiveTest {
         awaitTexts(room, "贝家主播");
         room.findViewById(R.id.iv_anchor_headphoto).performClick();
         AnchorHomePageActivity home = next(room, AnchorHomePageActivity.class);
-        awaitTexts(home, "贝家主播", "直播中", "新米开镰", "关注");
+        awaitTexts(home, "贝家主播", "直播中", "新米开镰", "稻田插秧记", "关注");
         // followers, praises, and everyone who came to its lives (the viewer just now too)
         assertEquals("1", text(home, R.id.tv_follow_count));
         assertEquals("2", text(home, R.id.tv_praise_count));
-        assertEquals("4", text(home, R.id.tv_hot_count));
+        assertEquals("5", text(home, R.id.tv_hot_count));
 
         home.findViewById(R.id.btn_follow).performClick();
         TestBackend.await(() -> text(home, R.id.tv_follow_count).equals("2") ? true : null);
@@ -254,7 +254,7 @@ public class LiveTest {
         awaitTexts(live, "手冲咖啡入门");
         tap(live.getWindow().getDecorView(), "手冲咖啡入门");
         AnchorHomePageActivity home = next(live, AnchorHomePageActivity.class);
-        awaitTexts(home, "咖啡师小云", "已下播", "手冲咖啡入门");
+        awaitTexts(home, "咖啡师小云", "已下播", "手冲咖啡入门", "拉花练习");
         tap(home.getWindow().getDecorView(), "手冲咖啡入门");
         PlayVideoActivity replay = next(home, PlayVideoActivity.class);
 
