@@ -3,10 +3,10 @@ package com.belsavel.app.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -391,10 +391,11 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
                         } else if (hashCode == 641342402 && item.equals("")) {
                             range = "10000";
                         } else {
-                            range = Integer.parseInt(item.replace("", "")) * 1000 + "";
+                            // a label without a number of kilometres keeps the range held
+                            range = item.replace("", "").isEmpty() ? range : Integer.parseInt(item.replace("", "")) * 1000 + "";
                         }
                         tvRange.setText(item);
-                        tvRange.setTextColor(Color.parseColor(""));
+                        tvRange.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
                     }
                 });
 
@@ -414,7 +415,7 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
                     @Override
                     public void onConfirm(String item) {
                         tvTag.setText(item);
-                        tvTag.setTextColor(Color.parseColor(""));
+                        tvTag.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
 
                         for (AdredCategoryBean category : categories) {
                             if (category.getName().equals(item)) {
@@ -456,7 +457,7 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
                             limitSex = "0";
                         }
 
-                        tvSex.setTextColor(Color.parseColor(""));
+                        tvSex.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
                     }
                 });
                 break;
@@ -475,7 +476,7 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
                             limitMaxAge = item.split("——")[1];
                         }
                         tvAge.setText(item);
-                        tvAge.setTextColor(Color.parseColor(""));
+                        tvAge.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
                     }
                 });
                 break;

@@ -214,6 +214,7 @@ public interface ApiService {
     @POST("order/delete")
     Observable<BaseModel> deleteOrder(@Header("Authorization") String token, @Field("orderId") int orderId);
 
+    /** An order for VIP time: the option whose vipKey is orderNo. */
     @FormUrlEncoded
     @POST("order/receive")
     Observable<BaseModel<ConfirmSubmitBean>> confirmOrder(@Header("Authorization") String token, @Field("orderNo") String orderNo);
@@ -237,9 +238,10 @@ public interface ApiService {
     @POST("pay/balance")
     Observable<BaseModel> payProduct(@Header("Authorization") String token, @Field("id") int id, @Field("password") String password, @Field("deviceId") String deviceId);
 
+    /** Pays for a VIP time order (id) from the balance, with the pay password. */
     @FormUrlEncoded
     @POST("pay/bill")
-    Observable<BaseModel> payBill(@Header("Authorization") String token, @Field("billId") int billId, @Field("password") String password, @Field("deviceId") String deviceId);
+    Observable<BaseModel> payBill(@Header("Authorization") String token, @Field("id") int id, @Field("password") String password, @Field("deviceId") String deviceId);
 
     @GET("pay/products")
     Observable<BaseModel<PaymentCodeBean>> getHomeProducts(@Header("Authorization") String token, @Query("catId") String catId);
@@ -311,9 +313,11 @@ public interface ApiService {
 
     // ---- ad/: red envelopes ----
 
+    /** One page of the fans red envelopes I sent. */
     @GET("ad/count")
-    Observable<BaseModel<AdRedBean>> getCount(@Header("Authorization") String token, @Query("userId") int userId, @Query("gcgId") int gcgId);
+    Observable<BaseModel<AdRedBean>> getCount(@Header("Authorization") String token, @Query("page") int page, @Query("pageSize") int pageSize);
 
+    /** An ad red envelope; its receivers (create), grabbing it (submit). The same for a fans envelope: mine, update, cancel. */
     @GET("ad/exchange/list")
     Observable<BaseModel<AdRedList>> getExchangeList(@Query("id") int adId);
 
@@ -350,7 +354,7 @@ public interface ApiService {
     @GET("ad/sent")
     Observable<BaseModel<AdRedBean>> getSentAds(@Header("Authorization") String token, @Query("page") int page, @Query("pageSize") int pageSize, @Query("categoryId") int categoryId);
 
-    /** One page of the fan red envelopes I sent. */
+    /** One page of the fans red envelopes sent to me (categoryId 1 all, 2 ongoing, 3 ended). */
     @GET("ad/fans/sent")
     Observable<BaseModel<AdRedBean>> getSentFansReds(@Header("Authorization") String token, @Query("page") int page, @Query("pageSize") int pageSize, @Query("categoryId") int categoryId);
 
@@ -360,21 +364,23 @@ public interface ApiService {
     @POST("ad/update")
     Observable<BaseModel<ConfirmSubmitBean>> updateAd(@Header("Authorization") String token, @Body AdSendJsonBean bean);
 
+    /** Pays for a fans red envelope's order (id) from the balance, with the pay password. */
     @FormUrlEncoded
     @POST("ad/media")
-    Observable<BaseModel> submitAdMedia(@Header("Authorization") String token, @Field("userId") int userId, @Field("uri") String uri, @Field("type") String type);
+    Observable<BaseModel> submitAdMedia(@Header("Authorization") String token, @Field("id") int id, @Field("password") String password, @Field("deviceId") String deviceId);
 
+    /** Pays for an ad red envelope's order (id) from the balance, with the pay password. */
     @FormUrlEncoded
     @POST("ad/cancel")
-    Observable<BaseModel> cancelAd(@Header("Authorization") String token, @Field("planAdId") int planAdId, @Field("outRefundNo") String outRefundNo, @Field("reason") String reason);
+    Observable<BaseModel> cancelAd(@Header("Authorization") String token, @Field("id") int id, @Field("password") String password, @Field("deviceId") String deviceId);
 
     @FormUrlEncoded
     @POST("ad/order/alipay")
-    Observable<BaseModel<ALiPayBean>> createAdOrder(@Header("Authorization") String token, @Field("adType") int adType, @Field("broadcastCategory") int broadcastCategory, @Field("text") String text, @Field("amount") double amount);
+    Observable<BaseModel<ALiPayBean>> createAdOrder(@Header("Authorization") String token, @Field("id") int id, @Field("count") int count, @Field("extra") String extra, @Field("price") double price);
 
     @FormUrlEncoded
     @POST("ad/order/wechat")
-    Observable<BaseModel<WeiXinChargeBean>> updateAdOrder(@Header("Authorization") String token, @Field("adType") int adType, @Field("broadcastCategory") int broadcastCategory, @Field("text") String text, @Field("amount") double amount);
+    Observable<BaseModel<WeiXinChargeBean>> updateAdOrder(@Header("Authorization") String token, @Field("id") int id, @Field("count") int count, @Field("extra") String extra, @Field("price") double price);
 
     @GET("ad/more/list")
     Observable<BaseModel<MoreRedBean>> getMoreRedList(@Header("Authorization") String token, @Query("page") int page, @Query("size") int size, @QueryMap Map<String, Object> params);

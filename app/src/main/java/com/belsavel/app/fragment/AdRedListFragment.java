@@ -152,7 +152,8 @@ public class AdRedListFragment extends BaseFragment<RecordPresenter> implements 
 
     @Override
     protected void loadData() {
-        presenter.loadRecordPage(page, pageSize, queryParams);
+        // the pager shows its first page before the page's view (and presenter) exists
+        if (presenter != null) presenter.loadRecordPage(page, pageSize, queryParams);
     }
 
     @Override
@@ -161,6 +162,7 @@ public class AdRedListFragment extends BaseFragment<RecordPresenter> implements 
         // The unbinder is kept so onDestroyView can release the bound views.
         unbinder3 = ButterKnife.bind(this, view);
         initViews();
+        if (userVisible) loadData();
         return view;
     }
 

@@ -304,6 +304,7 @@ public class AdRedMainFragment extends BaseFragment<MemberListPresenter> impleme
         applyStatusBarPadding(mLinearLayout);
         // 地图初始化
         baiduMap = mMapView.getMap();
+        baiduMap.setOnMapLoadedCallback(this);
         MyLocationConfiguration myLocationConfiguration = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null);
         baiduMap.setMyLocationConfiguration(myLocationConfiguration);
         baiduMap.setMyLocationEnabled(true);// 开启定位图层

@@ -107,6 +107,8 @@ public class StandInServer {
         new GoodsRoutes(state).register(this);
         new CouponRoutes(state).register(this);
         new SignInRoutes(state).register(this);
+        new AdRoutes(state).register(this);
+        new FansRoutes(state).register(this);
     }
 
     /** The base address for Retrofit, ending in "/". */
@@ -120,6 +122,15 @@ public class StandInServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Answers the request as the route of another path does (one route that pays for another's order). */
+    Object forward(String path, Request request) {
+        Route route;
+        synchronized (this) {
+            route = routes.get(path);
+        }
+        return route.handle(request);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -25,6 +25,7 @@ public class State {
         String password;
         String payPassword;
         JsonObject info;
+        String createTime = OrderRoutes.now();
     }
 
     /** One line of a user's cart: goods, count and whether it is ticked for checkout. */
@@ -110,6 +111,7 @@ public class State {
             }
         }
         seedOrders();
+        seedEnvelopes();
         for (com.google.gson.JsonElement e : seed.getAsJsonArray("coupons")) {
             coupons.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
         }
@@ -351,5 +353,140 @@ public class State {
     /** The user's balance (the money of the user's info). */
     static double balanceOf(User user) {
         return user.info.get("money").getAsDouble();
+    }
+
+    // ---- red envelopes (ads on the map, fans envelopes, more red envelopes, VIP time), fans (issue 15) ----
+
+    /** What an order pays for, beside goods and merchants: a red envelope, or VIP time. */
+    static final int BUSINESS_ENVELOPE = 3, BUSINESS_VIP = 4;
+
+    /** A red envelope: an ad on the map, or one for its sender's fans; its money and who grabbed it. */
+    static class Envelope {
+        int id, categoryId, sendCount, orderId;
+        boolean fans, paid;
+        String phone, content, address, region, createTime;
+        double latitude, longitude, amount, left;
+        final List<String> images = new ArrayList<>();
+        final List<Grab> grabs = new ArrayList<>();
+    }
+
+    /** One share of an envelope: who grabbed it, when, and how much. */
+    static class Grab {
+        String phone, time;
+        double amount;
+    }
+
+    /** One of "more red envelopes": a friend's gift that the user opens. */
+    static class MoreRed {
+        int id, money, integral;
+        String phone, detail, createTime;
+        boolean opened;
+    }
+
+    final Map<Integer, Envelope> envelopes = new LinkedHashMap<>();
+    final Map<Integer, MoreRed> moreReds = new LinkedHashMap<>();
+    /** Each user's VIP end (epoch millis), by phone; and the VIP option each VIP order buys. */
+    final Map<String, Long> vipEnds = new HashMap<>();
+    final Map<Integer, JsonObject> vipOrders = new HashMap<>();
+    int lastEnvelopeId, lastMoreRedId;
+
+    private void seedEnvelopes() {
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("redUsers")) {
+            JsonObject u = e.getAsJsonObject();
+            User user = newUser(u.get("phone").getAsString(), u.get("password").getAsString());
+            user.info.add("nickName", u.get("nickName"));
+            user.createTime = u.get("createTime").getAsString();
+        }
+        for (Map.Entry<String, com.google.gson.JsonElement> invite : seed.getAsJsonObject("invites").entrySet()) {
+            users.get(invite.getKey()).info.addProperty("spreaderId", users.get(invite.getValue().getAsString()).id);
+        }
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("envelopes")) {
+            JsonObject o = e.getAsJsonObject();
+            Envelope envelope = newEnvelope(o.get("phone").getAsString(), o.get("fans").getAsBoolean());
+            envelope.categoryId = o.get("categoryId").getAsInt();
+            envelope.content = o.get("content").getAsString();
+            envelope.amount = envelope.left = o.get("amount").getAsDouble();
+            envelope.sendCount = o.get("count").getAsInt();
+            envelope.createTime = o.get("createTime").getAsString();
+            envelope.paid = true;
+            if (o.has("latitude")) {
+                envelope.latitude = o.get("latitude").getAsDouble();
+                envelope.longitude = o.get("longitude").getAsDouble();
+                envelope.address = o.get("address").getAsString();
+                envelope.region = o.get("region").getAsString();
+            }
+            for (com.google.gson.JsonElement g : o.getAsJsonArray("grabs")) {
+                grab(envelope, users.get(g.getAsJsonArray().get(0).getAsString()), g.getAsJsonArray().get(1).getAsString());
+            }
+        }
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("moreReds")) {
+            JsonObject o = e.getAsJsonObject();
+            MoreRed red = new MoreRed();
+            red.id = ++lastMoreRedId;
+            red.phone = o.get("phone").getAsString();
+            red.detail = o.get("detail").getAsString();
+            red.money = o.get("money").getAsInt();
+            red.integral = o.get("integral").getAsInt();
+            red.createTime = o.get("createTime").getAsString();
+            red.opened = o.get("opened").getAsBoolean();
+            moreReds.put(red.id, red);
+        }
+    }
+
+    /** A new envelope of the user's, not yet paid, with no place (a fans envelope has none). */
+    Envelope newEnvelope(String phone, boolean fans) {
+        Envelope envelope = new Envelope();
+        envelope.id = ++lastEnvelopeId;
+        envelope.phone = phone;
+        envelope.fans = fans;
+        envelope.address = envelope.region = "";
+        envelopes.put(envelope.id, envelope);
+        return envelope;
+    }
+
+    /**
+     * The user grabs the next share of the envelope, which goes to the user's balance: an even
+     * share of what is left, the last share all of it. Refused when grabbed before or empty.
+     */
+    Grab grab(Envelope envelope, User user, String time) {
+        for (Grab g : envelope.grabs) {
+            if (g.phone.equals(user.phone)) throw new StandInServer.Fail(400, "您已领取过这个红包");
+        }
+        int remaining = envelope.sendCount - envelope.grabs.size();
+        if (remaining <= 0) throw new StandInServer.Fail(400, "红包已被领完");
+        Grab grab = new Grab();
+        grab.phone = user.phone;
+        grab.time = time;
+        grab.amount = remaining == 1 ? envelope.left : OrderRoutes.round(envelope.left / remaining);
+        envelope.left = OrderRoutes.round(envelope.left - grab.amount);
+        envelope.grabs.add(grab);
+        user.info.addProperty("money", OrderRoutes.round(balanceOf(user) + grab.amount));
+        return grab;
+    }
+
+    /** How many invitations lead from the user up to the other (1: a direct fan), or 0 beyond the fans levels. */
+    int fanLevel(User fan, User of) {
+        User user = fan;
+        for (int level = 1; level <= seed.getAsJsonArray("fansTitles").size(); level++) {
+            int spreader = user.info.get("spreaderId").getAsInt();
+            user = null;
+            for (User u : users.values()) {
+                if (u.id == spreader) user = u;
+            }
+            if (user == null) return 0;
+            if (user == of) return level;
+        }
+        return 0;
+    }
+
+    /** How many files the uploads keep. */
+    public synchronized int uploadedFiles() {
+        return uploads.size();
+    }
+
+    /** A copy of the envelope's state for tests: [remaining count, money left]. */
+    public synchronized double[] envelopeLeft(int id) {
+        Envelope envelope = envelopes.get(id);
+        return new double[]{envelope.sendCount - envelope.grabs.size(), envelope.left};
     }
 }

@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * The map behind a MapView. It keeps its status (centre and zoom), the overlays added to it, the
  * location dot and its listeners. A status change is applied at once (there is no animation) and
- * reported to the status listener; taps come from the MapView.
+ * reported to the status listener; taps come from the MapView, and so does the load, once the
+ * view is attached to its window.
  */
 public class BaiduMap {
     static final float MIN_ZOOM = 4;
@@ -25,6 +26,7 @@ public class BaiduMap {
     OnMapClickListener mapClickListener;
     OnMarkerClickListener markerClickListener;
     private OnMapStatusChangeListener statusChangeListener;
+    private OnMapLoadedCallback loadedCallback;
 
     BaiduMap() {
     }
@@ -95,6 +97,17 @@ public class BaiduMap {
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
         statusChangeListener = listener;
+    }
+
+    public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
+        loadedCallback = callback;
+    }
+
+    /** The view is on screen: the map has loaded (there are no tiles to wait for). */
+    void onLoaded() {
+        if (loadedCallback != null) {
+            loadedCallback.onMapLoaded();
+        }
     }
 
     public interface OnMapLoadedCallback {
