@@ -44,7 +44,7 @@ public class FansTest {
 
     @After
     public void logOut() {
-        Prefs.resetPreservingUuid(); // Prefs outlives the test
+        TestBackend.finish();
     }
 
     /** The start, then the [Me] tab with the user's details. */
@@ -63,7 +63,7 @@ public class FansTest {
         Intent opened = TestBackend.await(() -> shadowOf(main).peekNextStartedActivity());
         MyFansActivity fans = RedEnvelopeTest.next(main, MyFansActivity.class);
         ScreenActions.awaitTexts(fans, "直属粉丝", "间接粉丝", "小云", "139****0001", "小宝", "粉丝总人数：1");
-        OrderTest.tapText(fans.getWindow().getDecorView(), "间接粉丝");
+        ScreenActions.tap(fans.getWindow().getDecorView(), "间接粉丝");
         ScreenActions.awaitTexts(fans, "云朵", "139****0003", "阿宝", "粉丝总人数：0");
 
         OrderTest.click(fans.getWindow().getDecorView(), R.id.btn_myBill);

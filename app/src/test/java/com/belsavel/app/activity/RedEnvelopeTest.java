@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.widget.PopupWindow;
 
@@ -57,7 +58,7 @@ public class RedEnvelopeTest {
 
     @After
     public void logOut() {
-        Prefs.resetPreservingUuid(); // Prefs outlives the test
+        TestBackend.finish();
     }
 
     /** The start, then the red-envelope tab, which asks for the location. */
@@ -99,6 +100,12 @@ public class RedEnvelopeTest {
         Intent intent = TestBackend.await(() -> shadowOf(from).getNextStartedActivity());
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the tab at index of a screen's tab bar. */
+    static void selectTab(Activity screen, int index) {
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(index).select();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a view, and lets the main looper run (the bound click handlers take one tap a turn). */
@@ -295,7 +302,7 @@ public class RedEnvelopeTest {
         click(main.findViewById(R.id.btn_dong_tai));
         AdRedListActivity list = next(main, AdRedListActivity.class);
         ScreenActions.awaitTexts(list, "美食", "购物", "最后一个红包等你来", "新店开业，进店有礼"); // newest first
-        OrderTest.tapText(list.getWindow().getDecorView(), "购物"); // the tab
+        selectTab(list, 1); // 购物
         ScreenActions.awaitTexts(list, "周末特惠，全场八折", "小贝的店开张啦");
 
         ScreenActions.tap(list.getWindow().getDecorView(), "周末特惠，全场八折");
@@ -311,7 +318,7 @@ public class RedEnvelopeTest {
         AdRedHasSendListActivity mine = next(main, AdRedHasSendListActivity.class);
         ScreenActions.awaitTexts(mine, "进行中", "已结束", "小贝请你喝咖啡", "已领取1/10个，剩余¥9.00",
                 "小贝的店开张啦", "已领取2/6个，剩余¥20.00");
-        OrderTest.tapText(mine.getWindow().getDecorView(), "已结束"); // the tab
+        selectTab(mine, 1); // 已结束
         ScreenActions.awaitTexts(mine, "清明踏青红包", "已领取2/2个，剩余¥0.00", "早餐红包");
 
         ScreenActions.tap(mine.getWindow().getDecorView(), "早餐红包");
@@ -359,6 +366,8 @@ public class RedEnvelopeTest {
         RedPacketDialog vip = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog
                 ? (RedPacketDialog) ShadowDialog.getLatestDialog() : null);
         ScreenActions.awaitTexts(vip, "30天（至" + LocalDate.now().plusDays(30) + "）", "90天（至" + LocalDate.now().plusDays(90) + "）");
+        click(vip.findViewById(R.id.tv_add_time_instruction));
+        assertEquals(server.url() + "vip/instruction", TestBackend.await(() -> shadowOf(more).getNextStartedActivity()).getStringExtra("url"));
         click(vip.findViewById(R.id.tv_add_time_2));
         click(vip.findViewById(R.id.tv_know));
         ConfirmPayDialog pay = awaitPayDialog();

@@ -153,7 +153,7 @@ class AdRoutes {
             }
             JsonObject data = new JsonObject();
             data.addProperty("hasPermissions", isVip(user));
-            data.add("instructionUrl", vip.get("instructionUrl"));
+            data.addProperty("instructionUrl", server.url() + vip.get("instructionPage").getAsString());
             data.add("list", options);
             return data;
         });
