@@ -83,7 +83,7 @@ public class ProfileTest {
         view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
     }
 
-    /** Opens the screen that from started last, as Android does; checks that it is the one expected. */
+    /** Opens the screen that the screen from started last, as Android does; checks that it is the one expected. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         return open(shadowOf(from).getNextStartedActivity(), type);
     }
@@ -133,13 +133,17 @@ public class ProfileTest {
         opens(main, R.id.ll_update, BillActivity.class);
         opens(main, R.id.ll_share, BillActivity.class);
         opensItem(main, R.id.grid_view, 0, BillActivity.class);
+        long firstTap = System.currentTimeMillis();
         opensItem(main, R.id.nsg_grid_view, 0, OrderListActivity.class);
         Class<?>[] other = {ProfileActivity.class, RealNameActivity.class, AddressActivity.class,
                 AccountServiceActivity.class, BankListActivity.class, MerchantDetailActivity.class};
         for (int i = 0; i < other.length; i++) { // the sixth, my shop, is a merchant's
             opensItem(main, R.id.nsg_grid_view_other, i, other[i].asSubclass(Activity.class));
         }
-        opensItem(main, R.id.grid_view, 3, MerchantActivity.class); // half a second after the first
+        while (System.currentTimeMillis() - firstTap <= 500) { // ClickGuard takes a second tap in this grid half a second on
+            Thread.sleep(10);
+        }
+        opensItem(main, R.id.grid_view, 3, MerchantActivity.class);
     }
 
     @Test
