@@ -11,8 +11,10 @@ import com.belsavel.app.utils.AppInitializer;
 import com.belsavel.app.utils.Prefs;
 import com.belsavel.server.StandInServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -35,7 +37,23 @@ public final class TestBackend {
         StandInServer server = Start.startServer();
         server.reset();
         AppInitializer.init(RuntimeEnvironment.getApplication());
+        forgetEarlierScreensEvents();
         return server;
+    }
+
+    /**
+     * EventBus, like Prefs, outlives a test, and the screens of earlier tests stay registered with
+     * it (MainActivity never leaves): a new default bus, so that a login posted now does not start
+     * their requests, whose refusals would log this test's user out.
+     */
+    private static void forgetEarlierScreensEvents() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs the seeded shopper in and keeps the token as LoginActivity does. */
