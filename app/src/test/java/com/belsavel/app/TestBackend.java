@@ -11,6 +11,7 @@ import com.belsavel.app.utils.AppInitializer;
 import com.belsavel.app.utils.Prefs;
 import com.belsavel.server.StandInServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.Dispatcher;
@@ -40,6 +41,7 @@ public final class TestBackend {
         finishEarlierRequests();
         server.reset();
         AppInitializer.init(RuntimeEnvironment.getApplication());
+        forgetEarlierScreensEvents();
         return server;
     }
 
@@ -66,6 +68,21 @@ public final class TestBackend {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * EventBus, like Prefs, outlives a test, and the screens of earlier tests stay registered with
+     * it (MainActivity never leaves): a new default bus, so that a login posted now does not start
+     * their requests, whose refusals would log this test's user out.
+     */
+    private static void forgetEarlierScreensEvents() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
