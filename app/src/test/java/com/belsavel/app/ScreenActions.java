@@ -73,15 +73,18 @@ public final class ScreenActions {
         fail(text + " not shown");
     }
 
-    /** Drags a pull-to-refresh layout down by a good part of the screen and lets go. */
+    /**
+     * Drags a pull-to-refresh layout down by a good part of the screen and lets go. The finger goes
+     * down in the layout's middle: on a turning banner at the top, the banner would catch it.
+     */
     public static void pullDown(View layout) {
         long now = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        float x = layout.getWidth() / 2f, top = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, top, 0));
         for (int y = 30; y <= 600; y += 30) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, top + y, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 600, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, top + 600, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
