@@ -52,6 +52,7 @@ public class Start {
         ServerUrls.localServer = server.url();
         Constants.apiUrl = server.url();
         ServerUrls.localUploadHost = server.url().replaceAll("^http://|/$", "");
+        ServerUrls.localCardInfoHost = server.url();
         return server;
     }
 

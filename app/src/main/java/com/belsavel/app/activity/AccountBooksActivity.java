@@ -1,6 +1,5 @@
 package com.belsavel.app.activity;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -195,15 +194,15 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
             case R.id.tv_get:
                 billDirection = 1;
                 pageIndex = 1;
-                tvGet.setTextColor(Color.parseColor(""));
-                tvUse.setTextColor(Color.parseColor(""));
+                tvGet.setTextColor(getResources().getColor(R.color.main_color));
+                tvUse.setTextColor(getResources().getColor(R.color.text_black_5));
                 getStatusBarType();
                 break;
             case R.id.tv_use:
                 billDirection = 0;
                 pageIndex = 1;
-                tvGet.setTextColor(Color.parseColor(""));
-                tvUse.setTextColor(Color.parseColor(""));
+                tvGet.setTextColor(getResources().getColor(R.color.text_black_5));
+                tvUse.setTextColor(getResources().getColor(R.color.main_color));
                 getStatusBarType();
                 break;
         }

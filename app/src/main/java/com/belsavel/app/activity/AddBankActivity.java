@@ -17,6 +17,7 @@ import com.belsavel.app.R;
 import com.belsavel.app.activity.presenter.ParamsPresenter;
 import com.belsavel.app.activity.view.GenericResultView;
 import com.belsavel.app.api.RetrofitClient;
+import com.belsavel.app.api.ServerUrls;
 import com.belsavel.app.base.BaseActivity;
 import com.belsavel.app.base.mvp.BaseModel;
 import com.belsavel.app.bean.BankNameEntity;
@@ -77,7 +78,7 @@ public class AddBankActivity extends BaseActivity<ParamsPresenter> implements Ge
      * @param cardNo card number
      */
     private void queryCardInfo(String cardNo){
-        Call<BankNameEntity> call = new RetrofitClient().createApiService("https://ccdcapi.alipay.com/")
+        Call<BankNameEntity> call = new RetrofitClient().createApiService(ServerUrls.localCardInfoHost != null ? ServerUrls.localCardInfoHost : "https://ccdcapi.alipay.com/")
                 .getCardInfo("validateAndCacheCardInfo.json?_input_charset=utf-8&cardNo="+cardNo+"&cardBinCheck=true");
         call.enqueue(new retrofit2.Callback<BankNameEntity>() {
             @Override

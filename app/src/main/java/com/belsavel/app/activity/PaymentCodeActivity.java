@@ -1,5 +1,8 @@
 package com.belsavel.app.activity;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,17 +11,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.Glide;
+import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
+
 import com.belsavel.app.R;
 import com.belsavel.app.activity.presenter.CouponPresenter;
 import com.belsavel.app.activity.view.PaymentCodeView;
 import com.belsavel.app.base.BaseActivity;
 import com.belsavel.app.base.mvp.BaseModel;
 import com.belsavel.app.bean.PaymentCodeBean;
-import com.belsavel.app.utils.ImageLoader2;
 
 /**
- * 收款码: the merchant's name and the code image that customers scan to pay.
+ * 收款码: the merchant's name and its payment code as a QR image, which customers scan to pay.
  */
 public class PaymentCodeActivity extends BaseActivity<CouponPresenter> implements PaymentCodeView {
     @BindView(R.id.back)
@@ -60,7 +64,18 @@ public class PaymentCodeActivity extends BaseActivity<CouponPresenter> implement
     public void onPaymentCodeLoaded(BaseModel<PaymentCodeBean> data) {
         if (data.getErrcode() == 0 && data.getData() != null) {
             tvStoreName.setText(data.getData().getName());
-            ImageLoader2.loadImageDefault(Glide.with(context), imgCode, data.getData().getCover());
+            String code = data.getData().getCode();
+            new AsyncTask<Void, Void, Bitmap>() {
+                @Override
+                protected Bitmap doInBackground(Void... params) {
+                    return QRCodeEncoder.syncEncodeQRCode(code, BGAQRCodeUtil.dp2px(PaymentCodeActivity.this, 200.0F), Color.BLACK, Color.WHITE, null);
+                }
+
+                @Override
+                protected void onPostExecute(Bitmap result) {
+                    imgCode.setImageBitmap(result);
+                }
+            }.execute();
         }
     }
 }

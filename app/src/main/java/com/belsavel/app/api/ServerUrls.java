@@ -14,6 +14,12 @@ public final class ServerUrls {
     public static String localUploadHost;
 
     /**
+     * When set (e.g. "http://127.0.0.1:8080/", the backend stand-in), the bank card lookup of
+     * AddBankActivity goes there instead of to its own host.
+     */
+    public static String localCardInfoHost;
+
+    /**
      * hybrid服务器地址
      */
     public static String getWebBaseUrl() {

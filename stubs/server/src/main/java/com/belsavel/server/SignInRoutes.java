@@ -67,13 +67,13 @@ class SignInRoutes {
     }
 
     /** The reward of the n-th day (from 0) of a seven-day round. */
-    private int reward(int day) {
+    int reward(int day) {
         JsonArray rewards = state.seed.getAsJsonObject("signIn").getAsJsonArray("rewards");
         return rewards.get(day % rewards.size()).getAsInt();
     }
 
     /** The days signed in a row up to and including last. */
-    private static int streak(Set<LocalDate> days, LocalDate last) {
+    static int streak(Set<LocalDate> days, LocalDate last) {
         int n = 0;
         while (days.contains(last.minusDays(n))) n++;
         return n;

@@ -24,7 +24,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class StandInServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -65,6 +67,8 @@ public class StandInServer {
 
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
+    /** The routes of other hosts that a setting points here: their replies are the data alone. */
+    private final Set<String> bareRoutes = new HashSet<>();
     public volatile State state;
     private volatile UploadRoutes uploads;
 
@@ -96,6 +100,7 @@ public class StandInServer {
     public synchronized void reset() {
         state = State.seeded();
         routes.clear();
+        bareRoutes.clear();
         new AccountRoutes(state).register(this);
         new HomeRoutes(state).register(this);
         new MerchantRoutes(state).register(this);
@@ -107,6 +112,8 @@ public class StandInServer {
         new GoodsRoutes(state).register(this);
         new CouponRoutes(state).register(this);
         new SignInRoutes(state).register(this);
+        new WalletRoutes(state).register(this);
+        new CardBinRoutes(state).register(this);
     }
 
     /** The base address for Retrofit, ending in "/". */
@@ -122,6 +129,12 @@ public class StandInServer {
         routes.put(path, route);
     }
 
+    /** A route of another host, whose reply has no envelope. */
+    public void bareRoute(String path, Route route) {
+        routes.put(path, route);
+        bareRoutes.add(path);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         if (uploads.serve(exchange, exchange.getRequestURI().getPath().replaceFirst("^/", ""))) return;
         int status = 200;
@@ -129,8 +142,11 @@ public class StandInServer {
         try {
             Route route;
             State current;
+            boolean bare;
             synchronized (this) {
-                route = routes.get(exchange.getRequestURI().getPath().replaceFirst("^/", ""));
+                String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
+                route = routes.get(path);
+                bare = bareRoutes.contains(path);
                 current = state;
             }
             if (route == null) {
@@ -139,7 +155,9 @@ public class StandInServer {
             Request request = read(exchange);
             reply = envelope(0, "操作成功");
             synchronized (current) {
-                reply.add("data", GSON.toJsonTree(route.handle(request)));
+                JsonElement data = GSON.toJsonTree(route.handle(request));
+                if (bare) reply = data.getAsJsonObject();
+                else reply.add("data", data);
             }
         } catch (Fail fail) {
             status = fail.code == 401 || fail.code == 404 ? fail.code : 200;

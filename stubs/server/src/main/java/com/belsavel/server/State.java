@@ -70,6 +70,8 @@ public class State {
         int id;
         int couponId;
         String phone;
+        /** Spent on an order (my coupons' used tab). */
+        boolean used;
     }
 
     /** Coupons by id (the CouponsListBean product fields, the goods they apply to, their tag). */
@@ -114,8 +116,10 @@ public class State {
             coupons.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
         }
         for (com.google.gson.JsonElement e : seed.getAsJsonArray("couponClaims")) {
-            claim(e.getAsJsonObject().get("phone").getAsString(), e.getAsJsonObject().get("couponId").getAsInt());
+            claim(e.getAsJsonObject().get("phone").getAsString(), e.getAsJsonObject().get("couponId").getAsInt())
+                    .used = e.getAsJsonObject().has("used");
         }
+        seedWallets();
         for (com.google.gson.JsonElement e : seed.getAsJsonObject("signIn").getAsJsonArray("users")) {
             Set<LocalDate> days = signInsOf(e.getAsJsonObject().get("phone").getAsString());
             for (com.google.gson.JsonElement ago : e.getAsJsonObject().getAsJsonArray("daysAgo")) {
@@ -351,5 +355,55 @@ public class State {
     /** The user's balance (the money of the user's info). */
     static double balanceOf(User user) {
         return user.info.get("money").getAsDouble();
+    }
+
+    // ---- wallet: merchant accounts, bank cards, withdrawals, bills (issue 14) ----
+
+    /**
+     * Each merchant user's accounts by phone: merchantId, the local merchant whose entry in merchants
+     * keeps that balance, and supplierBalance. Bank cards (BankListEntity fields with the owner's
+     * phone; cardNo whole), withdrawals (type 1 supplier, 2 local merchant; card; status 1
+     * processing, 2 paid out, 3 failed) and the bill entries that no other state records (seeded).
+     */
+    final Map<String, JsonObject> merchantAccounts = new HashMap<>();
+    final List<JsonObject> bankCards = new ArrayList<>();
+    final List<JsonObject> withdrawals = new ArrayList<>();
+    final List<JsonObject> bills = new ArrayList<>();
+
+    private void seedWallets() {
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("merchantAccounts")) {
+            merchantAccounts.put(e.getAsJsonObject().get("phone").getAsString(), e.getAsJsonObject());
+        }
+        seedDated("bankCards", bankCards);
+        seedDated("withdrawals", withdrawals);
+        seedDated("bills", bills);
+    }
+
+    /** The seed's entries under key, numbered from 1, each made daysAgo days before now. */
+    private void seedDated(String key, List<JsonObject> into) {
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray(key)) {
+            JsonObject entry = e.getAsJsonObject().deepCopy();
+            entry.addProperty("id", into.size() + 1);
+            entry.addProperty("createTime", daysAgo(entry.remove("daysAgo").getAsInt()));
+            into.add(entry);
+        }
+    }
+
+    /** The time this many days before now, as the app shows times. */
+    static String daysAgo(int days) {
+        return java.time.LocalDateTime.now().minusDays(days)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    public synchronized List<JsonObject> bankCardsOf(String phone) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject card : bankCards) {
+            if (card.get("phone").getAsString().equals(phone)) found.add(card.deepCopy());
+        }
+        return found;
+    }
+
+    public synchronized double supplierBalance(String phone) {
+        return merchantAccounts.get(phone).get("supplierBalance").getAsDouble();
     }
 }
