@@ -66,7 +66,7 @@ import java.util.List;
 @Config(qualifiers = "h1200dp") // room for the rows that the tests read
 public class WalletTest {
     /** The seeded merchant (seed.json), owner of the local merchant 贝家生鲜 (id 1), with two bank cards. */
-    static final String MERCHANT = "13700137000";
+    static final String MERCHANT = "13900139000", MERCHANT_PASSWORD = "654321";
 
     private final StandInServer server = TestBackend.start();
 
@@ -76,8 +76,8 @@ public class WalletTest {
     }
 
     /** [Me] as this user, logged in. */
-    private static MainActivity me(String phone, String name) throws Exception {
-        TestBackend.logIn(phone, TestBackend.PASSWORD);
+    private static MainActivity me(String phone, String password, String name) throws Exception {
+        TestBackend.logIn(phone, password);
         MainActivity main = openMe().get();
         awaitTexts(main, name);
         return main;
@@ -85,7 +85,7 @@ public class WalletTest {
 
     /** [Me] "my shop", which the grid shows a merchant as its sixth item. */
     private static ActivityController<MerchantDetailActivity> myShop() throws Exception {
-        MainActivity main = me(MERCHANT, "贝家老板");
+        MainActivity main = me(MERCHANT, MERCHANT_PASSWORD, "云店主");
         tapItem(main, R.id.nsg_grid_view_other, 5);
         ActivityController<MerchantDetailActivity> shop = Robolectric.buildActivity(MerchantDetailActivity.class,
                 started(main, MerchantDetailActivity.class)).setup();
@@ -194,7 +194,7 @@ public class WalletTest {
 
     @Test
     public void myBankCardsAreListedFromMe() throws Exception {
-        MainActivity main = me(MERCHANT, "贝家老板");
+        MainActivity main = me(MERCHANT, MERCHANT_PASSWORD, "云店主");
         tapItem(main, R.id.nsg_grid_view_other, 4);
         BankListActivity cards = next(main, BankListActivity.class);
         awaitTexts(cards, "中国建设银行", "**** **** **** 0121", "中国工商银行", "**** **** **** 4458");
@@ -204,7 +204,7 @@ public class WalletTest {
 
     @Test
     public void aBoundCardIsFoundByItsNumberAndListed() throws Exception {
-        MainActivity main = me(TestBackend.PHONE, "小贝");
+        MainActivity main = me(TestBackend.PHONE, TestBackend.PASSWORD, "小贝");
         assertEquals(5, ((GridView) main.findViewById(R.id.nsg_grid_view_other)).getAdapter().getCount()); // no "my shop"
         tapItem(main, R.id.nsg_grid_view_other, 4);
         ActivityController<BankListActivity> list = Robolectric.buildActivity(BankListActivity.class,
@@ -229,7 +229,7 @@ public class WalletTest {
 
     @Test
     public void theCardFormRefusesNoNameAnUnknownBankABadNumberAndACardAlreadyBound() throws Exception {
-        TestBackend.logIn(MERCHANT, TestBackend.PASSWORD);
+        TestBackend.logIn(MERCHANT, MERCHANT_PASSWORD);
         AddBankActivity add = Robolectric.buildActivity(AddBankActivity.class).setup().get();
         type(add, R.id.addbank_number_et, "9999991234567890124"); // no bank has this prefix
         submit(add, "请输入您的姓名");
@@ -259,7 +259,7 @@ public class WalletTest {
     public void myBillShowsTheBalancesSummaryAndTheMonthsIncomeOrExpense() throws Exception {
         TestBackend.logIn();
         api().payProduct(Prefs.getAccessToken(), 1, TestBackend.PAY_PASSWORD, "").blockingFirst(); // the unpaid 36.00
-        MainActivity main = me(TestBackend.PHONE, "小贝");
+        MainActivity main = me(TestBackend.PHONE, TestBackend.PASSWORD, "小贝");
         tapItem(main, R.id.grid_view, 0);
         assertEquals(2, pager(next(main, BillActivity.class)).getAdapter().getCount()); // points and balance
 
@@ -272,6 +272,7 @@ public class WalletTest {
 
         LocalDate before = LocalDate.now().minusDays(40);
         click(balance, R.id.tv_get);
+        awaitTexts(balance, "+8.88"); // this month's income again, before another month's
         pickMonth(balance, before);
         awaitTexts(balance, String.format("%d-%02d", before.getYear(), before.getMonthValue()), "+200.00");
         assertEquals(Arrays.asList("余额充值"), texts(balance, R.id.tv_note));
@@ -282,7 +283,7 @@ public class WalletTest {
         TestBackend.logIn(); // a customer pays the shop through its payment code
         int order = api().submitOrder(Prefs.getAccessToken(), "1", "25.5").blockingFirst().getData().getOrderId();
         api().payProduct(Prefs.getAccessToken(), order, TestBackend.PAY_PASSWORD, "").blockingFirst();
-        TestBackend.logIn(MERCHANT, TestBackend.PASSWORD);
+        TestBackend.logIn(MERCHANT, MERCHANT_PASSWORD);
         api().createOrder(Prefs.getAccessToken(), "1", "50", TestBackend.PAY_PASSWORD, "1").blockingFirst();
 
         AccountBooksActivity ledger = open(openMyShop(), R.id.ll_account_book, AccountBooksActivity.class);
@@ -294,6 +295,7 @@ public class WalletTest {
 
         LocalDate before = LocalDate.now().minusDays(40);
         click(ledger, R.id.tv_get);
+        awaitTexts(root, "+1160.00");
         pickMonth(root, before);
         awaitTexts(root, "+2850.00", "商品货款");
         assertEquals(Arrays.asList("商品货款"), texts(root, R.id.tv_note));
@@ -319,7 +321,7 @@ public class WalletTest {
 
     @Test
     public void myCouponsAreCountedAndListedByStatusAndAnUnusedOneLeadsToItsGoods() throws Exception {
-        MainActivity main = me(MERCHANT, "贝家老板");
+        MainActivity main = me(MERCHANT, MERCHANT_PASSWORD, "云店主");
         tapItem(main, R.id.nsg_grid_view, 2);
         Intent intent = started(main, MyCouponsActivity.class);
         assertEquals(Arrays.asList("2", "2", "2"), Arrays.asList(intent.getStringArrayExtra("titleArray")));

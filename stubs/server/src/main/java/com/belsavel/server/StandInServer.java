@@ -71,6 +71,7 @@ public class StandInServer {
     private final Set<String> bareRoutes = new HashSet<>();
     public volatile State state;
     private volatile UploadRoutes uploads;
+    private volatile WebRoutes web;
 
     public StandInServer(int port) throws IOException {
         reset();
@@ -114,6 +115,7 @@ public class StandInServer {
         new SignInRoutes(state).register(this);
         new WalletRoutes(state).register(this);
         new CardBinRoutes(state).register(this);
+        web = new WebRoutes(state);
     }
 
     /** The base address for Retrofit, ending in "/". */
@@ -136,7 +138,8 @@ public class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        if (uploads.serve(exchange, exchange.getRequestURI().getPath().replaceFirst("^/", ""))) return;
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
+        if (uploads.serve(exchange, path) || web.serve(exchange, path)) return;
         int status = 200;
         JsonObject reply;
         try {
@@ -144,7 +147,6 @@ public class StandInServer {
             State current;
             boolean bare;
             synchronized (this) {
-                String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
                 route = routes.get(path);
                 bare = bareRoutes.contains(path);
                 current = state;

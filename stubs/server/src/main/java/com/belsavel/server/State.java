@@ -57,6 +57,8 @@ public class State {
     // each user's merchant application by phone
     final Map<Integer, JsonObject> merchantCategories = new LinkedHashMap<>();
     final Map<String, JsonObject> merchantApplications = new HashMap<>();
+    // accounts: the real-name records, by phone
+    final Map<String, JsonObject> realNames = new HashMap<>();
 
     // uploads: the files kept by key, and the key that signs this state's upload tokens
     final Map<String, byte[]> uploads = new HashMap<>();
@@ -70,8 +72,6 @@ public class State {
         int id;
         int couponId;
         String phone;
-        /** Spent on an order (my coupons' used tab). */
-        boolean used;
     }
 
     /** Coupons by id (the CouponsListBean product fields, the goods they apply to, their tag). */
@@ -106,6 +106,7 @@ public class State {
                 CartItem item = new CartItem();
                 item.id = ++lastCartId;
                 item.goodsId = i.getAsJsonObject().get("goodsId").getAsInt();
+                item.specId = i.getAsJsonObject().get("specId").getAsInt();
                 item.count = i.getAsJsonObject().get("count").getAsInt();
                 item.selected = i.getAsJsonObject().get("selected").getAsBoolean();
                 cart.add(item);
@@ -116,8 +117,8 @@ public class State {
             coupons.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
         }
         for (com.google.gson.JsonElement e : seed.getAsJsonArray("couponClaims")) {
-            claim(e.getAsJsonObject().get("phone").getAsString(), e.getAsJsonObject().get("couponId").getAsInt())
-                    .used = e.getAsJsonObject().has("used");
+            CouponClaim claim = claim(e.getAsJsonObject().get("phone").getAsString(), e.getAsJsonObject().get("couponId").getAsInt());
+            if (e.getAsJsonObject().has("used")) usedCoupons.put(claim.id, 0); // on an order before the seed's
         }
         seedWallets();
         for (com.google.gson.JsonElement e : seed.getAsJsonObject("signIn").getAsJsonArray("users")) {
@@ -209,6 +210,20 @@ public class State {
         return users.get(phone).info.deepCopy();
     }
 
+    /** Releases a version for a platform: its file is kept with the uploads, and it is the newest. */
+    public synchronized void publishVersion(int platform, String code, String message, byte[] file) {
+        JsonObject version = new JsonObject();
+        version.addProperty("platform", platform);
+        version.addProperty("code", code);
+        version.addProperty("message", message);
+        version.addProperty("file", "release/" + code + ".apk");
+        uploads.put("release/" + code + ".apk", file);
+        com.google.gson.JsonArray versions = new com.google.gson.JsonArray();
+        versions.add(version);
+        versions.addAll(seed.getAsJsonArray("versions"));
+        seed.add("versions", versions);
+    }
+
     public synchronized boolean hasUser(String phone) {
         return users.containsKey(phone);
     }
@@ -252,6 +267,8 @@ public class State {
     final Map<String, Set<Integer>> favourites = new HashMap<>();
     final Map<Integer, Order> orders = new LinkedHashMap<>();
     final Map<Integer, JsonObject> regions = new LinkedHashMap<>();
+    /** The coupon claims that orders used: claim id to order id (0: a seeded use). */
+    final Map<Integer, Integer> usedCoupons = new HashMap<>();
     int lastAddressId, lastOrderId;
 
     private void seedOrders() {
@@ -277,7 +294,7 @@ public class State {
             Order order = newOrder(phone, BUSINESS_GOODS, o.get("createTime").getAsString());
             for (com.google.gson.JsonElement l : o.getAsJsonArray("lines")) {
                 JsonObject goods = this.goods.get(l.getAsJsonObject().get("goodsId").getAsInt());
-                order.lines.add(orderLine(goods, 0, l.getAsJsonObject().get("count").getAsInt()));
+                order.lines.add(orderLine(goods, l.getAsJsonObject().get("specId").getAsInt(), l.getAsJsonObject().get("count").getAsInt()));
                 order.merchantId = goods.get("merchantId").getAsInt();
             }
             order.supplierName = merchants.get(order.merchantId).get("shopName").getAsString();
@@ -316,17 +333,54 @@ public class State {
         return order;
     }
 
-    /** A line of count of the goods (and its spec, 0 for none) at today's price. */
+    /** A line of count of the goods in one of its specs (a stock of its sku) at today's price. */
     OrderLine orderLine(JsonObject goods, int specId, int count) {
+        JsonObject stock = stockOf(goods, specId);
         OrderLine line = new OrderLine();
         line.goodsId = goods.get("id").getAsInt();
         line.specId = specId;
         line.count = count;
-        line.price = goods.get("shopPrice").getAsDouble();
+        line.price = stock.get("shopPrice").getAsDouble();
         line.title = goods.get("name").getAsString();
         line.cover = goods.get("coverUrl").getAsString();
-        line.skuText = "";
+        List<String> names = new ArrayList<>();
+        for (String item : stock.get("specKey").getAsString().split("_")) {
+            for (com.google.gson.JsonElement spec : goods.getAsJsonObject("sku").getAsJsonArray("specs")) {
+                for (com.google.gson.JsonElement choice : spec.getAsJsonObject().getAsJsonArray("items")) {
+                    if (choice.getAsJsonObject().get("id").getAsString().equals(item)) {
+                        names.add(choice.getAsJsonObject().get("item").getAsString());
+                    }
+                }
+            }
+        }
+        line.skuText = String.join(" ", names);
         return line;
+    }
+
+    /** The stock of the goods' sku with this id; refused when the goods has none such. */
+    static JsonObject stockOf(JsonObject goods, int specId) {
+        for (com.google.gson.JsonElement stock : goods.getAsJsonObject("sku").getAsJsonArray("stocks")) {
+            if (stock.getAsJsonObject().get("id").getAsInt() == specId) return stock.getAsJsonObject();
+        }
+        throw new StandInServer.Fail(400, "请选择商品规格");
+    }
+
+    /** The goods that has a stock with this id. */
+    JsonObject goodsOfSpec(int specId) {
+        for (JsonObject g : goods.values()) {
+            for (com.google.gson.JsonElement stock : g.getAsJsonObject("sku").getAsJsonArray("stocks")) {
+                if (stock.getAsJsonObject().get("id").getAsInt() == specId) return g;
+            }
+        }
+        throw new StandInServer.Fail(400, "请选择商品规格");
+    }
+
+    /** Takes count of the line's spec out of stock (a negative count puts it back). */
+    void takeStock(OrderLine line, int count) {
+        JsonObject goods = this.goods.get(line.goodsId);
+        JsonObject stock = stockOf(goods, line.specId);
+        stock.addProperty("storeCount", stock.get("storeCount").getAsInt() - count);
+        goods.addProperty("storeCount", goods.get("storeCount").getAsInt() - count);
     }
 
     void shipTo(Order order, Address address) {

@@ -304,10 +304,10 @@ class WalletRoutes {
         return claims;
     }
 
-    /** Used once spent; else expired after its last valid day (yyyy.MM.dd); else unused. */
+    /** Used once an order took it; else expired after its last valid day (yyyy.MM.dd); else unused. */
     private int status(State.CouponClaim claim) {
         String end = state.coupons.get(claim.couponId).get("validEndTime").getAsString();
-        return claim.used ? USED : LocalDate.parse(end.replace('.', '-')).isBefore(LocalDate.now()) ? EXPIRED : UNUSED;
+        return state.usedCoupons.containsKey(claim.id) ? USED : LocalDate.parse(end.replace('.', '-')).isBefore(LocalDate.now()) ? EXPIRED : UNUSED;
     }
 
     /** The card number's last four digits. */
