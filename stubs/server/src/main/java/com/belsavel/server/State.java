@@ -444,7 +444,7 @@ public class State {
     }
 
     /** The time this many days before now, as the app shows times. */
-    static String daysAgo(int days) {
+    private static String daysAgo(int days) {
         return java.time.LocalDateTime.now().minusDays(days)
                 .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
@@ -455,9 +455,5 @@ public class State {
             if (card.get("phone").getAsString().equals(phone)) found.add(card.deepCopy());
         }
         return found;
-    }
-
-    public synchronized double supplierBalance(String phone) {
-        return merchantAccounts.get(phone).get("supplierBalance").getAsDouble();
     }
 }
