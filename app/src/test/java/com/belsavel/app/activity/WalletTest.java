@@ -71,8 +71,8 @@ public class WalletTest {
     private final StandInServer server = TestBackend.start();
 
     @After
-    public void logOut() {
-        Prefs.resetPreservingUuid(); // Prefs outlives the test
+    public void finish() {
+        TestBackend.finish();
     }
 
     /** [Me] as this user, logged in. */
@@ -266,13 +266,13 @@ public class WalletTest {
         click(main, R.id.ll_share);
         BillActivity bill = next(main, BillActivity.class);
         View balance = page(bill, 0);
-        awaitTexts(balance, "964.00", "余额", "+8.88", "红包收入", "+100.00", "余额充值");
+        awaitTexts(balance, "964.00", "余额", "+50.00", "+100.00", "余额充值");
         click(balance, R.id.tv_use);
-        awaitTexts(balance, "-36.00", "付款给贝家生鲜");
+        awaitTexts(balance, "-36.00", "支付 贝家生鲜");
 
         LocalDate before = LocalDate.now().minusDays(40);
         click(balance, R.id.tv_get);
-        awaitTexts(balance, "+8.88"); // this month's income again, before another month's
+        awaitTexts(balance, "+50.00"); // this month's income again, before another month's
         pickMonth(balance, before);
         awaitTexts(balance, String.format("%d-%02d", before.getYear(), before.getMonthValue()), "+200.00");
         assertEquals(Arrays.asList("余额充值"), texts(balance, R.id.tv_note));

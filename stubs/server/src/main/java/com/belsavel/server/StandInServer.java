@@ -113,6 +113,8 @@ public class StandInServer {
         new GoodsRoutes(state).register(this);
         new CouponRoutes(state).register(this);
         new SignInRoutes(state).register(this);
+        new AdRoutes(state).register(this);
+        new FansRoutes(state).register(this);
         new WalletRoutes(state).register(this);
         new CardBinRoutes(state).register(this);
         web = new WebRoutes(state);
@@ -135,6 +137,15 @@ public class StandInServer {
     public void bareRoute(String path, Route route) {
         routes.put(path, route);
         bareRoutes.add(path);
+    }
+
+    /** Answers the request as the route of another path does (one route that pays for another's order). */
+    Object forward(String path, Request request) {
+        Route route;
+        synchronized (this) {
+            route = routes.get(path);
+        }
+        return route.handle(request);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -246,8 +246,9 @@ class WalletRoutes {
 
     /**
      * The entries (BillBean items) of one of the user's accounts, newest first: the seeded ones,
-     * the points of each sign-in, the balance paid for orders, and for the shop the payments that
-     * its payment code received and the withdrawals that did not fail.
+     * the points of each sign-in, the balance paid for orders, the red envelopes grabbed and the
+     * money and points of those opened, and for the shop the payments that its payment code
+     * received and the withdrawals that did not fail.
      */
     private List<JsonObject> entries(State.User user, int accountType) {
         if (accountType != POINTS && accountType != BALANCE && accountType != SHOP) throw new Fail(400, "没有该账户");
@@ -268,11 +269,35 @@ class WalletRoutes {
         for (State.Order order : state.orders.values()) {
             if (order.payTime.isEmpty()) continue;
             if (accountType == BALANCE && order.phone.equals(user.phone)) {
-                entries.add(entry(BALANCE, false, order.amount, "付款给" + order.supplierName, order.payTime));
+                entries.add(entry(BALANCE, false, order.amount, "支付 " + order.supplierName, order.payTime));
             } else if (accountType == SHOP && account != null && order.businessType == State.BUSINESS_MERCHANT
                     && order.merchantId == account.get("merchantId").getAsInt()) {
                 entries.add(entry(SHOP, true, order.amount, "收款 " + order.orderNo, order.payTime));
             }
+        }
+        for (State.Envelope envelope : state.envelopes.values()) {
+            for (State.Grab grab : envelope.grabs) {
+                if (accountType == BALANCE && grab.phone.equals(user.phone)) {
+                    entries.add(entry(BALANCE, true, grab.amount, "领取红包", grab.time));
+                }
+            }
+        }
+        for (State.MoreRed red : state.moreReds.values()) {
+            if (!red.opened || !red.phone.equals(user.phone)) continue;
+            int amount = accountType == BALANCE ? red.money : accountType == POINTS ? red.integral : 0;
+            if (amount > 0) entries.add(entry(accountType, true, amount, "拆红包", red.createTime));
+        }
+        for (State.Envelope envelope : state.envelopes.values()) {
+            for (State.Grab grab : envelope.grabs) {
+                if (accountType == BALANCE && grab.phone.equals(user.phone)) {
+                    entries.add(entry(BALANCE, true, grab.amount, "领取红包", grab.time));
+                }
+            }
+        }
+        for (State.MoreRed red : state.moreReds.values()) {
+            if (!red.opened || !red.phone.equals(user.phone)) continue;
+            int amount = accountType == BALANCE ? red.money : accountType == POINTS ? red.integral : 0;
+            if (amount > 0) entries.add(entry(accountType, true, amount, "拆红包", red.createTime));
         }
         for (JsonObject withdrawal : state.withdrawals) {
             if (accountType != SHOP || !withdrawal.get("phone").getAsString().equals(user.phone)
