@@ -24,7 +24,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class StandInServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -65,6 +67,8 @@ public class StandInServer {
 
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
+    /** The routes of other hosts that a setting points here: their replies are the data alone. */
+    private final Set<String> bareRoutes = new HashSet<>();
     public volatile State state;
     private volatile UploadRoutes uploads;
     private volatile WebRoutes web;
@@ -97,6 +101,7 @@ public class StandInServer {
     public synchronized void reset() {
         state = State.seeded();
         routes.clear();
+        bareRoutes.clear();
         new AccountRoutes(state).register(this);
         new HomeRoutes(state).register(this);
         new MerchantRoutes(state).register(this);
@@ -110,6 +115,8 @@ public class StandInServer {
         new SignInRoutes(state).register(this);
         new AdRoutes(state).register(this);
         new FansRoutes(state).register(this);
+        new WalletRoutes(state).register(this);
+        new CardBinRoutes(state).register(this);
         web = new WebRoutes(state);
     }
 
@@ -124,6 +131,12 @@ public class StandInServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** A route of another host, whose reply has no envelope. */
+    public void bareRoute(String path, Route route) {
+        routes.put(path, route);
+        bareRoutes.add(path);
     }
 
     /** Answers the request as the route of another path does (one route that pays for another's order). */
@@ -143,8 +156,10 @@ public class StandInServer {
         try {
             Route route;
             State current;
+            boolean bare;
             synchronized (this) {
                 route = routes.get(path);
+                bare = bareRoutes.contains(path);
                 current = state;
             }
             if (route == null) {
@@ -153,7 +168,9 @@ public class StandInServer {
             Request request = read(exchange);
             reply = envelope(0, "操作成功");
             synchronized (current) {
-                reply.add("data", GSON.toJsonTree(route.handle(request)));
+                JsonElement data = GSON.toJsonTree(route.handle(request));
+                if (bare) reply = data.getAsJsonObject();
+                else reply.add("data", data);
             }
         } catch (Fail fail) {
             status = fail.code == 401 || fail.code == 404 ? fail.code : 200;

@@ -119,8 +119,10 @@ public class State {
             coupons.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
         }
         for (com.google.gson.JsonElement e : seed.getAsJsonArray("couponClaims")) {
-            claim(e.getAsJsonObject().get("phone").getAsString(), e.getAsJsonObject().get("couponId").getAsInt());
+            CouponClaim claim = claim(e.getAsJsonObject().get("phone").getAsString(), e.getAsJsonObject().get("couponId").getAsInt());
+            if (e.getAsJsonObject().has("used")) usedCoupons.put(claim.id, 0); // on an order before the seed's
         }
+        seedWallets();
         for (com.google.gson.JsonElement e : seed.getAsJsonObject("signIn").getAsJsonArray("users")) {
             Set<LocalDate> days = signInsOf(e.getAsJsonObject().get("phone").getAsString());
             for (com.google.gson.JsonElement ago : e.getAsJsonObject().getAsJsonArray("daysAgo")) {
@@ -267,7 +269,7 @@ public class State {
     final Map<String, Set<Integer>> favourites = new HashMap<>();
     final Map<Integer, Order> orders = new LinkedHashMap<>();
     final Map<Integer, JsonObject> regions = new LinkedHashMap<>();
-    /** The coupon claims that orders used: claim id to order id. */
+    /** The coupon claims that orders used: claim id to order id (0: a seeded use). */
     final Map<Integer, Integer> usedCoupons = new HashMap<>();
     int lastAddressId, lastOrderId;
 
@@ -544,5 +546,51 @@ public class State {
     public synchronized double[] envelopeLeft(int id) {
         Envelope envelope = envelopes.get(id);
         return new double[]{envelope.sendCount - envelope.grabs.size(), envelope.left};
+    }
+
+    // ---- wallet: merchant accounts, bank cards, withdrawals, bills (issue 14) ----
+
+    /**
+     * Each merchant user's accounts by phone: merchantId, the local merchant whose entry in merchants
+     * keeps that balance, and supplierBalance. Bank cards (BankListEntity fields with the owner's
+     * phone; cardNo whole), withdrawals (type 1 supplier, 2 local merchant; card; status 1
+     * processing, 2 paid out, 3 failed) and the bill entries that no other state records (seeded).
+     */
+    final Map<String, JsonObject> merchantAccounts = new HashMap<>();
+    final List<JsonObject> bankCards = new ArrayList<>();
+    final List<JsonObject> withdrawals = new ArrayList<>();
+    final List<JsonObject> bills = new ArrayList<>();
+
+    private void seedWallets() {
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("merchantAccounts")) {
+            merchantAccounts.put(e.getAsJsonObject().get("phone").getAsString(), e.getAsJsonObject());
+        }
+        seedDated("bankCards", bankCards);
+        seedDated("withdrawals", withdrawals);
+        seedDated("bills", bills);
+    }
+
+    /** The seed's entries under key, numbered from 1, each made daysAgo days before now. */
+    private void seedDated(String key, List<JsonObject> into) {
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray(key)) {
+            JsonObject entry = e.getAsJsonObject().deepCopy();
+            entry.addProperty("id", into.size() + 1);
+            entry.addProperty("createTime", daysAgo(entry.remove("daysAgo").getAsInt()));
+            into.add(entry);
+        }
+    }
+
+    /** The time this many days before now, as the app shows times. */
+    private static String daysAgo(int days) {
+        return java.time.LocalDateTime.now().minusDays(days)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    public synchronized List<JsonObject> bankCardsOf(String phone) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject card : bankCards) {
+            if (card.get("phone").getAsString().equals(phone)) found.add(card.deepCopy());
+        }
+        return found;
     }
 }
