@@ -74,18 +74,17 @@ public final class ScreenActions {
     }
 
     /**
-     * Drags a pull-to-refresh layout down by a good part of the screen and lets go. The finger
-     * starts a third of the way down: a banner at the top turns its pager by a scroll that the
-     * host never draws to its end, and a pager that is still turning keeps the finger.
+     * Drags a pull-to-refresh layout down by a good part of the screen and lets go. The finger goes
+     * down in the layout's middle: on a turning banner at the top, the banner would catch it.
      */
     public static void pullDown(View layout) {
         long now = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, top = layout.getHeight() / 3f;
+        float x = layout.getWidth() / 2f, top = layout.getHeight() / 2f;
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, top, 0));
-        for (int y = 20; y <= 590; y += 30) {
+        for (int y = 30; y <= 600; y += 30) {
             layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, top + y, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, top + 590, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, top + 600, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

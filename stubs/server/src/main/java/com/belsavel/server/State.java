@@ -28,6 +28,7 @@ public class State {
         String password;
         String payPassword;
         JsonObject info;
+        String createTime = OrderRoutes.now();
     }
 
     /** One line of a user's cart: goods, count and whether it is ticked for checkout. */
@@ -111,12 +112,15 @@ public class State {
             }
         }
         seedOrders();
+        seedEnvelopes();
         for (com.google.gson.JsonElement e : seed.getAsJsonArray("coupons")) {
             coupons.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
         }
         for (com.google.gson.JsonElement e : seed.getAsJsonArray("couponClaims")) {
-            claim(e.getAsJsonObject().get("phone").getAsString(), e.getAsJsonObject().get("couponId").getAsInt());
+            CouponClaim claim = claim(e.getAsJsonObject().get("phone").getAsString(), e.getAsJsonObject().get("couponId").getAsInt());
+            if (e.getAsJsonObject().has("used")) usedCoupons.put(claim.id, 0); // on an order before the seed's
         }
+        seedWallets();
         for (com.google.gson.JsonElement e : seed.getAsJsonObject("signIn").getAsJsonArray("users")) {
             Set<LocalDate> days = signInsOf(e.getAsJsonObject().get("phone").getAsString());
             for (com.google.gson.JsonElement ago : e.getAsJsonObject().getAsJsonArray("daysAgo")) {
@@ -272,7 +276,7 @@ public class State {
     final Map<String, Set<Integer>> favourites = new HashMap<>();
     final Map<Integer, Order> orders = new LinkedHashMap<>();
     final Map<Integer, JsonObject> regions = new LinkedHashMap<>();
-    /** The coupon claims that orders used: claim id to order id. */
+    /** The coupon claims that orders used: claim id to order id (0: a seeded use). */
     final Map<Integer, Integer> usedCoupons = new HashMap<>();
     int lastAddressId, lastOrderId;
 
@@ -416,6 +420,187 @@ public class State {
         return user.info.get("money").getAsDouble();
     }
 
+    // ---- red envelopes (ads on the map, fans envelopes, more red envelopes, VIP time), fans (issue 15) ----
+
+    /** What an order pays for, beside goods and merchants: a red envelope, or VIP time. */
+    static final int BUSINESS_ENVELOPE = 3, BUSINESS_VIP = 4;
+
+    /** A red envelope: an ad on the map, or one for its sender's fans; its money and who grabbed it. */
+    static class Envelope {
+        int id, categoryId, sendCount, orderId;
+        boolean fans, paid;
+        String phone, content, address, region, createTime;
+        double latitude, longitude, amount, left;
+        final List<String> images = new ArrayList<>();
+        final List<Grab> grabs = new ArrayList<>();
+    }
+
+    /** One share of an envelope: who grabbed it, when, and how much. */
+    static class Grab {
+        String phone, time;
+        double amount;
+    }
+
+    /** One of "more red envelopes": a friend's gift that the user opens. */
+    static class MoreRed {
+        int id, money, integral;
+        String phone, detail, createTime;
+        boolean opened;
+    }
+
+    final Map<Integer, Envelope> envelopes = new LinkedHashMap<>();
+    final Map<Integer, MoreRed> moreReds = new LinkedHashMap<>();
+    /** Each user's VIP end (epoch millis), by phone; and the VIP option each VIP order buys. */
+    final Map<String, Long> vipEnds = new HashMap<>();
+    final Map<Integer, JsonObject> vipOrders = new HashMap<>();
+    int lastEnvelopeId, lastMoreRedId;
+
+    private void seedEnvelopes() {
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("redUsers")) {
+            JsonObject u = e.getAsJsonObject();
+            User user = newUser(u.get("phone").getAsString(), u.get("password").getAsString());
+            user.info.add("nickName", u.get("nickName"));
+            user.createTime = u.get("createTime").getAsString();
+        }
+        for (Map.Entry<String, com.google.gson.JsonElement> invite : seed.getAsJsonObject("invites").entrySet()) {
+            users.get(invite.getKey()).info.addProperty("spreaderId", users.get(invite.getValue().getAsString()).id);
+        }
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("envelopes")) {
+            JsonObject o = e.getAsJsonObject();
+            Envelope envelope = newEnvelope(o.get("phone").getAsString(), o.get("fans").getAsBoolean());
+            envelope.categoryId = o.get("categoryId").getAsInt();
+            envelope.content = o.get("content").getAsString();
+            envelope.amount = envelope.left = o.get("amount").getAsDouble();
+            envelope.sendCount = o.get("count").getAsInt();
+            envelope.createTime = o.get("createTime").getAsString();
+            envelope.paid = true;
+            if (o.has("latitude")) {
+                envelope.latitude = o.get("latitude").getAsDouble();
+                envelope.longitude = o.get("longitude").getAsDouble();
+                envelope.address = o.get("address").getAsString();
+                envelope.region = o.get("region").getAsString();
+            }
+            for (com.google.gson.JsonElement g : o.getAsJsonArray("grabs")) {
+                grab(envelope, users.get(g.getAsJsonArray().get(0).getAsString()), g.getAsJsonArray().get(1).getAsString());
+            }
+        }
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("moreReds")) {
+            JsonObject o = e.getAsJsonObject();
+            MoreRed red = new MoreRed();
+            red.id = ++lastMoreRedId;
+            red.phone = o.get("phone").getAsString();
+            red.detail = o.get("detail").getAsString();
+            red.money = o.get("money").getAsInt();
+            red.integral = o.get("integral").getAsInt();
+            red.createTime = o.get("createTime").getAsString();
+            red.opened = o.get("opened").getAsBoolean();
+            moreReds.put(red.id, red);
+        }
+    }
+
+    /** A new envelope of the user's, not yet paid, with no place (a fans envelope has none). */
+    Envelope newEnvelope(String phone, boolean fans) {
+        Envelope envelope = new Envelope();
+        envelope.id = ++lastEnvelopeId;
+        envelope.phone = phone;
+        envelope.fans = fans;
+        envelope.address = envelope.region = "";
+        envelopes.put(envelope.id, envelope);
+        return envelope;
+    }
+
+    /**
+     * The user grabs the next share of the envelope, which goes to the user's balance: an even
+     * share of what is left, the last share all of it. Refused when grabbed before or empty.
+     */
+    Grab grab(Envelope envelope, User user, String time) {
+        for (Grab g : envelope.grabs) {
+            if (g.phone.equals(user.phone)) throw new StandInServer.Fail(400, "您已领取过这个红包");
+        }
+        int remaining = envelope.sendCount - envelope.grabs.size();
+        if (remaining <= 0) throw new StandInServer.Fail(400, "红包已被领完");
+        Grab grab = new Grab();
+        grab.phone = user.phone;
+        grab.time = time;
+        grab.amount = remaining == 1 ? envelope.left : OrderRoutes.round(envelope.left / remaining);
+        envelope.left = OrderRoutes.round(envelope.left - grab.amount);
+        envelope.grabs.add(grab);
+        user.info.addProperty("money", OrderRoutes.round(balanceOf(user) + grab.amount));
+        return grab;
+    }
+
+    /** How many invitations lead from the user up to the other (1: a direct fan), or 0 beyond the fans levels. */
+    int fanLevel(User fan, User of) {
+        User user = fan;
+        for (int level = 1; level <= seed.getAsJsonArray("fansTitles").size(); level++) {
+            int spreader = user.info.get("spreaderId").getAsInt();
+            user = null;
+            for (User u : users.values()) {
+                if (u.id == spreader) user = u;
+            }
+            if (user == null) return 0;
+            if (user == of) return level;
+        }
+        return 0;
+    }
+
+    /** How many files the uploads keep. */
+    public synchronized int uploadedFiles() {
+        return uploads.size();
+    }
+
+    /** A copy of the envelope's state for tests: [remaining count, money left]. */
+    public synchronized double[] envelopeLeft(int id) {
+        Envelope envelope = envelopes.get(id);
+        return new double[]{envelope.sendCount - envelope.grabs.size(), envelope.left};
+    }
+
+    // ---- wallet: merchant accounts, bank cards, withdrawals, bills (issue 14) ----
+
+    /**
+     * Each merchant user's accounts by phone: merchantId, the local merchant whose entry in merchants
+     * keeps that balance, and supplierBalance. Bank cards (BankListEntity fields with the owner's
+     * phone; cardNo whole), withdrawals (type 1 supplier, 2 local merchant; card; status 1
+     * processing, 2 paid out, 3 failed) and the bill entries that no other state records (seeded).
+     */
+    final Map<String, JsonObject> merchantAccounts = new HashMap<>();
+    final List<JsonObject> bankCards = new ArrayList<>();
+    final List<JsonObject> withdrawals = new ArrayList<>();
+    final List<JsonObject> bills = new ArrayList<>();
+
+    private void seedWallets() {
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("merchantAccounts")) {
+            merchantAccounts.put(e.getAsJsonObject().get("phone").getAsString(), e.getAsJsonObject());
+        }
+        seedDated("bankCards", bankCards);
+        seedDated("withdrawals", withdrawals);
+        seedDated("bills", bills);
+    }
+
+    /** The seed's entries under key, numbered from 1, each made daysAgo days before now. */
+    private void seedDated(String key, List<JsonObject> into) {
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray(key)) {
+            JsonObject entry = e.getAsJsonObject().deepCopy();
+            entry.addProperty("id", into.size() + 1);
+            entry.addProperty("createTime", daysAgo(entry.remove("daysAgo").getAsInt()));
+            into.add(entry);
+        }
+    }
+
+    /** The time this many days before now, as the app shows times. */
+    private static String daysAgo(int days) {
+        return java.time.LocalDateTime.now().minusDays(days)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    public synchronized List<JsonObject> bankCardsOf(String phone) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject card : bankCards) {
+            if (card.get("phone").getAsString().equals(phone)) found.add(card.deepCopy());
+        }
+        return found;
+    }
+
     // ---- live rooms, anchors, follows and anchor applications (issue 17) ----
 
     /** An anchor's room: its anchor, category, title, cover and goods, who praised it, and how often
@@ -520,12 +705,6 @@ public class State {
             if (broadcast.roomId == room.id && broadcast.end == null) return broadcast;
         }
         return null;
-    }
-
-    /** The id of the room whose anchor has this phone, 0 for none. */
-    public synchronized int roomIdOf(String phone) {
-        Room room = roomOf(phone);
-        return room == null ? 0 : room.id;
     }
 
     /** A room as it stands, with running (its broadcast is live) and its followers' phones. */

@@ -205,6 +205,10 @@ public class LiveTest {
         TestBackend.await(() -> follow.getVisibility() == View.GONE ? true : null);
         assertTrue(server.state.room(1).getAsJsonArray("followers").toString().contains(TestBackend.PHONE));
 
+        // share starts (and finds no WeChat here)
+        room.findViewById(R.id.ivShare).performClick();
+        awaitToast(room.getString(R.string.share_no_installed));
+
         // its goods, and one of them
         room.findViewById(R.id.iv_shop).performClick();
         View list = dialogOf(room, "liveProductListFragment");
@@ -331,7 +335,7 @@ public class LiveTest {
 
     @Test
     public void aUserWithARealNameAppliesToBeAnAnchorIsRejectedAppliesAgainAndIsApproved() throws Exception {
-        String phone = "13700137004";
+        String phone = "13600136004";
         LiveMainActivity live = openLiveMain(phone, "123456");
         tapGoLive(live);
         ApplyAnchorActivity apply = Robolectric.buildActivity(ApplyAnchorActivity.class, awaitStarted(live, ApplyAnchorActivity.class)).setup().get();
@@ -442,12 +446,12 @@ public class LiveTest {
         assertTrue(server.state.room(3).get("running").getAsBoolean());
 
         // a viewer comes and follows; in the chat, a viewer's message and praise reach the anchor
-        requestAs("13700137004", "live/room?roomId=3");
-        requestAs("13700137004", "live/follow/status?roomId=3");
+        requestAs("13600136004", "live/room?roomId=3");
+        requestAs("13600136004", "live/follow/status?roomId=3");
         TestBackend.await(() -> studio.findViewById(R.id.btnStart).getVisibility() == View.GONE ? true : null);
         Start.settle();
-        sendAsOtherMember("7", "3", 10002, "主播好", "阿明");
-        sendAsOtherMember("7", "3", 10009, "", "阿明");
+        sendAsOtherMember("98", "3", 10002, "主播好", "阿明");
+        sendAsOtherMember("98", "3", 10009, "", "阿明");
         awaitTexts(studio, "主播好", "阿明");
         assertEquals("1", text(studio, R.id.tvPraiseCount));
         RongIMClient.connect(App.rongCloudInfo.getToken(), null); // back on the anchor's phone
@@ -544,7 +548,7 @@ public class LiveTest {
 
     @Test
     public void theApplicationAndTheRoomSetUpCheckWhatIsMissing() throws Exception {
-        TestBackend.logIn("13700137003", TestBackend.PASSWORD);
+        TestBackend.logIn("13600136003", TestBackend.PASSWORD);
         Activity app = Robolectric.buildActivity(Activity.class).setup().get();
         IntentLauncher.startApplyAnchor(app, 0);
         ApplyAnchorActivity apply = next(app, ApplyAnchorActivity.class);
