@@ -8,10 +8,14 @@ import android.view.View;
 
 import com.belsavel.app.api.RetrofitClient;
 import com.belsavel.app.utils.AppInitializer;
+import com.belsavel.app.utils.ClickGuard;
+import com.belsavel.app.utils.ClickRecord;
 import com.belsavel.app.utils.Prefs;
 import com.belsavel.server.StandInServer;
 
 import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.Dispatcher;
@@ -38,10 +42,10 @@ public final class TestBackend {
 
     public static StandInServer start() {
         StandInServer server = Start.startServer();
-        finishEarlierRequests();
+        awaitReplies();
         server.reset();
         AppInitializer.init(RuntimeEnvironment.getApplication());
-        forgetEarlierScreensEvents();
+        forgetWhatEarlierTestsLeft();
         return server;
     }
 
@@ -51,37 +55,47 @@ public final class TestBackend {
      * stored login and settings, which outlive a test.
      */
     public static void finish() {
-        finishEarlierRequests();
+        awaitReplies();
         Prefs.resetPreservingUuid();
     }
 
-    /** Waits until no request is on its way and delivers the replies to the main looper. */
-    private static void finishEarlierRequests() {
+    /**
+     * Waits until no request has been on its way for a moment (up to 10 s), delivering the replies
+     * to the main looper: what a screen loads as it opens has come in.
+     */
+    public static void awaitReplies() {
         try {
             Field client = RetrofitClient.class.getDeclaredField("sharedClient");
             client.setAccessible(true);
             Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
-            for (long end = System.currentTimeMillis() + 10000;
-                 dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            long end = System.currentTimeMillis() + 10000;
+            for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; Thread.sleep(10)) {
                 shadowOf(Looper.getMainLooper()).idle();
+                quiet = dispatcher.runningCallsCount() == 0 ? quiet + 1 : 0;
             }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }
 
     /**
-     * EventBus, like Prefs, outlives a test, and the screens of earlier tests stay registered with
-     * it (MainActivity never leaves): a new default bus, so that a login posted now does not start
+     * Static state outlives a test. EventBus: the screens of earlier tests stay registered with it
+     * (MainActivity never leaves); a new default bus, so that a login posted now does not start
      * their requests, whose refusals would log this test's user out.
      */
-    private static void forgetEarlierScreensEvents() {
+    private static void forgetWhatEarlierTestsLeft() {
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // so do ClickGuard's records: a tap in an earlier test would make this one's "rapid"
+            Field clicks = ClickGuard.class.getDeclaredField("clickCache");
+            clicks.setAccessible(true);
+            clicks.set(null, new ClickGuard.BoundedList<ClickRecord>(20));
+            // and ButterKnife's "a click is on its way" flag, which a post to the looper clears
+            Field clicking = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicking.setAccessible(true);
+            clicking.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

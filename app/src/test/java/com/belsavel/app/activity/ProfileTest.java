@@ -211,6 +211,7 @@ public class ProfileTest {
     public void theRealNameScreenRefusesAMissingPictureOrNumberAndTheServerAWrongNumber() throws Exception {
         TestBackend.logIn();
         RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+        TestBackend.awaitReplies(); // the form as the server has it, before typing
         ((CheckBox) realName.findViewById(R.id.cb_agree)).setChecked(true);
         AccountTest.type(realName, R.id.et_name, "张三");
         assertEquals("请上传身份证正面照", AccountTest.tapForToast(realName, R.id.tv_submit));

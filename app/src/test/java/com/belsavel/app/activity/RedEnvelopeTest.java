@@ -27,6 +27,7 @@ import com.belsavel.app.TestBackend;
 import com.belsavel.app.activity.main.MainActivity;
 import com.belsavel.app.bean.AdRedList;
 import com.belsavel.app.bean.MoreRedInfoBean;
+import com.belsavel.app.dialog.HomeAdDialog;
 import com.belsavel.app.dialog.ConfirmPayDialog;
 import com.belsavel.app.dialog.OpenRewardDialog;
 import com.belsavel.app.dialog.RedPacketDialog;
@@ -351,6 +352,9 @@ public class RedEnvelopeTest {
         SplashActivity splash = Start.launch().get();
         Start.answerPermissions(splash, true);
         MainActivity main = Start.openMain(splash).get();
+        HomeAdDialog popUp = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof HomeAdDialog
+                ? (HomeAdDialog) ShadowDialog.getLatestDialog() : null);
+        click(popUp.findViewById(R.id.iv_close)); // the home's pop-up first
         ScreenActions.tap(main.getWindow().getDecorView(), "抢红包"); // the home shortcut's link
         MoreRedActivity more = next(main, MoreRedActivity.class);
         View screen = more.getWindow().getDecorView();

@@ -149,6 +149,8 @@ public class LiveTest {
     private static ActivityController<AudienceLiveActivity> openRoom(String category, String title) throws Exception {
         LiveMainActivity live = Robolectric.buildActivity(LiveMainActivity.class).setup().get();
         awaitTexts(live, category);
+        TestBackend.awaitReplies(); // without a login, the follow tab's refusal opens the login screen; the user comes back
+        shadowOf(live).clearNextStartedActivities();
         tap(live.getWindow().getDecorView(), category);
         awaitTexts(live, title);
         tap(live.getWindow().getDecorView(), title);
