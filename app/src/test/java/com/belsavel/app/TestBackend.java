@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -123,6 +124,12 @@ public final class TestBackend {
             }
         }
         throw new AssertionError("no reply within 10 s");
+    }
+
+    /** Waits until a toast with this text has shown (a later toast may cover it), and forgets the toasts. */
+    public static void awaitToast(String text) throws InterruptedException {
+        await(() -> ShadowToast.showedToast(text) ? true : null);
+        ShadowToast.reset();
     }
 
     /** Waits (up to 10 s) until the view tree shows all these texts, as the replies come in. */

@@ -81,12 +81,12 @@ public class FansTest {
         TestBackend.logIn();
         MainActivity main = openMe();
         ProfileTest.tapItem(main, R.id.grid_view, 2);
-        TestBackend.await(() -> "未安装该应用，无法分享".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        TestBackend.awaitToast("未安装该应用，无法分享");
 
         ShadowToast.reset();
         RedEnvelopeTest.click(main.findViewById(R.id.nav_main_shop));
         ScreenActions.tap(main.getWindow().getDecorView(), "邀请好友"); // the home shortcut's link
-        TestBackend.await(() -> "未安装该应用，无法分享".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        TestBackend.awaitToast("未安装该应用，无法分享");
     }
 
     @Test

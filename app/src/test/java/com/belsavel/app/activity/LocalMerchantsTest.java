@@ -247,7 +247,7 @@ public class LocalMerchantsTest {
         TestBackend.awaitTexts(main.getWindow().getDecorView(), "小贝");
         ProfileTest.tapItem(main, R.id.grid_view, 3);
         MerchantActivity apply = ProfileTest.next(main, MerchantActivity.class);
-        TestBackend.await(() -> "您还没有提交入驻申请".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        TestBackend.awaitToast("您还没有提交入驻申请");
 
         type(apply, R.id.et_company_name, "贝家小馆");
         type(apply, R.id.et_name, "贝爸");
@@ -267,7 +267,7 @@ public class LocalMerchantsTest {
         assertSame(before, shadowOf(apply).peekNextStartedActivity()); // the agreement opens nothing
         click(apply.getWindow().getDecorView(), R.id.cb_agree);
         click(apply.getWindow().getDecorView(), R.id.tv_submit);
-        TestBackend.await(() -> "申请成功，请耐心等待审核结果".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        TestBackend.awaitToast("申请成功，请耐心等待审核结果");
         assertTrue(OrderTest.api().getMerchantInfo(Prefs.getAccessToken()).blockingFirst().getData().getLicence()
                 .startsWith(Prefs.getDemon() + "/upload/"));
 

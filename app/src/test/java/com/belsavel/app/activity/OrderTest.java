@@ -137,7 +137,7 @@ public class OrderTest {
         pay.findViewById(R.id.layout_balance_pay).performClick();
         pay.findViewById(R.id.text_pay).performClick();
         typePayPassword(TestBackend.PAY_PASSWORD);
-        TestBackend.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        TestBackend.awaitToast("余额不足");
         assertEquals(2, unpaidOrders().size());
         assertEquals(50, api().getUserDetail().blockingFirst().getData().getUserInfo().getMoney(), 0.001);
     }
@@ -151,7 +151,7 @@ public class OrderTest {
         views(root, R.id.cb_cart_item).get(0).performClick();
         TestBackend.awaitTexts(root, "结算(0)");
         click(root, R.id.tv_submit);
-        TestBackend.await(() -> "请选择要结算的商品".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        TestBackend.awaitToast("请选择要结算的商品");
         assertEquals(null, shadowOf(cart).getNextStartedActivity());
         assertEquals(2, api().getCart(Prefs.getAccessToken()).blockingFirst().getData().getList().size());
     }
@@ -213,7 +213,7 @@ public class OrderTest {
         pay.findViewById(R.id.layout_balance_pay).performClick();
         pay.findViewById(R.id.text_pay).performClick();
         typePayPassword("123456");
-        TestBackend.await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        TestBackend.awaitToast("支付密码错误");
         assertEquals(1, unpaidOrders().size());
 
         pay.findViewById(R.id.text_pay).performClick();
@@ -275,7 +275,7 @@ public class OrderTest {
         SkuSelectDialog specs = specs(goods, R.id.sb_put_cart, "浓郁", "20包");
         specs.findViewById(R.id.iv_plus).performClick();
         specs.findViewById(R.id.tv_add_cart).performClick();
-        TestBackend.await(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        TestBackend.awaitToast("添加购物车成功");
         specs(goods, R.id.sb_put_cart, "浓郁", "20包").findViewById(R.id.tv_add_cart).performClick();
         TestBackend.await(() -> goods.findViewById(R.id.rl_go_settle).isShown() ? true : null);
 
@@ -316,7 +316,7 @@ public class OrderTest {
         specs.findViewById(R.id.tv_add_cart).performClick();
         assertEquals("您还没有选择商品规格哦", ShadowToast.getTextOfLatestToast());
         specs.findViewById(R.id.tv_buy_now).performClick();
-        TestBackend.await(() -> "请选择商品规格".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        TestBackend.awaitToast("请选择商品规格");
         assertEquals(null, shadowOf(goods).getNextStartedActivity());
         assertEquals(2, api().getCart(Prefs.getAccessToken()).blockingFirst().getData().getList().size());
     }

@@ -44,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -154,14 +153,14 @@ public class RedEnvelopeTest {
         ScreenActions.awaitTexts(detail, "贝姐", "已领取2/10个，剩余¥16.00", "小云", "小宝");
 
         click(detail.findViewById(R.id.tv_receive));
-        TestBackend.await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        TestBackend.awaitToast("领取成功");
         assertEquals(1002.0, balance(), 0.001);
         assertArrayEquals(new double[]{7, 14.0}, server.state.envelopeLeft(1), 0.001);
 
         AdRedDetailActivity again = Robolectric.buildActivity(AdRedDetailActivity.class, opened).setup().get();
         ScreenActions.awaitTexts(again, "已领取3/10个，剩余¥14.00", "小贝", "领取：2.00");
         click(again.findViewById(R.id.tv_receive));
-        TestBackend.await(() -> "您已领取过这个红包".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        TestBackend.awaitToast("您已领取过这个红包");
         assertEquals(1002.0, balance(), 0.001);
     }
 
@@ -256,7 +255,7 @@ public class RedEnvelopeTest {
         click(pay.findViewById(R.id.layout_balance_pay));
         click(pay.findViewById(R.id.text_pay));
         OrderTest.typePayPassword("123123");
-        TestBackend.await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        TestBackend.awaitToast("支付密码错误");
         assertEquals(1000.0, balance(), 0.001);
         assertEquals(2, api().getCount(Prefs.getAccessToken(), 1, 20).blockingFirst().getData().getList().size());
 
@@ -276,7 +275,7 @@ public class RedEnvelopeTest {
         String other = api().login("13900000003", "123456", "password").blockingFirst().getData().getAccess_token();
         api().submitExchange("Bearer " + other, "", "", 3).blockingFirst(); // someone else takes the last share
         click(last.findViewById(R.id.tv_receive));
-        TestBackend.await(() -> "红包已被领完".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        TestBackend.awaitToast("红包已被领完");
 
         Prefs.saveLatitude("39.0"); // the last position: about 100 km from the ad, which reaches 3 km
         Prefs.saveLongitude("116.3983");
@@ -284,14 +283,14 @@ public class RedEnvelopeTest {
                 new Intent().putExtra("id", 2).putExtra("type", "ad")).setup().get();
         ScreenActions.awaitTexts(far, "周末特惠，全场八折");
         click(far.findViewById(R.id.tv_receive));
-        TestBackend.await(() -> "您不在这个红包的发放范围内".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        TestBackend.awaitToast("您不在这个红包的发放范围内");
 
         TestBackend.logIn("13900000004", "123456"); // three invitations away from the sender: no fan of hers
         AdRedDetailActivity fans = Robolectric.buildActivity(AdRedDetailActivity.class,
                 new Intent().putExtra("id", 8).putExtra("type", "fans")).setup().get();
         ScreenActions.awaitTexts(fans, "感谢粉丝一路相伴");
         click(fans.findViewById(R.id.tv_receive));
-        TestBackend.await(() -> "这是粉丝专属红包".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        TestBackend.awaitToast("这是粉丝专属红包");
         assertEquals(1000.0, balance(), 0.001);
         assertArrayEquals(new double[]{3, 6.0}, server.state.envelopeLeft(8), 0.001);
     }
@@ -338,7 +337,7 @@ public class RedEnvelopeTest {
         AdRedDetailActivity detail = next(fans, AdRedDetailActivity.class);
         ScreenActions.awaitTexts(detail, "已领取2/5个，剩余¥6.00", "小云", "小宝");
         click(detail.findViewById(R.id.tv_receive));
-        TestBackend.await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        TestBackend.awaitToast("领取成功");
         assertEquals(1002.0, balance(), 0.001);
 
         ScreenActions.tap(fans.getWindow().getDecorView(), "发送历史");

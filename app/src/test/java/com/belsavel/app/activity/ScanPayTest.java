@@ -104,7 +104,7 @@ public class ScanPayTest {
         type(screen, "确定");
         assertEquals("金额不能为空", ShadowToast.getTextOfLatestToast());
         type(screen, "0", "确定");
-        TestBackend.await(() -> "请输入正确的金额".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        TestBackend.awaitToast("请输入正确的金额");
 
         type(screen, ".", "5", "确定");
         ConfirmPayDialog pay = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPayDialog

@@ -186,7 +186,7 @@ public class WalletTest {
             ((EditText) withdraw.findViewById(R.id.et_withdrawal)).setText(attempt[0]);
             click(withdraw, R.id.btn_tixian);
             typePayPassword(attempt[1]);
-            TestBackend.await(() -> attempt[2].equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+            TestBackend.awaitToast(attempt[2]);
         }
         assertFalse(withdraw.isFinishing());
         assertEquals(860, server.state.merchantBalance(1), 0.001);
@@ -238,7 +238,7 @@ public class WalletTest {
         type(add, R.id.addbank_number_et, "6227001234567890121"); // already bound
         awaitTexts(add, "中国建设银行");
         click(add, R.id.addbank_next);
-        TestBackend.await(() -> "该银行卡已绑定".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        TestBackend.awaitToast("该银行卡已绑定");
         type(add, R.id.addbank_number_et, "6227001234567890122"); // its check digit is wrong
         submit(add, "请输入正确的银行卡号");
         assertEquals(2, server.state.bankCardsOf(MERCHANT).size());

@@ -209,7 +209,7 @@ public class LiveTest {
 
         // share starts (and finds no WeChat here)
         room.findViewById(R.id.ivShare).performClick();
-        awaitToast(room.getString(R.string.share_no_installed));
+        TestBackend.awaitToast(room.getString(R.string.share_no_installed));
 
         // its goods, and one of them
         room.findViewById(R.id.iv_shop).performClick();
@@ -302,11 +302,6 @@ public class LiveTest {
         return intent;
     }
 
-    private static void awaitToast(String text) throws InterruptedException {
-        TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? true : null);
-        ShadowToast.reset();
-    }
-
     /** Picks pictures in the system picker that the add cell opens (copies of these resource files). */
     private static void pickPictures(Activity screen, String... resources) throws Exception {
         screen.findViewById(R.id.add_pic).performClick();
@@ -345,13 +340,13 @@ public class LiveTest {
         String same = "drawable/avatar_default_170.png";
         pickPictures(apply, same, same, same);
         apply.findViewById(R.id.btn_confirm).performClick();
-        awaitToast("申请成功，等待审核");
+        TestBackend.awaitToast("申请成功，等待审核");
         assertTrue(apply.isFinishing());
         assertEquals(0, server.state.anchorApplicationStatus(phone));
 
         // the stand-in reviews it: three copies of one picture are rejected
         tapGoLive(live);
-        awaitToast("您的申请还在审核中，请耐心等待");
+        TestBackend.awaitToast("您的申请还在审核中，请耐心等待");
         tapGoLive(live);
         ApplyAnchorErrorActivity rejected = Robolectric.buildActivity(ApplyAnchorErrorActivity.class, awaitStarted(live, ApplyAnchorErrorActivity.class)).setup().get();
         rejected.findViewById(R.id.sb_reapply).performClick();
@@ -359,11 +354,11 @@ public class LiveTest {
         ((EditText) again.findViewById(R.id.et_introduce_myself)).setText("十年茶农，带大家认识好茶");
         pickPictures(again, same, "drawable/logo_hh.png", "drawable/img_ad_red.png");
         again.findViewById(R.id.btn_confirm).performClick();
-        awaitToast("申请成功，等待审核");
+        TestBackend.awaitToast("申请成功，等待审核");
         assertEquals(0, server.state.anchorApplicationStatus(phone));
 
         tapGoLive(live);
-        awaitToast("您的申请还在审核中，请耐心等待");
+        TestBackend.awaitToast("您的申请还在审核中，请耐心等待");
         tapGoLive(live);
         awaitStarted(live, LiveConverActivity.class);
         assertEquals(1, server.state.anchorApplicationStatus(phone));
@@ -542,7 +537,7 @@ public class LiveTest {
         Activity app = Robolectric.buildActivity(Activity.class).setup().get();
         LinkNavigator.navigate(app, "live/room/detail?id=2", 0, "");
         AudienceLiveActivity room = next(app, AudienceLiveActivity.class);
-        awaitToast("主播暂未开播");
+        TestBackend.awaitToast("主播暂未开播");
         TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing() ? true : null);
         Object player = ReflectionHelpers.getField(room.findViewById(R.id.uvideoPlayerView), "player");
         assertEquals(null, ReflectionHelpers.getField(player, "source"));
