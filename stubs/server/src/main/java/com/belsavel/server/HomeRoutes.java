@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see StandInServer): the shop home page. The version check, the
-// home templates (their goods and the live cards' goods filled in from the goods), the notice
+// home templates (their goods filled in from the goods, their live cards from the live rooms), the notice
 // history a page at a time, and the home pop-up.
 package com.belsavel.server;
 
@@ -34,9 +34,12 @@ class HomeRoutes {
                     goods.add("itemList", cards(goods.remove("goodsIds").getAsJsonArray()));
                 }
                 if (template.has("templateLive")) {
-                    for (JsonElement live : template.getAsJsonObject("templateLive").getAsJsonArray("itemList")) {
-                        live.getAsJsonObject().add("productList", cards(live.getAsJsonObject().remove("productIds").getAsJsonArray()));
+                    JsonObject live = template.getAsJsonObject("templateLive");
+                    JsonArray rooms = new JsonArray();
+                    for (JsonElement id : live.remove("liveIds").getAsJsonArray()) {
+                        rooms.add(new LiveRoutes(state).liveBean(state.rooms.get(id.getAsInt()), null, null));
                     }
+                    live.add("itemList", rooms);
                 }
                 list.add(template);
             }

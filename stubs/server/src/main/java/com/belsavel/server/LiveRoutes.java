@@ -451,7 +451,7 @@ class LiveRoutes {
     }
 
     /** A room as a LiveBean; for a past broadcast, with that broadcast's title, cover and audience. */
-    private JsonObject liveBean(State.Room room, State.Broadcast past, State.User viewer) {
+    JsonObject liveBean(State.Room room, State.Broadcast past, State.User viewer) {
         State.Broadcast running = state.runningBroadcast(room);
         JsonObject bean = new JsonObject();
         bean.addProperty("liveId", room.id);
