@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -259,6 +260,7 @@ public class WalletTest {
     public void myBillShowsTheBalancesSummaryAndTheMonthsIncomeOrExpense() throws Exception {
         TestBackend.logIn();
         api().payProduct(Prefs.getAccessToken(), 1, TestBackend.PAY_PASSWORD, "").blockingFirst(); // the unpaid 36.00
+        api().submitExchange(Prefs.getAccessToken(), "", "", 1).blockingFirst(); // a red envelope's share: +2.00
         MainActivity main = me(TestBackend.PHONE, TestBackend.PASSWORD, "小贝");
         tapItem(main, R.id.grid_view, 0);
         assertEquals(2, pager(next(main, BillActivity.class)).getAdapter().getCount()); // points and balance
@@ -266,7 +268,8 @@ public class WalletTest {
         click(main, R.id.ll_share);
         BillActivity bill = next(main, BillActivity.class);
         View balance = page(bill, 0);
-        awaitTexts(balance, "964.00", "余额", "+50.00", "+100.00", "余额充值");
+        awaitTexts(balance, "966.00", "余额", "+2.00", "+50.00", "+100.00", "余额充值");
+        assertEquals(1, Collections.frequency(texts(balance, R.id.tv_note), "领取红包")); // the share, once
         click(balance, R.id.tv_use);
         awaitTexts(balance, "-36.00", "支付 贝家生鲜");
 

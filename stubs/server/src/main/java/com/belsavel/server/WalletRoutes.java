@@ -287,18 +287,6 @@ class WalletRoutes {
             int amount = accountType == BALANCE ? red.money : accountType == POINTS ? red.integral : 0;
             if (amount > 0) entries.add(entry(accountType, true, amount, "拆红包", red.createTime));
         }
-        for (State.Envelope envelope : state.envelopes.values()) {
-            for (State.Grab grab : envelope.grabs) {
-                if (accountType == BALANCE && grab.phone.equals(user.phone)) {
-                    entries.add(entry(BALANCE, true, grab.amount, "领取红包", grab.time));
-                }
-            }
-        }
-        for (State.MoreRed red : state.moreReds.values()) {
-            if (!red.opened || !red.phone.equals(user.phone)) continue;
-            int amount = accountType == BALANCE ? red.money : accountType == POINTS ? red.integral : 0;
-            if (amount > 0) entries.add(entry(accountType, true, amount, "拆红包", red.createTime));
-        }
         for (JsonObject withdrawal : state.withdrawals) {
             if (accountType != SHOP || !withdrawal.get("phone").getAsString().equals(user.phone)
                     || withdrawal.get("status").getAsInt() == FAILED) continue;
