@@ -74,8 +74,10 @@ public class OrderTest {
         views(root, R.id.iv_cart_plus).get(0).performClick();
         click(root, R.id.tv_right_text); // done: the quantities and ticks go to the server
         TestBackend.awaitTexts(root, "x3", "总计：¥ 225.20", "结算(4)");
-        List<ShoppingCarItem.ListBean> shops = api().getCart(Prefs.getAccessToken()).blockingFirst().getData().getList();
-        assertEquals(3, shops.get(0).getItems().get(0).getGoodsCount());
+        List<ShoppingCarItem.ListBean> shops = TestBackend.await(() -> {
+            List<ShoppingCarItem.ListBean> cart = api().getCart(Prefs.getAccessToken()).blockingFirst().getData().getList();
+            return cart.get(0).getItems().get(0).getGoodsCount() == 3 ? cart : null;
+        });
         assertTrue(shops.get(1).getItems().get(0).isSelected());
 
         click(root, R.id.tv_to_collect);
@@ -93,14 +95,11 @@ public class OrderTest {
         TestBackend.awaitTexts(screen, "小贝 13800138000", "广东省广州市天河区天河路100号", "贝家生鲜", "五常大米 5kg", "x2");
         ((EditText) views(screen, R.id.input_edit).get(0)).setText("请尽快发货");
         click(screen, R.id.tv_pay_order);
-        ConfirmPayDialog pay = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPayDialog
-                ? (ConfirmPayDialog) ShadowDialog.getLatestDialog() : null);
+        ConfirmPayDialog pay = payDialog();
         assertEquals("119.80", ((TextView) pay.findViewById(R.id.text_pay_amount)).getText().toString());
         assertEquals(1, api().getCart(Prefs.getAccessToken()).blockingFirst().getData().getList().size());
 
-        pay.findViewById(R.id.layout_balance_pay).performClick();
-        pay.findViewById(R.id.text_pay).performClick();
-        typePayPassword(TestBackend.PAY_PASSWORD);
+        payFromBalance(pay, TestBackend.PAY_PASSWORD);
         Intent orders = TestBackend.await(() -> shadowOf(confirm).getNextStartedActivity());
         assertEquals(OrderListActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(880.2, api().getUserDetail().blockingFirst().getData().getUserInfo().getMoney(), 0.001);
@@ -115,8 +114,7 @@ public class OrderTest {
         ConfirmActivity confirm = checkOut();
         TestBackend.awaitTexts(confirm.getWindow().getDecorView(), "五常大米 5kg");
         click(confirm.getWindow().getDecorView(), R.id.tv_pay_order);
-        ConfirmPayDialog pay = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPayDialog
-                ? (ConfirmPayDialog) ShadowDialog.getLatestDialog() : null);
+        ConfirmPayDialog pay = payDialog();
         pay.findViewById(R.id.layout_alipay).performClick();
         pay.findViewById(R.id.text_pay).performClick();
         TestBackend.await(() -> shadowOf(confirm).getLastRequestedPermission());
@@ -134,9 +132,7 @@ public class OrderTest {
         // meanwhile the balance went on another purchase
         int other = api().submitOrder(Prefs.getAccessToken(), "2", "950").blockingFirst().getData().getOrderId();
         api().payProduct(Prefs.getAccessToken(), other, TestBackend.PAY_PASSWORD, "").blockingFirst();
-        pay.findViewById(R.id.layout_balance_pay).performClick();
-        pay.findViewById(R.id.text_pay).performClick();
-        typePayPassword(TestBackend.PAY_PASSWORD);
+        payFromBalance(pay, TestBackend.PAY_PASSWORD);
         TestBackend.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertEquals(2, unpaidOrders().size());
         assertEquals(50, api().getUserDetail().blockingFirst().getData().getUserInfo().getMoney(), 0.001);
@@ -208,11 +204,8 @@ public class OrderTest {
         View unpaid = page(screen, 1);
         TestBackend.awaitTexts(unpaid, "土鸡蛋 30枚");
         tap(unpaid, "立即支付");
-        ConfirmPayDialog pay = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPayDialog
-                ? (ConfirmPayDialog) ShadowDialog.getLatestDialog() : null);
-        pay.findViewById(R.id.layout_balance_pay).performClick();
-        pay.findViewById(R.id.text_pay).performClick();
-        typePayPassword("123456");
+        ConfirmPayDialog pay = payDialog();
+        payFromBalance(pay, "123456");
         TestBackend.await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertEquals(1, unpaidOrders().size());
 
@@ -303,7 +296,7 @@ public class OrderTest {
         TestBackend.awaitTexts(confirm.getWindow().getDecorView(), "小贝 13800138000", "五常大米 5kg", "10kg", "x2", "¥109.00",
                 "共2件 小计：¥218.00");
         click(confirm.getWindow().getDecorView(), R.id.tv_pay_order);
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPayDialog ? true : null);
+        payDialog();
         assertEquals(2, api().getCart(Prefs.getAccessToken()).blockingFirst().getData().getList().size());
     }
 
@@ -335,12 +328,9 @@ public class OrderTest {
         TestBackend.awaitTexts(screen, "合计：¥109.80");
 
         click(screen, R.id.tv_pay_order);
-        ConfirmPayDialog pay = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPayDialog
-                ? (ConfirmPayDialog) ShadowDialog.getLatestDialog() : null);
+        ConfirmPayDialog pay = payDialog();
         assertEquals("109.80", ((TextView) pay.findViewById(R.id.text_pay_amount)).getText().toString());
-        pay.findViewById(R.id.layout_balance_pay).performClick();
-        pay.findViewById(R.id.text_pay).performClick();
-        typePayPassword(TestBackend.PAY_PASSWORD);
+        payFromBalance(pay, TestBackend.PAY_PASSWORD);
         TestBackend.await(() -> shadowOf(confirm).getNextStartedActivity());
         assertEquals(890.2, api().getUserDetail().blockingFirst().getData().getUserInfo().getMoney(), 0.001);
         List<MyCouponsEntity> left = api().getBuyItems(Prefs.getAccessToken(), Arrays.asList("1:101:2"))
@@ -369,8 +359,21 @@ public class OrderTest {
         return Robolectric.buildActivity(ConfirmActivity.class, next).setup().get();
     }
 
+    /** The pay dialog, once the order to pay has come back. */
+    static ConfirmPayDialog payDialog() throws InterruptedException {
+        return TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPayDialog
+                ? (ConfirmPayDialog) ShadowDialog.getLatestDialog() : null);
+    }
+
+    /** Ticks the balance in the pay dialog, taps pay and types the pay password. */
+    static void payFromBalance(ConfirmPayDialog pay, String password) {
+        pay.findViewById(R.id.layout_balance_pay).performClick();
+        pay.findViewById(R.id.text_pay).performClick();
+        typePayPassword(password);
+    }
+
     /** Taps the pay password on the pad of the password dialog on top. */
-    static void typePayPassword(String password) {
+    private static void typePayPassword(String password) {
         View pad = ShadowDialog.getLatestDialog().findViewById(R.id.pass_view);
         for (char digit : password.toCharArray()) {
             for (View key : shown(pad)) {

@@ -2,7 +2,8 @@ package com.belsavel.app.activity;
 
 import static com.belsavel.app.activity.OrderTest.api;
 import static com.belsavel.app.activity.OrderTest.confirm;
-import static com.belsavel.app.activity.OrderTest.typePayPassword;
+import static com.belsavel.app.activity.OrderTest.payDialog;
+import static com.belsavel.app.activity.OrderTest.payFromBalance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,12 +89,9 @@ public class ScanPayTest {
     public void theBalancePaysTheScannedMerchantTheAmountTypedOnTheScreensKeyboard() throws Exception {
         ScanResultActivity screen = scanMerchant(2);
         type(screen, "2", "5", ".", "5", "确定");
-        ConfirmPayDialog pay = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPayDialog
-                ? (ConfirmPayDialog) ShadowDialog.getLatestDialog() : null);
+        ConfirmPayDialog pay = payDialog();
         assertEquals("25.50", ((TextView) pay.findViewById(R.id.text_pay_amount)).getText().toString());
-        pay.findViewById(R.id.layout_balance_pay).performClick();
-        pay.findViewById(R.id.text_pay).performClick();
-        typePayPassword(TestBackend.PAY_PASSWORD);
+        payFromBalance(pay, TestBackend.PAY_PASSWORD);
         TestBackend.await(() -> screen.isFinishing() ? true : null);
         assertEquals(25.5, server.state.merchantBalance(2), 0.001);
         assertEquals(974.5, api().getUserDetail().blockingFirst().getData().getUserInfo().getMoney(), 0.001);
@@ -108,8 +106,7 @@ public class ScanPayTest {
         TestBackend.await(() -> "请输入正确的金额".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
 
         type(screen, ".", "5", "确定");
-        ConfirmPayDialog pay = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPayDialog
-                ? (ConfirmPayDialog) ShadowDialog.getLatestDialog() : null);
+        ConfirmPayDialog pay = payDialog();
         assertEquals("0.50", ((TextView) pay.findViewById(R.id.text_pay_amount)).getText().toString());
         pay.findViewById(R.id.layout_wechat_pay).performClick();
         pay.findViewById(R.id.text_pay).performClick();
