@@ -36,8 +36,9 @@ class HomeRoutes {
                 if (template.has("templateLive")) {
                     JsonObject live = template.getAsJsonObject("templateLive");
                     JsonArray rooms = new JsonArray();
+                    LiveRoutes liveRoutes = new LiveRoutes(state);
                     for (JsonElement id : live.remove("liveIds").getAsJsonArray()) {
-                        rooms.add(new LiveRoutes(state).liveBean(state.rooms.get(id.getAsInt()), null, null));
+                        rooms.add(liveRoutes.liveBean(state.rooms.get(id.getAsInt()), null, null));
                     }
                     live.add("itemList", rooms);
                 }
