@@ -309,6 +309,7 @@ public class ConfirmActivity extends BaseActivity<BuyPresenter> implements Coupo
                     String address = bean.getProvinceName() + bean.getCityName() + bean.getCountyName() + bean.getTownName() + bean.getDetails();
                     tvName.setText(name);
                     tvAddress.setText(address);
+                    confirmBean.getAddress().setAddressId(bean.getId()); // a body rebuilt later keeps the picked address
                     buyGoodsBody.addressId = String.valueOf(bean.getId());
                 }
                 break;

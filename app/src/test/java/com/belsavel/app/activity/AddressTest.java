@@ -79,6 +79,7 @@ public class AddressTest {
         tap(list.getWindow().getDecorView(), "贝妈");
         assertTrue(list.isFinishing());
         TestBackend.awaitTexts(screen, "浙江省杭州市西湖区文三路20号");
+        ((EditText) views(screen, R.id.input_edit).get(0)).setText("放门口"); // a note typed after the pick keeps it
 
         click(screen, R.id.tv_pay_order);
         TestBackend.await(ShadowDialog::getLatestDialog);

@@ -18,7 +18,6 @@ import com.belsavel.app.bean.QNTokenBean;
 import com.belsavel.app.upload.QiniuUploader;
 import com.belsavel.app.upload.UploadCallback;
 import com.belsavel.app.utils.Prefs;
-import com.belsavel.server.StandInServer;
 import com.google.zxing.BinaryBitmap;
 import com.qiniu.android.http.ResponseInfo;
 import com.google.zxing.MultiFormatReader;
@@ -40,7 +39,9 @@ import java.nio.file.Files;
 /** My fans by level, sharing an invitation, and my invite QR code: from the [Me] tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FansTest {
-    private final StandInServer server = TestBackend.start();
+    {
+        TestBackend.start();
+    }
 
     @After
     public void logOut() {
@@ -115,7 +116,11 @@ public class FansTest {
         String link = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
         assertEquals(api().getShareInfo(Prefs.getAccessToken()).execute().body().getData().getShareUrl(), link);
-        assertEquals(server.url() + "register?fs_mobile=" + TestBackend.PHONE, link);
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get(); // another user scans it
+        scan.onScanQRCodeSuccess(link);
+        Intent register = shadowOf(scan).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
+        assertEquals(TestBackend.PHONE, register.getStringExtra("recommendMobile"));
         ProfileTest.awaitPicture(code.findViewById(R.id.img_user));
     }
 }

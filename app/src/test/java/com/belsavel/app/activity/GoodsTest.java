@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
 import com.belsavel.app.R;
+import com.belsavel.app.Start;
 import com.belsavel.app.TestBackend;
 import com.belsavel.app.dialog.CouponListDialog;
 import com.belsavel.app.dialog.GuaranteeDialog;
@@ -79,6 +81,17 @@ public class GoodsTest {
         tap(specs.getWindow().getDecorView(), "浓郁");
         tap(specs.getWindow().getDecorView(), "20包");
         awaitTexts(specs, "¥86.00", "剩余20件");
+    }
+
+    @Test
+    public void theRichDetailsHintRowShowsItsLinesAtTheEnd() throws Exception {
+        GoodsDetailActivity goods = openGoods(1);
+        awaitTexts(goods, "五常大米 5kg", "产品介绍", "黑土地上的稻花香");
+        RecyclerView detail = goods.findViewById(R.id.recyclerView);
+        detail.scrollToPosition(detail.getAdapter().getItemCount() - 1);
+        String hint = TestBackend.await(() -> Start.visibleTexts(goods.getWindow().getDecorView()).stream()
+                .filter(text -> text.startsWith("储存方法")).findFirst().orElse(null));
+        assertEquals("储存方法\n阴凉干燥处保存\n保质期\n12个月", hint.trim());
     }
 
     @Test

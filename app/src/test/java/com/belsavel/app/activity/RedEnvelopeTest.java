@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -205,6 +206,7 @@ public class RedEnvelopeTest {
         ((EditText) send.findViewById(R.id.et_money)).setText("10");
         ((EditText) send.findViewById(R.id.tv_num)).setText("4");
         TestBackend.await(() -> server.state.uploadedFiles() == 2 ? true : null);
+        TestBackend.await(() -> ReflectionHelpers.<List<?>>getField(send, "imageUrls").size() == 2 ? true : null); // both replies reached the screen
         click(send.findViewById(R.id.tv_receive));
 
         ConfirmPayDialog pay = awaitPayDialog();

@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see StandInServer): fans and sharing. A user's fans are those who
 // registered with the user's invitation (level 1), and theirs (level 2); the share that invites
-// someone is a link to the register page with the user's phone as the referrer (fs_mobile, as the
-// app reads a referral off the clipboard).
+// someone is a link to the register page with the user's phone as the referrer (sMobile, as the
+// app's scanner reads a referral off a QR code).
 package com.belsavel.server;
 
 import com.google.gson.JsonArray;
@@ -46,7 +46,7 @@ class FansRoutes {
             bean.add("title", share.get("title"));
             bean.addProperty("desc", String.format(share.get("desc").getAsString(), user.info.get("nickName").getAsString()));
             bean.add("imgUrl", share.get("imgUrl"));
-            bean.addProperty("shareUrl", server.url() + "register?fs_mobile=" + user.phone);
+            bean.addProperty("shareUrl", server.url() + "register?sMobile=" + user.phone);
             return bean;
         });
     }
