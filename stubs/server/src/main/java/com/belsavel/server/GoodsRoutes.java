@@ -45,12 +45,7 @@ class GoodsRoutes {
             for (JsonElement id : coupon.getAsJsonArray("goodsIds")) {
                 all.add(card(state.goodsOf(id.getAsInt())));
             }
-            int page = r.getInt("start"), size = r.getInt("size");
-            JsonObject data = new JsonObject();
-            data.add("list", HomeRoutes.page(all, page, size));
-            data.addProperty("hasNextPage", all.size() > page * size);
-            data.addProperty("nextPageNum", page + 1);
-            return data;
+            return HomeRoutes.pageResult(all, r.getInt("start"), r.getInt("size"));
         });
         server.route("goods/categories", r -> {
             JsonObject data = new JsonObject();

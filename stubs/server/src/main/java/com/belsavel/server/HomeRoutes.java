@@ -77,4 +77,13 @@ class HomeRoutes {
         }
         return items;
     }
+
+    /** That page as PageResult reads it: the items, whether more follow, and the next page's number. */
+    static JsonObject pageResult(JsonArray all, int page, int pageSize) {
+        JsonObject data = new JsonObject();
+        data.add("list", page(all, page, pageSize));
+        data.addProperty("hasNextPage", all.size() > page * pageSize);
+        data.addProperty("nextPageNum", page + 1);
+        return data;
+    }
 }

@@ -495,10 +495,6 @@ class LiveRoutes {
     /** Page pageNum (from 1) of pageSize items, as PageResult reads it. */
     private static JsonObject page(JsonArray all, Request r) {
         int page = Math.max(r.getInt("pageNum"), 1), size = r.getInt("pageSize") > 0 ? r.getInt("pageSize") : 20;
-        JsonObject data = new JsonObject();
-        data.add("list", HomeRoutes.page(all, page, size));
-        data.addProperty("hasNextPage", all.size() > page * size);
-        data.addProperty("nextPageNum", page + 1);
-        return data;
+        return HomeRoutes.pageResult(all, page, size);
     }
 }

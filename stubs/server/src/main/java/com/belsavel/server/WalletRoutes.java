@@ -217,12 +217,7 @@ class WalletRoutes {
                 coupon.addProperty("couponId", claim.couponId);
                 all.add(coupon);
             }
-            JsonArray page = HomeRoutes.page(all, r.getInt("page"), r.getInt("pageSize"));
-            JsonObject data = new JsonObject();
-            data.add("list", page);
-            data.addProperty("hasNextPage", all.size() > r.getInt("page") * r.getInt("pageSize"));
-            data.addProperty("nextPageNum", r.getInt("page") + 1);
-            return data;
+            return HomeRoutes.pageResult(all, r.getInt("page"), r.getInt("pageSize"));
         });
     }
 
