@@ -1,10 +1,12 @@
 package com.belsavel.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -40,6 +42,20 @@ public final class ScreenActions {
             if (shown.equals(wanted)) return;
         }
         fail(wanted + " not shown in this order: " + shown);
+    }
+
+    /** What the screen started last, which must be that screen. */
+    public static Intent started(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Waits (up to 10 s) for the screen to start another, which must be that screen. */
+    public static Intent awaitStarted(Activity from, Class<?> type) throws InterruptedException {
+        Intent intent = TestBackend.await(() -> shadowOf(from).getNextStartedActivity());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** The first shown view of this type in the tree, or null. */

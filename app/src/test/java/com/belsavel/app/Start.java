@@ -95,6 +95,13 @@ public class Start {
         return main;
     }
 
+    /** The start as a user makes it: the splash, every permission allowed, then the main screen. */
+    public static ActivityController<MainActivity> openMainAllowingAll() throws InterruptedException {
+        SplashActivity splash = launch().get();
+        answerPermissions(splash, true);
+        return openMain(splash);
+    }
+
     /** Lets the IO threads answer and the main looper deliver, for a moment. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {

@@ -34,9 +34,7 @@ public class StartTest {
     }
 
     private static MainActivity start() throws Exception {
-        SplashActivity splash = Start.launch().get();
-        Start.answerPermissions(splash, true);
-        return Start.openMain(splash).get();
+        return Start.openMainAllowingAll().get();
     }
 
     private static void awaitTexts(MainActivity main, String... wanted) throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.belsavel.app.activity;
 
+import static com.belsavel.app.activity.AccountTest.type;
 import static com.belsavel.app.activity.OrderTest.click;
 import static com.belsavel.app.ScreenActions.find;
 import static com.belsavel.app.ScreenActions.tap;
@@ -126,9 +127,7 @@ public class LocalMerchantsTest {
 
     @Test
     public void theLocalTabShowsCategoriesAndTheNearestMerchantsFirstAPageAtATime() throws Exception {
-        SplashActivity splash = Start.launch().get();
-        Start.answerPermissions(splash, true);
-        MainActivity main = Start.openMain(splash).get();
+        MainActivity main = Start.openMainAllowingAll().get();
         View tab = openLocalTab(main);
 
         List<String> seen = TestBackend.awaitTexts(tab, "街角咖啡");
@@ -235,9 +234,6 @@ public class LocalMerchantsTest {
         TestBackend.awaitTexts(apply.getWindow().getDecorView(), String.join("", regions));
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     @Test
     public void aMerchantApplicationFromMeIsKeptForReviewAndShowsOnReturn() throws Exception {

@@ -63,7 +63,7 @@ public class OrderTest {
     @Test
     public void theCartTabListsTheCartByShopAndItsEditsReachTheServer() throws Exception {
         TestBackend.logIn();
-        MainActivity main = Start.openMain(start()).get();
+        MainActivity main = Start.openMainAllowingAll().get();
         main.findViewById(R.id.nav_main_car).performClick();
         View root = main.getWindow().getDecorView();
         TestBackend.awaitTexts(root, "贝家生鲜", "五常大米 5kg", "街角咖啡", "挂耳咖啡 10包", "总计：¥ 119.80", "结算(2)");
@@ -383,12 +383,6 @@ public class OrderTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static com.belsavel.app.activity.SplashActivity start() {
-        com.belsavel.app.activity.SplashActivity splash = Start.launch().get();
-        Start.answerPermissions(splash, true);
-        return splash;
     }
 
     static ApiService api() {

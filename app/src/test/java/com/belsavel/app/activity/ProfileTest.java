@@ -58,9 +58,7 @@ public class ProfileTest {
 
     /** The start, then the [Me] tab. */
     static ActivityController<MainActivity> openMe() throws Exception {
-        SplashActivity splash = Start.launch().get();
-        Start.answerPermissions(splash, true);
-        ActivityController<MainActivity> main = Start.openMain(splash);
+        ActivityController<MainActivity> main = Start.openMainAllowingAll();
         main.get().findViewById(R.id.nav_main_me).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;

@@ -64,9 +64,7 @@ public class RedEnvelopeTest {
 
     /** The start, then the red-envelope tab, which asks for the location. */
     static ActivityController<MainActivity> openRedTab() throws Exception {
-        SplashActivity splash = Start.launch().get();
-        Start.answerPermissions(splash, true);
-        ActivityController<MainActivity> controller = Start.openMain(splash);
+        ActivityController<MainActivity> controller = Start.openMainAllowingAll();
         MainActivity main = controller.get();
         click(main.findViewById(R.id.nav_main_red_ad));
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,9 +96,7 @@ public class RedEnvelopeTest {
 
     /** Opens the screen that from started last, as Android does; checks that it is the one expected. */
     static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
-        Intent intent = TestBackend.await(() -> shadowOf(from).getNextStartedActivity());
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, ScreenActions.awaitStarted(from, type)).setup().get();
     }
 
     /** Taps the tab at index of a screen's tab bar. */
@@ -122,10 +118,6 @@ public class RedEnvelopeTest {
         ScreenActions.tap(picker.getWindow().getDecorView(), "确认");
     }
 
-    static ConfirmPayDialog awaitPayDialog() throws InterruptedException {
-        return TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPayDialog
-                ? (ConfirmPayDialog) ShadowDialog.getLatestDialog() : null);
-    }
 
     private double balance() {
         return server.state.infoOf(TestBackend.PHONE).get("money").getAsDouble();
@@ -209,7 +201,7 @@ public class RedEnvelopeTest {
         TestBackend.await(() -> ReflectionHelpers.<List<?>>getField(send, "imageUrls").size() == 2 ? true : null); // both replies reached the screen
         click(send.findViewById(R.id.tv_receive));
 
-        ConfirmPayDialog pay = awaitPayDialog();
+        ConfirmPayDialog pay = OrderTest.payDialog();
         ScreenActions.awaitTexts(pay, "10.00");
         click(pay.findViewById(R.id.layout_balance_pay));
         click(pay.findViewById(R.id.text_pay));
@@ -245,7 +237,7 @@ public class RedEnvelopeTest {
         }
         count.setText("2");
         click(send.findViewById(R.id.tv_receive));
-        ConfirmPayDialog pay = awaitPayDialog();
+        ConfirmPayDialog pay = OrderTest.payDialog();
         click(pay.findViewById(R.id.layout_alipay));
         click(pay.findViewById(R.id.text_pay));
         TestBackend.await(() -> shadowOf(send).getLastRequestedPermission());
@@ -350,9 +342,7 @@ public class RedEnvelopeTest {
     @Test
     public void moreRedEnvelopesOpenIntoTheBalanceAndVipTimeBoughtFromItOpensTheRest() throws Exception {
         TestBackend.logIn();
-        SplashActivity splash = Start.launch().get();
-        Start.answerPermissions(splash, true);
-        MainActivity main = Start.openMain(splash).get();
+        MainActivity main = Start.openMainAllowingAll().get();
         HomeAdDialog popUp = TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof HomeAdDialog
                 ? (HomeAdDialog) ShadowDialog.getLatestDialog() : null);
         click(popUp.findViewById(R.id.iv_close)); // the home's pop-up first
@@ -375,7 +365,7 @@ public class RedEnvelopeTest {
         assertEquals(server.url() + "vip/instruction", TestBackend.await(() -> shadowOf(more).getNextStartedActivity()).getStringExtra("url"));
         click(vip.findViewById(R.id.tv_add_time_2));
         click(vip.findViewById(R.id.tv_know));
-        ConfirmPayDialog pay = awaitPayDialog();
+        ConfirmPayDialog pay = OrderTest.payDialog();
         ScreenActions.awaitTexts(pay, "26.90");
         click(pay.findViewById(R.id.layout_balance_pay));
         click(pay.findViewById(R.id.text_pay));

@@ -3,13 +3,13 @@ package com.belsavel.app.fragment;
 import static com.belsavel.app.ScreenActions.awaitTexts;
 import static com.belsavel.app.ScreenActions.find;
 import static com.belsavel.app.ScreenActions.pullDown;
+import static com.belsavel.app.ScreenActions.started;
 import static com.belsavel.app.ScreenActions.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -24,7 +24,6 @@ import com.belsavel.app.activity.LoginActivity;
 import com.belsavel.app.activity.MerchantActivity;
 import com.belsavel.app.activity.MoreRedActivity;
 import com.belsavel.app.activity.SecondListActivity;
-import com.belsavel.app.activity.SplashActivity;
 import com.belsavel.app.activity.live.AudienceLiveActivity;
 import com.belsavel.app.activity.live.LiveCloseInfoActivity;
 import com.belsavel.app.activity.live.LiveMainActivity;
@@ -65,20 +64,13 @@ public class HomeTest {
     }
 
     private static MainActivity start() throws Exception {
-        SplashActivity splash = Start.launch().get();
-        Start.answerPermissions(splash, true);
-        MainActivity main = Start.openMain(splash).get();
+        MainActivity main = Start.openMainAllowingAll().get();
         awaitTexts(main, "每日签到", "五常大米 5kg");
         shadowOf(main).clearNextStartedActivities(); // the splash's permission request
         return main;
     }
 
     /** The screen that the last tap started, checked by its class. */
-    private static Intent started(Activity from, Class<?> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
-        return next;
-    }
 
     @Test
     public void theHomeShowsEachTemplateKindAndItsGoodsAndLiveCardsOpenTheirScreens() throws Exception {

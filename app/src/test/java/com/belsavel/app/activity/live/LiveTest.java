@@ -1,6 +1,8 @@
 package com.belsavel.app.activity.live;
 
+import static com.belsavel.app.ScreenActions.awaitStarted;
 import static com.belsavel.app.ScreenActions.awaitTexts;
+import static com.belsavel.app.ScreenActions.started;
 import static com.belsavel.app.ScreenActions.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +35,6 @@ import com.belsavel.app.Start;
 import com.belsavel.app.TestBackend;
 import com.belsavel.app.activity.GoodsDetailActivity;
 import com.belsavel.app.activity.RealNameActivity;
-import com.belsavel.app.activity.SplashActivity;
 import com.belsavel.app.activity.main.MainActivity;
 import com.belsavel.app.api.RetrofitClient;
 import com.belsavel.app.activity.live.adapter.LiveSelectProductAdapter;
@@ -100,9 +101,7 @@ public class LiveTest {
     /** The start, logged in, then the home page's live shortcut. */
     private static LiveMainActivity openLiveMain(String phone, String password) throws Exception {
         TestBackend.logIn(phone, password);
-        SplashActivity splash = Start.launch().get();
-        Start.answerPermissions(splash, true);
-        MainActivity main = Start.openMain(splash).get();
+        MainActivity main = Start.openMainAllowingAll().get();
         awaitTexts(main, "直播");
         shadowOf(main).clearNextStartedActivities();
         tap(main.getWindow().getDecorView(), "直播");
@@ -113,12 +112,6 @@ public class LiveTest {
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = started(from, type);
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static Intent started(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
-        return intent;
     }
 
     @Test
@@ -296,11 +289,6 @@ public class LiveTest {
         ((View) ReflectionHelpers.getField(live.findViewById(R.id.title), "rightView")).performClick();
     }
 
-    private static Intent awaitStarted(Activity from, Class<?> type) throws InterruptedException {
-        Intent intent = TestBackend.await(() -> shadowOf(from).getNextStartedActivity());
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
     /** Picks pictures in the system picker that the add cell opens (copies of these resource files). */
     private static void pickPictures(Activity screen, String... resources) throws Exception {

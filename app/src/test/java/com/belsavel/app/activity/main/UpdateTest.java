@@ -1,6 +1,5 @@
 package com.belsavel.app.activity.main;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.os.Environment;
 import com.belsavel.app.R;
 import com.belsavel.app.Start;
 import com.belsavel.app.TestBackend;
-import com.belsavel.app.activity.SplashActivity;
 import com.belsavel.app.dialog.MessageDialog;
 import com.belsavel.app.update.ApkUpdater;
 import com.belsavel.server.StandInServer;
@@ -50,9 +48,7 @@ public class UpdateTest {
     public void aNewerVersionIsForcedDownloadedAndRefusedForItsSignature() throws Exception {
         // the release: this app's own package as aapt builds it, unsigned
         server.state.publishVersion(1, "1.1", "修复了一些问题", Files.readAllBytes(new File("target/aapt/resources.ap_").toPath()));
-        SplashActivity splash = Start.launch().get();
-        Start.answerPermissions(splash, true);
-        MainActivity main = Start.openMain(splash).get();
+        MainActivity main = Start.openMainAllowingAll().get();
 
         MessageDialog update = shown(MessageDialog.class);
         TestBackend.awaitTexts(update.getWindow().getDecorView(), "修复了一些问题");
