@@ -77,6 +77,7 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
     private int year, month;
 
     private int pageIndex = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
 
     private boolean hasMore = true;
@@ -211,10 +212,12 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
 
     private void onDateSelected(int year, int month) {
         String raw = String.format(Locale.CHINA, "", year, month);
-        String text = (year == this.year && month == this.month) ? "" : raw;
+        Calendar now = Calendar.getInstance();
+        String text = (year == now.get(Calendar.YEAR) && month == now.get(Calendar.MONTH) + 1) ? "" : raw;
         tvTime.setText(text);
         this.year = year;
         this.month = month;
+        pageIndex = 1;
         getStatusBarType();
     }
 
@@ -258,8 +261,19 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
             } else {
                 hasMore = true;
             }
+            shownPage = pageIndex;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in showBills: the page goes back to the one that the
+        // list shows and both indicators stop.
+        super.showMessage(msg);
+        pageIndex = shownPage;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }
