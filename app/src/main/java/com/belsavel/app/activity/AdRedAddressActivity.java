@@ -135,6 +135,7 @@ public class AdRedAddressActivity extends BaseActivity implements
   protected void onDestroy() {
     // mapView is nulled below, so a fix that still arrives returns early in onReceiveLocation.
     locationClient.stop();
+    geoCoder.destroy();
     baiduMap.setMyLocationEnabled(false);
     mapView.onDestroy();
     mapView = null;
@@ -214,6 +215,14 @@ public class AdRedAddressActivity extends BaseActivity implements
   }
 
   @Override
+  protected void onStop() {
+    if (locationClient != null) {
+      locationClient.stop();
+    }
+    super.onStop();
+  }
+
+  @Override
   protected void onStart() {
     super.onStart();
     if (baiduMap == null) return;
@@ -270,7 +279,8 @@ public class AdRedAddressActivity extends BaseActivity implements
       if (location == null || mapView == null) {
         return;
       }
-      // Only the first fix moves the camera and fills the address, and later fixes are ignored.
+      // Only the first fix moves the camera and, unless a point was already picked, fills the
+      // address, and later fixes are ignored.
       if (firstLocate) {
         firstLocate = false;
 
@@ -280,15 +290,15 @@ public class AdRedAddressActivity extends BaseActivity implements
         if (!userPickedLocation) {
           targetLatitude = location.getLatitude();
           targetLongitude = location.getLongitude();
-        }
-        // Starts a reverse geocode of the current position. When it returns, its result fills the
-        // address fields again.
-        onLocationPicked(new LatLng(currentLatitude, currentLongitude));
+          // Starts a reverse geocode of the current position. When it returns, its result fills the
+          // address fields again.
+          onLocationPicked(new LatLng(currentLatitude, currentLongitude));
 
-        address= location.getAddress().province + location.getAddress().city + location.getAddress().district;
-        addressDetail= location.getAddress().street+location.getAddress().streetNumber;
-        tvAddress.setText(address);
-        tvAddressDetail.setText(addressDetail);
+          address= location.getAddress().province + location.getAddress().city + location.getAddress().district;
+          addressDetail= location.getAddress().street+location.getAddress().streetNumber;
+          tvAddress.setText(address);
+          tvAddressDetail.setText(addressDetail);
+        }
 
         MapStatus.Builder builder = new MapStatus.Builder();
         // Centres on the device position at zoom 15.

@@ -40,4 +40,9 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** Drops the listener, so an answer still on its way is not delivered. */
+    public void destroy() {
+        listener = null;
+    }
 }
