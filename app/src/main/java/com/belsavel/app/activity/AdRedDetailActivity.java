@@ -87,6 +87,7 @@ public class AdRedDetailActivity extends BaseActivity<ExchangePresenter> impleme
      * more pages exist.
      */
     private int pageNo = 1, pageSize = 20;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private AdRedReceiverAdapter receiverAdapter;
     private boolean hasMore = true;
     /**
@@ -172,6 +173,7 @@ public class AdRedDetailActivity extends BaseActivity<ExchangePresenter> impleme
             } else {
                 hasMore = true;
             }
+            shownPage = pageNo;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -293,5 +295,15 @@ public class AdRedDetailActivity extends BaseActivity<ExchangePresenter> impleme
                 break;
         }
 
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in onAdRedReceived: the page goes back to the one
+        // that the list shows and both indicators stop.
+        super.showMessage(msg);
+        pageNo = shownPage;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }
