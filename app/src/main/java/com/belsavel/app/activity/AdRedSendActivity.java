@@ -133,6 +133,7 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
     private ArrayList<String> ageOptions = new ArrayList<>();  //限制年龄
 
     private ArrayList<String> imageUrls = new ArrayList<>();  //上传到七牛的文件链接
+    private boolean imageUploadFailed; //本次所选图片是否有上传失败
     private String latitude;
     private String longitude;
     private String limitMinAge;
@@ -213,6 +214,7 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
                 case 188:
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     imageUrls.clear();
+                    imageUploadFailed = false;
                     presenter.uploadMedia(selectedMedia);
                     adapter.setList(selectedMedia);
                     adapter.notifyDataSetChanged();
@@ -348,6 +350,7 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
 
             @Override
             public void onUploadFailure(String completeUrl, ResponseInfo info, JSONObject response) {
+                imageUploadFailed = true;
             }
 
             @Override
@@ -567,6 +570,10 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
             bean.setContent(headLine);
         }
 
+        if (imageUploadFailed) {
+            showToast("图片上传失败，请重新选择图片");
+            return;
+        }
         bean.setImageUrls(imageUrls);
         bean.setCategoryId(categoryId);
 
