@@ -55,7 +55,8 @@ public class AddBankActivity extends BaseActivity<ParamsPresenter> implements Ge
      */
     private Map<String,Object> params = new HashMap<>();
     /**
-     * Both stay null until a card lookup returns a body. Until then, submit sends null for them.
+     * Both are null from the start of each lookup until its reply, for the number still typed,
+     * returns a body. Until then, submit sends null for them.
      */
     private String bankCode;
     private String bankCardType;
@@ -77,12 +78,19 @@ public class AddBankActivity extends BaseActivity<ParamsPresenter> implements Ge
      * query by bank card number
      * @param cardNo card number
      */
-    private void queryCardInfo(String cardNo){
+    private void queryCardInfo(final String cardNo){
+        bankCode = null;
+        bankCardType = null;
+        addbankBank.setText("...");
+        addbankDiglogLl.setVisibility(View.GONE);
         Call<BankNameEntity> call = new RetrofitClient().createApiService(ServerUrls.localCardInfoHost != null ? ServerUrls.localCardInfoHost : "https://ccdcapi.alipay.com/")
                 .getCardInfo("validateAndCacheCardInfo.json?_input_charset=utf-8&cardNo="+cardNo+"&cardBinCheck=true");
         call.enqueue(new retrofit2.Callback<BankNameEntity>() {
             @Override
             public void onResponse(Call<BankNameEntity> call, Response<BankNameEntity> response) {
+                if (!cardNo.equals(addbankNumberEt.getText().toString())){
+                    return;
+                }
                 if (response.isSuccessful()){
                     BankNameEntity bankNameEntity = response.body();
                     if (bankNameEntity != null){
