@@ -317,7 +317,7 @@ public class AddressAddActivity extends BaseActivity<DetailPresenter> implements
             @Override
             public void onDenied(List<String> denied, List<String> forever) {
                 DialogUtils.createChoiceDialog(AddressAddActivity.this, "温馨提示", "没有权限, 您需要去设置中开启读取手机存储权限.", "去设置", "取消", false, (dialog, which) -> {
-                    startActivity(new Intent(Settings.ACTION_APPLICATION_SETTINGS));
+                    startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
                     finish();
                 }, (dialog, which) -> {
                     finish();
