@@ -62,6 +62,7 @@ public class ClassificationListActivity extends BaseActivity<ListPresenter> impl
      * Page 1 replaces the accumulated list; later pages append to it.
      */
     private int pageNum = 1;//页数
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;//页容
     private boolean hasMore = true;
     private ArrayList<HomeGoodsListBean> goodsList = new ArrayList<>();
@@ -103,9 +104,10 @@ public class ClassificationListActivity extends BaseActivity<ListPresenter> impl
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
-                // Only the page number is reset. The next page-1 result clears the accumulated
-                // list.
+                // The page number is reset and page 1 is requested. The next page-1 result clears
+                // the accumulated list.
                 pageNum = 1;
+                getStatusBarType();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -207,8 +209,19 @@ public class ClassificationListActivity extends BaseActivity<ListPresenter> impl
             } else {
                 hasMore = true;
             }
+            shownPage = pageNum;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in onGoodsListLoaded: the page goes back to the one
+        // that the list shows and both indicators stop.
+        super.showMessage(msg);
+        pageNum = shownPage;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }
