@@ -56,6 +56,7 @@ public class FansMySendListActivity extends BaseActivity<CountPresenter> impleme
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private int pageNum = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
     private boolean hasMore = true;
     private ArrayList<AdRedList> allItems = new ArrayList<>();
@@ -162,6 +163,7 @@ public class FansMySendListActivity extends BaseActivity<CountPresenter> impleme
             } else {
                 hasMore = true;
             }
+            shownPage = pageNum;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -181,5 +183,15 @@ public class FansMySendListActivity extends BaseActivity<CountPresenter> impleme
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in onAdRedLoaded: the page goes back to the one that
+        // the list shows and both indicators stop.
+        super.showMessage(msg);
+        pageNum = shownPage;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }
