@@ -111,6 +111,9 @@ public class GoodsDetailActivity extends BaseActivity<ShopCarPresenter> implemen
             case R.id.sb_put_cart:
             case R.id.sb_buy:
                 // detailModel is assigned only in onGoodsDetailLoaded.
+                if (detailModel == null) {
+                    break;
+                }
                 showSkuDialog(detailModel.getData().getSku());
                 break;
             case R.id.id_car_back:
