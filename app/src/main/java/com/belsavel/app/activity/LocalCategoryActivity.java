@@ -108,6 +108,7 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
      * Starts at 1. Page 1 means the response replaces the list; any higher page appends to it.
      */
     private int pageNo = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
     /**
      * Reused for every request. Latitude and longitude are put once in onCreate; the sort and
@@ -318,6 +319,7 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
                 hasMore = true;
             }
 
+            shownPage = pageNo;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -340,5 +342,15 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
 
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in onLocalLoaded: the page goes back to the one that
+        // the list shows and both indicators stop.
+        super.showMessage(msg);
+        pageNo = shownPage;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }
