@@ -93,6 +93,7 @@ public class LocalSearchActivity extends BaseActivity<StatsPresenter> implements
      * Starts at 1. Page 1 means the response replaces the list; any higher page appends to it.
      */
     private int pageNo = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
     /**
      * Reused for every request. Location and name are put once in onCreate; the sort keys are
@@ -248,8 +249,19 @@ public class LocalSearchActivity extends BaseActivity<StatsPresenter> implements
                 hasMore = true;
             }
 
+            shownPage = pageNo;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in onLocalLoaded: the page goes back to the one that
+        // the list shows and both indicators stop.
+        super.showMessage(msg);
+        pageNo = shownPage;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }
