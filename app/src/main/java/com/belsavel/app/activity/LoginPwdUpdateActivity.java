@@ -90,7 +90,7 @@ public class LoginPwdUpdateActivity extends BaseActivity<AccountPresenter> imple
             ActivityStack.getInstance().finishActivities(LoginPwdUpdateActivity.class);
             ActivityStack.getInstance().finishActivities(PasswordReminderActivity.class);
             showToast("修改成功");
-            Prefs.savePassword(mobile);
+            Prefs.savePassword(newPassword);
         }
     }
 
