@@ -110,7 +110,11 @@ public class LogisticsActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<LogisticsEntity> call, Throwable t) {
-
+                        if (txtLogisticsNull == null) {
+                            return;
+                        }
+                        txtLogisticsNull.setVisibility(View.VISIBLE);
+                        txtLogisticsNull.setText("物流信息暂未更新");
                     }
                 });
     }
