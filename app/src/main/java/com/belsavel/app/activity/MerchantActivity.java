@@ -150,8 +150,9 @@ public class MerchantActivity extends BaseActivity<MerchantPresenter> implements
 
             @Override
             public void onUploadFailure(String key, ResponseInfo info, JSONObject response) {
-                // Only a toast is shown. The slot keeps its earlier URL, so a failed replacement
-                // leaves the old image in place for submit.
+                // The loading is hidden and a toast shown. The slot keeps its earlier URL, so a
+                // failed replacement leaves the old image in place for submit.
+                hideLoading();
                 showToast("图片上传失败，请重新上传");
             }
 
@@ -478,7 +479,7 @@ public class MerchantActivity extends BaseActivity<MerchantPresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled picker returns a non-OK result and is ignored.
+        // A cancelled picker returns a non-OK result; it only hides the loading indicator.
         if (resultCode == RESULT_OK) {
             //图片选择回调
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
@@ -488,6 +489,8 @@ public class MerchantActivity extends BaseActivity<MerchantPresenter> implements
                 String path = selectedList.get(0).getCompressPath();
                 presenter.loadMerchantDetail(path);
             }
+        } else {
+            hideLoading();
         }
     }
 }
