@@ -93,7 +93,7 @@ public class MerchantDetailActivity extends BaseActivity<ServicePresenter> imple
                     llTwo.setVisibility(View.VISIBLE);
                     supplierMoney = bean.getMoney();
                     tvDesTwo.setText(bean.getName()+"(供应商户)");
-                    tvMoneyTwo.setText("¥"+ StringUtils.formatDecimal(supplierMoney));
+                    tvMoneyTwo.setText(moneyHidden ? "¥"+ StringUtils.formatDecimal(supplierMoney) : "**.**");
                     // The listener reads supplierMoney when tapped, so it sends the amount from
                     // the latest load with type "1".
                     tvTixianTwo.setOnClickListener(view -> {
@@ -111,7 +111,7 @@ public class MerchantDetailActivity extends BaseActivity<ServicePresenter> imple
                     llOne.setVisibility(View.VISIBLE);
                     localMoney = bean.getMoney();
                     tvDes.setText(bean.getName()+"(本地商户)");
-                    tvMoney.setText("¥"+ StringUtils.formatDecimal(localMoney));
+                    tvMoney.setText(moneyHidden ? "¥"+ StringUtils.formatDecimal(localMoney) : "**.**");
                     // The listener reads localMoney when tapped and sends it with type "2".
                     tvTixian.setOnClickListener(view -> {
                         Intent intent = new Intent(context, WithdrawalActivity.class);
