@@ -105,6 +105,7 @@ public class MoreRedActivity extends BaseActivity<OrderPresenter2> implements Mo
     private IWXAPI wxApi;
 
     private int pageNo = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
     private Map<String, Object> requestParams = new HashMap<>();
     private boolean hasMore = true;
@@ -355,6 +356,7 @@ public class MoreRedActivity extends BaseActivity<OrderPresenter2> implements Mo
             } else {
                 hasMore = true;
             }
+            shownPage = pageNo;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -487,4 +489,13 @@ public class MoreRedActivity extends BaseActivity<OrderPresenter2> implements Mo
 
     }
 
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in onMoreRedLoaded: the page goes back to the one
+        // that the list shows and both indicators stop.
+        super.showMessage(msg);
+        pageNo = shownPage;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+    }
 }
