@@ -49,6 +49,7 @@ public class MyCodeActivity extends BaseActivity<AccountPresenter2> implements S
 
     private Handler handler;
     private Runnable qrCodeTask;
+    private AsyncTask<Void, Void, Bitmap> qrTask;
 
     @Override
     protected int getLayoutId() {
@@ -95,7 +96,7 @@ public class MyCodeActivity extends BaseActivity<AccountPresenter2> implements S
     }
 
     private void generateQrCode(String content) {
-        new AsyncTask<Void, Void, Bitmap>() {
+        qrTask = new AsyncTask<Void, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(Void... params) {
                 Bitmap logo = BitmapFactory.decodeResource(getResources(), 2131624024);
@@ -122,5 +123,16 @@ public class MyCodeActivity extends BaseActivity<AccountPresenter2> implements S
             }
         };
         handler.post(qrCodeTask);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(qrCodeTask);
+        }
+        if (qrTask != null) {
+            qrTask.cancel(true);
+        }
+        super.onDestroy();
     }
 }
