@@ -212,6 +212,8 @@ public class OrderDetailActivity extends BaseActivity<AddressPresenter> implemen
                 break;
             case R.id.tv_order:
 
+                if (TextUtils.isEmpty(orderNo))
+                    break;
                 ClipboardManager cmb = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
                 // orderNo stays null until a load returns errcode 0.
                 cmb.setText(orderNo);
