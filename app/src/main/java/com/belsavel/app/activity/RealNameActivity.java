@@ -120,6 +120,7 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter> implements
 
             @Override
             public void onUploadFailure(String key, ResponseInfo info, JSONObject response) {
+                hideLoading();
                 showToast("图片上传失败，请重新上传");
             }
 
@@ -293,6 +294,8 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter> implements
 
                     break;
             }
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+            hideLoading();
         }
     }
 }

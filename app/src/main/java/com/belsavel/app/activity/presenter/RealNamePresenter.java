@@ -64,6 +64,7 @@ public class RealNamePresenter extends BasePresenter<RealNameView> {
             @Override
             public void onError(String msg) {
                 if (view != null) {
+                    view.hideLoading();
                     view.showMessage(msg);
                 }
             }
