@@ -158,7 +158,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Us
 
     @Override
     public void onLoginResult(String mobile, String password, BaseModel<LoginBean> baseModel) {
-        if (baseModel != null) {
+        if (baseModel != null && baseModel.getData() != null) {
             //登录成功
             LoginBean data = baseModel.getData();
             Prefs.saveAccessToken("Bearer " + data.getAccess_token());
@@ -167,6 +167,8 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Us
             Prefs.savePassword(password);
             EventBus.getDefault().post(new KeyValueHolder("login"));
             startActivity(new Intent(context, MainActivity.class));
+        } else if (baseModel != null) {
+            showToast(baseModel.getErrmsg());
         }
     }
 
