@@ -2,6 +2,7 @@ package com.belsavel.app.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -61,7 +62,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                         "扫描二维码需要打开相机的权限，是否现在开启",
                         "去开启", "取消", true,
                         (dialog, which) ->
-                             startActivity(new Intent(Settings.ACTION_APPLICATION_SETTINGS)),
+                             startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                     Uri.fromParts("package", getPackageName(), null))),
                         (dialog, which) -> finish()).show();
             }
 
@@ -150,7 +152,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
