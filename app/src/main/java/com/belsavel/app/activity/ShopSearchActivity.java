@@ -76,9 +76,10 @@ public class ShopSearchActivity extends BaseActivity<RequestPresenter> implement
      */
     private Map<String, Object> searchParams = new HashMap<>();
     /**
-     * The page counter is 1-based. Refresh resets it to 1, and load-more adds one.
+     * The page counter is 1-based. Refresh and a new search reset it to 1, and load-more adds one.
      */
     private int pageIndex = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
     /**
      * Stays true until a page returns fewer than pageSize items.
@@ -100,7 +101,8 @@ public class ShopSearchActivity extends BaseActivity<RequestPresenter> implement
                 if (TextUtils.isEmpty(tvSearchKey.getText())) {
                     showMessage("搜索内容不能为空");
                 } else {
-                    searchParams.put("keyword", tvSearchKey.getText());
+                    pageIndex = 1;
+                    searchParams.put("keyword", tvSearchKey.getText().toString());
                     getStatusBarType();
                 }
                 break;
@@ -217,6 +219,7 @@ public class ShopSearchActivity extends BaseActivity<RequestPresenter> implement
             } else {
                 hasMore = true;
             }
+            shownPage = pageIndex;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -248,5 +251,15 @@ public class ShopSearchActivity extends BaseActivity<RequestPresenter> implement
 
         setupRecyclerView();
 
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in onGoodsListLoaded: the page goes back to the one
+        // that the list shows and both indicators stop.
+        super.showMessage(msg);
+        pageIndex = shownPage;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }
