@@ -19,8 +19,12 @@ public class ShoppingCarActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        fragment = ShoppingCarFragment.newInstance(true);
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentById(2131296487) instanceof ShoppingCarFragment) {
+            fragment = (ShoppingCarFragment) manager.findFragmentById(2131296487);
+            return;
+        }
+        fragment = ShoppingCarFragment.newInstance(true);
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(2131296487, fragment);
         // commitAllowingStateLoss lets the add go through even after state has been saved. In that
