@@ -99,7 +99,7 @@ public class AnchorHomePageActivity extends BaseActivity<LiveHomePresenter> impl
                 // nonzero id.
                 if (anchorId != 0) {
                     presenter.loadHomePage(anchorId);
-                    presenter.loadLiveList(anchorId, true);
+                    presenter.loadLiveList(anchorId, false);
                 }
             }
 
