@@ -142,7 +142,7 @@ public class LiveConverActivity extends BaseActivity<CreateRoomPresenter> implem
                 break;
             case R.id.tvCategory:
                 // Same limit rule as the cover, but a reached limit returns without a toast.
-                if (converInfo != null && converInfo.getModifyCategoryCountLimit() > 0 && converInfo.getModifyCategoryCountLimit() <= converInfo.getModifyCategoryCount()) {
+                if (converInfo == null || converInfo.getModifyCategoryCountLimit() > 0 && converInfo.getModifyCategoryCountLimit() <= converInfo.getModifyCategoryCount()) {
                     return;
                 }
                 WheelPickerDialog wheelPickerDialog = new WheelPickerDialog(context);
