@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -290,7 +291,7 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
             ChatRoomManager.connect(App.rongCloudInfo.getToken(), new RongIMClient.ConnectCallback() {
                 @Override
                 public void onTokenIncorrect() {
-
+                    onChatConnectFailed("token incorrect");
                 }
 
                 @Override
@@ -300,7 +301,7 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-
+                    onChatConnectFailed(String.valueOf(errorCode));
                 }
             });
 
@@ -310,6 +311,13 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
 
     }
 
+
+    private void onChatConnectFailed(String reason) {
+        Log.e("TAG", "chat connect failed: " + reason);
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), "聊天室连接失败", Toast.LENGTH_SHORT).show());
+        }
+    }
 
     private void updateInputHint() {
         if (isAnchor) {
@@ -343,6 +351,9 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
     }
 
     public void sendMessage(String string) {
+        if (App.rongCloudInfo == null) {
+            return;
+        }
         JSONObject extra = new JSONObject();
         try {
             extra.put("nickName", App.rongCloudInfo.getName());
@@ -482,11 +493,12 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-
+                    onChatConnectFailed(String.valueOf(errorCode));
                 }
 
                 @Override
                 public void onTokenIncorrect() {
+                    onChatConnectFailed("token incorrect");
                 }
             });
         }
