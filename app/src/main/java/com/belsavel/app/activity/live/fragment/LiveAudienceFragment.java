@@ -28,6 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 public class LiveAudienceFragment extends BaseLiveControllFragment<LiveRoomPresenter> implements LiveRoomView {
 
     private static Handler liveHandler;
+    private Handler audienceHandler;
 
     @BindView(R.id.ivAnchorHeadphoto)
     ImageView ivAnchorHeadphoto;
@@ -52,6 +53,7 @@ public class LiveAudienceFragment extends BaseLiveControllFragment<LiveRoomPrese
     public static LiveAudienceFragment newInstance(Handler handler, int liveId){
         liveHandler = handler;
         LiveAudienceFragment fragment = new LiveAudienceFragment();
+        fragment.audienceHandler = handler;
         Bundle bundle = new Bundle();
         bundle.putInt("liveId", liveId);
         fragment.setArguments(bundle);
@@ -121,6 +123,10 @@ public class LiveAudienceFragment extends BaseLiveControllFragment<LiveRoomPrese
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if(liveHandler == audienceHandler){
+            liveHandler = null;
+        }
+        audienceHandler = null;
     }
 
     @Override
