@@ -132,6 +132,9 @@ public class VideoPlayFragment extends BaseFragment {
 		if (mVideoPlayerView != null) {
 			mVideoPlayerView.release();
 		}
+		if (getActivity() != null && getActivity().isFinishing()) {
+			handler = null;
+		}
 		super.onDestroy();
 	}
 
