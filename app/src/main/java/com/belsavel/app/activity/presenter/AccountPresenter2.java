@@ -17,7 +17,7 @@ public class AccountPresenter2 extends BasePresenter<ShareView>{
     }
 
     public void loadShareInfo() {
-        addSubscription(io.reactivex.Observable.fromCallable(() -> apiService.getShareInfo(Prefs.getAccessToken()).execute().body()), new BaseObserver(view) {
+        addSubscription(io.reactivex.Observable.fromCallable(() -> bodyOrError(apiService.getShareInfo(Prefs.getAccessToken()).execute())), new BaseObserver(view) {
             @Override
             public void onSuccess(Object response) {
                 view.onShareLoaded((BaseModel) response);

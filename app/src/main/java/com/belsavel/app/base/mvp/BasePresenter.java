@@ -35,6 +35,17 @@ public abstract class BasePresenter<V extends BaseView> {
                 .subscribe(observer);
     }
 
+    /**
+     * The body of a call made with execute(); a reply outside 2xx is thrown as the HttpException
+     * that an enqueued call would give, so BaseObserver reads its errcode and errmsg.
+     */
+    protected static <T> T bodyOrError(retrofit2.Response<T> response) {
+        if (response.isSuccessful()) {
+            return response.body();
+        }
+        throw new retrofit2.HttpException(response);
+    }
+
     public void detachView() {
         view = null;
         disposables.clear();
