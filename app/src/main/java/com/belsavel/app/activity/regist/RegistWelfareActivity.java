@@ -394,8 +394,8 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
         TextView tvSaleCount = holder.getView(2131297089);
         final HomeGoodsListBean item = goodsTemplate.getItemList().get(position);
         ViewGroup.LayoutParams params = ivCover.getLayoutParams();
-        // The cover is square: (screen width - 20) / 2. For example, 1080 gives 530.
-        params.height = params.width = (int) ((DensityUtils.getScreenWidth() - 20) / 2);
+        // The cover is square: (screen width - 60) / 2. For example, 1080 gives 510.
+        params.height = params.width = (int) ((DensityUtils.getScreenWidth() - 60) / 2);
         ivCover.setLayoutParams(params);
         tvTitle.setText(item.getName());
         setGoodsTag(item.getType(), item.getSpecialType(), tvGoodsTag);
@@ -558,8 +558,8 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
 
   //设置商品标签
   private void setGoodsTag(int type, int specialType, TextView goodsTag) {
-    // Type 1 with specialType 0 or 1, and type 2, set a tag. Any other combination leaves the text
-    // and visibility as the layout or an earlier bind left them.
+    // Type 1 with specialType 0 or 1, and type 2, set a tag. Any other combination hides the tag.
+    goodsTag.setVisibility(View.GONE);
     switch (type) {
       case 1:
         switch (specialType) {
