@@ -54,6 +54,8 @@ public class AdRedListAdapter extends BaseRecyclerAdapter<AdRedList> {
         ItemHolder viewHolder = (ItemHolder) holder;
         if (!TextUtils.isEmpty(data.avatar)) {
             ImageLoader2.loadImageDefault(requestManager, viewHolder.avatar, data.avatar);
+        } else {
+            requestManager.clear(viewHolder.avatar);
         }
         viewHolder.nickName.setText(data.nickName);
         viewHolder.createTime.setText(data.createTime);
