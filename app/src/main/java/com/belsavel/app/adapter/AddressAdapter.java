@@ -80,14 +80,12 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 context.startActivity(intent);
             }
         });
-        if (!itemViewHolder.vbDefault.isChecked()) {
-            itemViewHolder.vbDefault.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    actionListener.onSetDefault(item);
-                }
-            });
-        }
+        itemViewHolder.vbDefault.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                actionListener.onSetDefault(item);
+            }
+        });
         // The checkbox mirrors isDefaultAddress on every bind, so a recycled row never keeps
         // another row's checked state.
         if (item.isDefaultAddress()) {
