@@ -79,11 +79,15 @@ public class ConfirmItemAdapter extends BaseRecyclerAdapter<GoodsBean> {
         }
 
         //可填写时显示输入框, 并回传输入内容
+        if (viewHolder.watcher != null) {
+            viewHolder.inputEdit.removeTextChangedListener(viewHolder.watcher);
+            viewHolder.watcher = null;
+        }
         if (enabled) {
             viewHolder.editLayout.setVisibility(View.VISIBLE);
 
             // The watcher reports this bind's outer position and itemPosition.
-            viewHolder.inputEdit.addTextChangedListener(new TextWatcher() {
+            viewHolder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -101,7 +105,8 @@ public class ConfirmItemAdapter extends BaseRecyclerAdapter<GoodsBean> {
                     listener.onResult(position, itemPosition, viewHolder.inputEdit.getText().toString());
 
                 }
-            });
+            };
+            viewHolder.inputEdit.addTextChangedListener(viewHolder.watcher);
         } else {
             //其他时候, 隐藏
             viewHolder.editLayout.setVisibility(View.GONE);
@@ -123,6 +128,7 @@ public class ConfirmItemAdapter extends BaseRecyclerAdapter<GoodsBean> {
 
         LinearLayout editLayout;
         EditText inputEdit;
+        TextWatcher watcher;
 
 
         GoodsHolder(View view) {
