@@ -144,6 +144,7 @@ public class CouponListAdapter extends BaseAdapter {
                 break;
             case "applied":
                 buttonText.setText("领取成功");
+                buttonText.setOnClickListener(null);
                 tagImage.setVisibility(View.VISIBLE);
                 tagImage.setImageResource(R.mipmap.ic_next_arrow);
                 break;
@@ -161,6 +162,9 @@ public class CouponListAdapter extends BaseAdapter {
                 .enqueue(new Callback<BaseModel>() {
                     @Override
                     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                        if(response.body() == null){
+                            return;
+                        }
                         if(response.body().getErrcode() == 0){
                             listener.onAction();
                         }else{
