@@ -97,9 +97,10 @@ public class GoodsListH1Adapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
 
     /**
      * For type 1, specialType 0 shows 特惠 and 1 shows 精品. Type 2 shows 云宝. Any other pair leaves
-     * the view's text and visibility untouched.
+     * the view hidden.
      */
     private void setTypeLabel(int type, int specialType, TextView view) {
+        view.setVisibility(View.GONE);
         switch (type) {
             case 1:
                 switch (specialType) {
