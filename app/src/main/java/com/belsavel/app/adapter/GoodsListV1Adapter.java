@@ -22,6 +22,7 @@ public class GoodsListV1Adapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        context3 = parent.getContext();
         return new V1ViewHolder(inflater.inflate(R.layout.home_goods_list_vertical_1, parent, false));
     }
 
