@@ -22,6 +22,9 @@ public class LiveDataAdapter extends BaseRecyclerAdapter<LiveRoomBean.ListBean> 
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        if (requestManager == null) {
+            requestManager = com.bumptech.glide.Glide.with(parent.getContext());
+        }
         return new LiveViewHolder(inflater.inflate(R.layout.shop_data_rec_item, parent, false));
     }
 
