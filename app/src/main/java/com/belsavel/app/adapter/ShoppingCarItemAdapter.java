@@ -118,7 +118,7 @@ public class ShoppingCarItemAdapter extends BaseRecyclerAdapter<ShoppingCarItem.
                     int currentCount = item.getGoodsCount();
                     currentCount = currentCount + 1;
                     //数据刷新
-                    itemHolder.countPrefixText.setText(currentCount + "");
+                    itemHolder.countPrefixText.setText("x" + currentCount);
                     itemHolder.countText.setText(currentCount + "");
                     //设置数量
                     item.setGoodsCount(currentCount);
@@ -139,7 +139,7 @@ public class ShoppingCarItemAdapter extends BaseRecyclerAdapter<ShoppingCarItem.
                     }
                     currentCount = currentCount - 1;
                     //数据刷新
-                    itemHolder.countPrefixText.setText(currentCount + "");
+                    itemHolder.countPrefixText.setText("x" + currentCount);
                     itemHolder.countText.setText(currentCount + "");
                     //设置数量
                     item.setGoodsCount(currentCount);
