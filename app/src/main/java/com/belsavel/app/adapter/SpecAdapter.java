@@ -1,6 +1,7 @@
 package com.belsavel.app.adapter;
 
 import android.content.Context;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,8 @@ public class SpecAdapter extends BaseAdapter {
     private Context context;
     private GoodsDetailBean.SkuBean sku;
     private SelectListener listener;
+    // Tapped item position per spec position, so a rebind shows the same chip as selected.
+    private SparseIntArray selectedItems = new SparseIntArray();
 
     public SpecAdapter(Context context,GoodsDetailBean.SkuBean sku){
         this.context = context;
@@ -83,14 +86,14 @@ public class SpecAdapter extends BaseAdapter {
                         }
                     }
 
+                    selectedItems.put(position,itemPosition);
                     // The listener is told only after the flags and the chip styles are updated.
                     listener.onSelect(position,itemPosition);
                 }
             });
 
-            // Each bind highlights the first item. The selected flags already stored on the items
-            // are not read here.
-            if(i == 0){
+            // Each bind highlights the tapped item, or the first item before any tap.
+            if(i == selectedItems.get(position, 0)){
                 itemView.setTextColor(context.getResources().getColor(R.color.color_ED4747));
                 itemView.setBackgroundResource(R.drawable.bg_spec_selected);
             }else{
