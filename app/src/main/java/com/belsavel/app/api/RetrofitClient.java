@@ -37,7 +37,7 @@ public class RetrofitClient {
 
     private static Gson gson;
 
-    private static RetrofitClient instance = null;
+    private static volatile RetrofitClient instance = null;
 
     private String logTag = "ApiRetrofit %s";
 
@@ -162,14 +162,14 @@ public class RetrofitClient {
                 .writeTimeout(15L, TimeUnit.SECONDS)
                 .readTimeout(15L, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true);
-        retrofit = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(fullUrl)
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(customClientBuilder.build())
                 .build();
 
-        apiService = retrofit.create(ApiService.class);
+        ApiService apiService = retrofit.create(ApiService.class);
         return apiService;
     }
 }
