@@ -446,10 +446,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     protected void applyStatusBarPadding(View view) {
         if (null == view) return;
         // Only the top padding is set from the status bar height. Null views are ignored.
-        view.setPadding(view.getLeft(),
+        view.setPadding(view.getPaddingLeft(),
                 StatusBarUtils3.getStatusBarHeight(context),
-                view.getRight(),
-                view.getBottom());
+                view.getPaddingRight(),
+                view.getPaddingBottom());
     }
 
 
