@@ -37,10 +37,10 @@ public abstract class BaseLazyFragment extends LazyFragment {
      */
     protected void applyStatusBarPadding(View view) {
         if (null == view) return;
-        view.setPadding(view.getLeft(),
+        view.setPadding(view.getPaddingLeft(),
                 StatusBarUtils3.getStatusBarHeight(getContext()),
-                view.getRight(),
-                view.getBottom());
+                view.getPaddingRight(),
+                view.getPaddingBottom());
     }
 
     protected void lazyLoad() {
