@@ -260,8 +260,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
      */
     public void appendItems(List<T> items) {
         if (items != null) {
+        	int start = this.items.size() + (mode == PULL_TO_REFRESH_MODE || mode == BOTH_MODE ? 1 : 0);
         	this.items.addAll(items);
-        	int start = this.items.size();
         	notifyItemRangeInserted(start, items.size());
         }
     }
