@@ -26,7 +26,8 @@ import java.util.List;
 public class ChatRoomManager {
 
     /**
-     * The room id stored by the last joinChatRoom2 call. Quit, praise and send all target it.
+     * The room id stored by the last joinChatRoom2 call. Quit leaves that room and clears it;
+     * praise and send target it.
      */
     private static String chatRoomId;
 
@@ -79,7 +80,9 @@ public class ChatRoomManager {
      * 退出聊天室
      */
     public static void quitChatRoom2() {
-        RongIMClient.getInstance().quitChatRoom(chatRoomId, new RongIMClient.OperationCallback() {
+        final String roomId = chatRoomId;
+        chatRoomId = null;
+        RongIMClient.getInstance().quitChatRoom(roomId, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
                 dispatchEmptyMessage(10003);
