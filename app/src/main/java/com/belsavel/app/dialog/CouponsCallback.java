@@ -31,7 +31,7 @@ class CouponsCallback implements Callback<BaseModel<List<CouponsListBean>>> {
     @Override
     public void onResponse(Call<BaseModel<List<CouponsListBean>>> call, Response<BaseModel<List<CouponsListBean>>> response) {
         // Only errcode 0 changes the views; any other code leaves the earlier content in place.
-        if (response.body().getErrcode() == 0) {
+        if (response.body() != null && response.body().getErrcode() == 0) {
             List<CouponsListBean> couponList = new ArrayList<>();
             for (CouponsListBean couponListData : response.body().getData()) {
                 // A "title" item sets the header instead of becoming a row. If there are several,
