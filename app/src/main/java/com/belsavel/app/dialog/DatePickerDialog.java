@@ -102,6 +102,7 @@ public class DatePickerDialog extends CommonDialog {
             } else {
                 monthWheel.setAdapter(new NumericWheelAdapter(1, 12));
             }
+            updateDayWheel();
         });
 
         monthWheel.setOnItemSelectedListener(index -> {
@@ -119,6 +120,7 @@ public class DatePickerDialog extends CommonDialog {
             // moving to April becomes index 29 (day 30).
             if (day > dayWheel.getAdapter().getItemsCount() - 1) {
                 dayWheel.setCurrentItem(dayWheel.getAdapter().getItemsCount() - 1);
+                selectedDay = dayWheel.getAdapter().getItemsCount();
             } else {
                 dayWheel.setCurrentItem(day);
             }
@@ -127,6 +129,21 @@ public class DatePickerDialog extends CommonDialog {
         dayWheel.setOnItemSelectedListener(index -> {
             selectedDay = index + 1;
         });
+    }
+
+    private void updateDayWheel() {
+        int day = dayWheel.getCurrentItem();
+        if (selectedYear == currentYear && selectedMonth == currentMonth) {
+            dayWheel.setAdapter(new NumericWheelAdapter(1, currentDay));
+        } else {
+            dayWheel.setAdapter(new NumericWheelAdapter(1, getDaysInMonth(selectedYear, selectedMonth)));
+        }
+        int max = dayWheel.getAdapter().getItemsCount() - 1;
+        if (day > max) {
+            day = max;
+        }
+        dayWheel.setCurrentItem(day);
+        selectedDay = day + 1;
     }
 
     /**
