@@ -50,6 +50,7 @@ public class AdRedListFragment extends BaseFragment<RecordPresenter> implements 
     Unbinder unbinder3;
     private int categoryId;
     private int page=1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize=20;
     private boolean hasMore=true;
     private AdRedListAdapter adapter;
@@ -145,6 +146,7 @@ public class AdRedListFragment extends BaseFragment<RecordPresenter> implements 
             } else {
                 hasMore = true;
             }
+            shownPage = page;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -202,5 +204,17 @@ public class AdRedListFragment extends BaseFragment<RecordPresenter> implements 
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_list;
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in showAdRedList: the page goes back to the one that
+        // the list shows and both indicators stop.
+        super.showMessage(msg);
+        page = shownPage;
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
     }
 }
