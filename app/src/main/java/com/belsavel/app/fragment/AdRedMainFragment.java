@@ -162,6 +162,10 @@ public class AdRedMainFragment extends BaseFragment<MemberListPresenter> impleme
 
     @Override
     public void onDestroyView() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+            mMapView = null;
+        }
         super.onDestroyView();
         unbinder4.unbind();
     }
