@@ -51,6 +51,7 @@ public class AdSendFragment extends BaseFragment<BalancePresenter> implements Ad
      */
     private String type;
     private int pageNum = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
     private boolean hasMore = true;
     private int categoryId;
@@ -199,6 +200,19 @@ public class AdSendFragment extends BaseFragment<BalancePresenter> implements Ad
                 hasMore = true;
             }
 
+            shownPage = pageNum;
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in showAdRedDetail: the page goes back to the one
+        // that the list shows and both indicators stop.
+        super.showMessage(msg);
+        pageNum = shownPage;
+        if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
