@@ -198,6 +198,7 @@ public class BillFragment extends BaseFragment<CouponPresenter> implements BillV
         tvTime.setText(date);
         currentYear = year;
         currentMonth = month;
+        pageIndex = 1;
         loadBills();
     }
 
