@@ -56,6 +56,7 @@ public class FansFragment extends BaseFragment<TrendPresenter> implements FansVi
     private UserFansAdapter fansAdapter;
 
     private int pageIndex = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
     private boolean hasMore = true;
     //总的粉丝集合
@@ -146,6 +147,7 @@ public class FansFragment extends BaseFragment<TrendPresenter> implements FansVi
             } else {
                 hasMore = true;
             }
+            shownPage = pageIndex;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -203,5 +205,17 @@ public class FansFragment extends BaseFragment<TrendPresenter> implements FansVi
     protected void onArgumentsReady(Bundle arguments) {
         super.onArgumentsReady(arguments);
         userId = arguments.getInt("id", 1);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in showFansList: the page goes back to the one that
+        // the list shows and both indicators stop.
+        super.showMessage(msg);
+        pageIndex = shownPage;
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
     }
 }
