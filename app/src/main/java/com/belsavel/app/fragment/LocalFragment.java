@@ -80,6 +80,7 @@ public class LocalFragment extends BaseFragment<SettingsPresenter> implements Lo
      * appending to it.
      */
     private int pageIndex = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
     private boolean hasMore = true;
     private LocationService locationHelper;
@@ -284,19 +285,19 @@ public class LocalFragment extends BaseFragment<SettingsPresenter> implements Lo
         }
 
         public void appendItems() {
-            // Example: with pageSize 20 and itemCount 20, positions 20 to 39 are reported inserted
-            // and itemCount becomes 40.
+            // Example: with a new page of 20 and itemCount 20, positions 20 to 39 are reported
+            // inserted and itemCount becomes 40.
             int startIndex = itemCount;
-            itemCount += pageSize;
-            ShopListAdapter.this.notifyItemRangeInserted(startIndex, pageSize);
+            itemCount += newShopPage.size();
+            ShopListAdapter.this.notifyItemRangeInserted(startIndex, newShopPage.size());
         }
 
         /**
-         * Called for page 1 before the new items are added. It sets the counter back to one page
+         * Called for page 1 before the new items are added. It sets the counter back to zero
          * and redraws every row.
          */
         public void resetItems() {
-            itemCount = pageSize;
+            itemCount = 0;
             ShopListAdapter.this.notifyDataSetChanged();
         }
 
@@ -369,6 +370,7 @@ public class LocalFragment extends BaseFragment<SettingsPresenter> implements Lo
                 hasMore = true;
             }
 
+            shownPage = pageIndex;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -457,4 +459,15 @@ public class LocalFragment extends BaseFragment<SettingsPresenter> implements Lo
         adapters.add(adapter);
     }
 
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in showLocalList: the page goes back to the one that
+        // the list shows and both indicators stop.
+        super.showMessage(msg);
+        pageIndex = shownPage;
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
+    }
 }
