@@ -47,6 +47,7 @@ public class MyCouponsFragment extends BaseFragment<StatisticsPresenter> impleme
     @BindView(2131296835)
     SmartRefreshLayout refreshLayout;
     private int page = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
     private boolean hasMore = true;
     private ArrayList<MyCouponsEntity> coupons = new ArrayList<>();
@@ -156,6 +157,7 @@ public class MyCouponsFragment extends BaseFragment<StatisticsPresenter> impleme
                 hasMore = true;
             }
 
+            shownPage = page;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
 
@@ -186,5 +188,17 @@ public class MyCouponsFragment extends BaseFragment<StatisticsPresenter> impleme
     @Override
     protected StatisticsPresenter createPresenter() {
         return new StatisticsPresenter(this);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in showCoupons: the page goes back to the one that
+        // the list shows and both indicators stop.
+        super.showMessage(msg);
+        page = shownPage;
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
     }
 }
