@@ -75,6 +75,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
     private int selectedPosition;   // 当前点击行号
     private IWXAPI wxApi;           // 微信支付
     private int pageNum = 1;        // 页号
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;      // 分页
     private ArrayList<OrderBean.ListBean> orders = new ArrayList<>();
     private ArrayList<OrderBean.ListBean> pageOrders = new ArrayList<>();
@@ -93,6 +94,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
         unbinder = ButterKnife.bind(this, view);
         showEmptyHint();
         initRefreshAndRecycler();
+        this.pageNum = 1;
         loadOrders(this.status, this.pageNum, this.pageSize);
         return view;
     }
@@ -255,6 +257,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
             } else {
                 hasMore = true;
             }
+            shownPage = pageNum;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -438,5 +441,17 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
     @Override
     public void onPaymentError(int code, String msg, String result) {
         presenter.loadByCode(code, msg, result, selectedPosition);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in showOrder: the page goes back to the one that the
+        // list shows and both indicators stop.
+        super.showMessage(msg);
+        pageNum = shownPage;
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
     }
 }
