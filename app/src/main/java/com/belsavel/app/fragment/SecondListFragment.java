@@ -80,6 +80,7 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
      * 1.
      */
     private int pageNum = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
 
     /**
@@ -209,6 +210,7 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
                 hasMore = true;
             }
 
+            shownPage = pageNum;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -364,5 +366,17 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
     @Override
     protected int getLayoutId() {
         return R.layout.msg_fragment_common;
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in showGoodsList: the page goes back to the one that
+        // the list shows and both indicators stop.
+        super.showMessage(msg);
+        pageNum = shownPage;
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
     }
 }
