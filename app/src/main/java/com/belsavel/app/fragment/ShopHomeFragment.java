@@ -107,6 +107,7 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
     private long firstShowDelay;
     private long stayDuration;
     private ScheduledFuture<?> scheduledTask;
+    private NoticeBean currentNotice;
     RequestManager imageLoader;
 
     private List<DelegateAdapter.Adapter> delegateAdapters;
@@ -610,6 +611,7 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
             stayDuration = notice.getStay() * 1000;
 
             final List<NoticeBean.NoticesBean.ListBean> notices = nl;
+            currentNotice = notice;
             // noticeIndex must be below the size of this page's list. Refresh resets it to 0, and
             // the handler also sets it back to 0 whenever it asks for another page.
             NoticeBean.NoticesBean.ListBean item = notices.get(noticeIndex);
@@ -628,18 +630,17 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
                             // Each show message advances to the next notice on the current page.
                             // At the page's last entry it requests more history instead of
                             // wrapping locally.
-                            if (noticeIndex < notices.size() - 1) {
+                            if (noticeIndex < currentNotice.getNotices().getList().size() - 1) {
                                 noticeIndex++;
-                                NoticeBean.NoticesBean.ListBean item = notices.get(noticeIndex);
+                                NoticeBean.NoticesBean.ListBean item = currentNotice.getNotices().getList().get(noticeIndex);
                                 ImageLoader2.loadThumbnail(imageLoader, avatarView, item.getAvatar(), 2131623958);
                                 noticeText.setText(item.getToastText());
                             } else {
-                                // The index is page-local but is compared with the overall
-                                // totalCount. They match only when the whole history fits on the
-                                // current page, for example totalCount 30 with all 30 on page 1.
-                                // Then paging restarts from page 1; otherwise the next page is
-                                // requested.
-                                if (notice.getNotices().getTotalCount() - 1 == noticeIndex){//是最后一条数据
+                                // The page-local index is turned into an overall position and
+                                // compared with the overall totalCount. At the last entry of the
+                                // whole history paging restarts from page 1; otherwise the next
+                                // page is requested.
+                                if ((pageNum - 1) * pageSize + noticeIndex >= currentNotice.getNotices().getTotalCount() - 1){//是最后一条数据
                                     noticeIndex = 0;
                                     pageNum = 1;
                                     //loader更多
