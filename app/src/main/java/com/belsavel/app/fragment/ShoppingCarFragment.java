@@ -99,8 +99,8 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
 
     /**
      * Set by the submit button so the next successful update response goes on to order
-     * confirmation instead of redrawing the list. It is cleared only in onCartItemUpdated on
-     * errcode 0.
+     * confirmation instead of redrawing the list. It is cleared there, or in showMessage when a
+     * request fails.
      */
     private boolean pendingSubmit = false;
 
@@ -206,7 +206,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
                     tvTotalMoney.setVisibility(View.VISIBLE);
                     tvSubmit.setVisibility(View.VISIBLE);
 
-                    if (updateBean.getItems().size()==0){
+                    if (updateBean == null || updateBean.getItems().size()==0){
                         return;
                     }
                     presenter.updateCart(updateBean);
@@ -215,6 +215,9 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
             case R.id.cb_select_all:
                 // Select-all writes the checkbox state into every shop and every item. Then it
                 // rebuilds the request body before sending, so the body carries the new selection.
+                if (cartItem == null) {
+                    return;
+                }
                 for (ShoppingCarItem.ListBean listBean : cartItem.getList()) {
                     listBean.setSelectAll(cbSelectAll.isChecked());
                     for (ShoppingCarItem.ListBean.ItemsBean itemsBean : listBean.getItems()) {
@@ -260,10 +263,10 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
                 // The flag is set before the request, so the update response hands over to
                 // submitOrder. The current selection reaches the server before the order is
                 // confirmed.
-                pendingSubmit = true;
-                if (updateBean.getItems().size()==0){
+                if (updateBean == null || updateBean.getItems().size()==0){
                     return;
                 }
+                pendingSubmit = true;
                 presenter.updateCart(updateBean);
                 break;
         }
@@ -308,6 +311,13 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
                 showCartData(data);
             }
         }
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed request ends here, not in onCartItemUpdated, so a failed submit is forgotten.
+        pendingSubmit = false;
+        super.showMessage(msg);
     }
 
     @Override
@@ -552,6 +562,9 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
      * 删除购物车
      */
     private void deleteCartItems(boolean isCollect) {
+        if (updateBean == null) {
+            return;
+        }
         ShoppingCarDeleteBody deleteBody = new ShoppingCarDeleteBody();
         deleteBody.setMoveToFavorites(isCollect);
         ArrayList<Integer> cartIds = new ArrayList<>();
