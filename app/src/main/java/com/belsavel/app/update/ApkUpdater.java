@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.belsavel.app.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -53,7 +54,7 @@ public class ApkUpdater {
         //启动下载窗口
         dialog = new DownloadDialog(context, apkUrl);
         // These two calls stop the user from closing the dialog during the download. The download
-        // task dismisses it after the whole body is read.
+        // task dismisses it after the whole body is read, or when the download fails.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.show();
@@ -105,9 +106,12 @@ public class ApkUpdater {
         private class DownloadTask implements Runnable {
             @Override
             public void run() {
+                HttpURLConnection con = null;
+                InputStream inputStream = null;
+                FileOutputStream fos = null;
                 try {
                     File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + apkFileName);
-                    HttpURLConnection con = (HttpURLConnection) new URL(downloadUrl).openConnection();
+                    con = (HttpURLConnection) new URL(downloadUrl).openConnection();
                     con.setRequestMethod("GET");
                     // "identity" asks the server not to compress the body. Then Content-Length
                     // matches the bytes read and the percentage can reach 100.
@@ -121,22 +125,43 @@ public class ApkUpdater {
                     if (responseCode == 200 || responseCode == 206) {
                         // b is still 0 here, so fileSize is just the reported content length.
                         int fileSize = (int) (con.getContentLength() + b);
-                        InputStream inputStream = con.getInputStream();
-                        FileOutputStream fos = new FileOutputStream(file, true);
+                        inputStream = con.getInputStream();
+                        fos = new FileOutputStream(file, true);
                         byte[] buffer = new byte[1024];
                         int len = -1;
                         while ((len = inputStream.read(buffer)) != -1) {
                             fos.write(buffer, 0, len);
                             b += len;
                             // Example: 512000 of 1024000 bytes gives 50.0, shown as "50/100".
-                            progress = b * 100.0f / fileSize;
-                            handler.sendEmptyMessage(1000);
+                            if (fileSize > 0) {
+                                progress = b * 100.0f / fileSize;
+                                handler.sendEmptyMessage(1000);
+                            }
                         }
+                        fos.close();
                         dialog.dismiss();
                         installApk();
+                    } else {
+                        dialog.dismiss();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
+                } finally {
+                    closeQuietly(inputStream);
+                    closeQuietly(fos);
+                    if (con != null) {
+                        con.disconnect();
+                    }
+                }
+            }
+
+            private void closeQuietly(Closeable c) {
+                if (c != null) {
+                    try {
+                        c.close();
+                    } catch (IOException ignored) {
+                    }
                 }
             }
         }
