@@ -49,7 +49,7 @@ public class BitmapSaver {
 		if (file.exists()) {
 			file.delete();
 		}
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(file);
 			if (b.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
@@ -59,8 +59,18 @@ public class BitmapSaver {
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		context.sendBroadcast(new Intent (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse( "file://" + path)));
 		Toast.makeText(context, "二维码保存成功", Toast.LENGTH_SHORT).show();
