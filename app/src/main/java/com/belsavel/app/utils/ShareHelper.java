@@ -16,11 +16,11 @@ import com.belsavel.app.bean.ShareBean;
 public class ShareHelper {
 
     /**
-     * The context must be an Activity or the cast below throws. It is kept in a static field for
-     * the listener, and every call replaces it.
+     * The context must be an Activity or the cast below throws. Its application context is kept in
+     * a static field for the listener, and every call replaces it.
      */
     public static void share(Context context, ShareBean shareBean) {
-        appContext = context;
+        appContext = context.getApplicationContext();
 
         UMWeb umImage = new UMWeb(shareBean.getShareUrl());
         umImage.setTitle(shareBean.getTitle());
@@ -30,7 +30,7 @@ public class ShareHelper {
         umImage.setDescription(shareBean.getDesc());
 
         // The share panel lists only these three targets.
-        new ShareAction((Activity) appContext)
+        new ShareAction((Activity) context)
                 .withMedia(umImage)
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,SHARE_MEDIA.WEIXIN_FAVORITE)
                 .setCallback(shareListener)
@@ -54,7 +54,7 @@ public class ShareHelper {
             Log.e("why", "t.getMessage()=" + t.getMessage());
             // Only errors whose message contains "2008" show the share_no_installed message; other
             // errors are just logged.
-            if (t.getMessage().contains("2008")) {
+            if (t.getMessage() != null && t.getMessage().contains("2008")) {
                 Toast.makeText(appContext, appContext.getResources().getString(R.string.share_no_installed), Toast.LENGTH_SHORT).show();
             }
         }
