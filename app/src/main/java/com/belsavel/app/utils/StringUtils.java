@@ -127,7 +127,7 @@ public class StringUtils {
         String value = null;
         if (para != null && para.length() > 0 && para.contains(flag)) {
             int pos = para.indexOf(flag);
-            int start = pos + flag.length() + 1;
+            int start = Math.min(pos + flag.length() + 1, para.length());
             int end = para.indexOf(";", start);
             if (end == -1) {
                 end = para.length();
@@ -161,7 +161,7 @@ public class StringUtils {
         String value = null;
         if (para != null && para.length() > 0 && para.contains(flag)) {
             int pos = para.indexOf(flag);
-            int start = pos + flag.length() + 1;
+            int start = Math.min(pos + flag.length() + 1, para.length());
             int end = para.indexOf(flag1, start);
             if (end == -1) {
                 end = para.length();
