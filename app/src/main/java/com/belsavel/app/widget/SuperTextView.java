@@ -70,7 +70,7 @@ public class SuperTextView extends AppCompatTextView {
 
     /**
      * Reads the XML attributes, then builds the background and text colors. Without attrs all
-     * colors stay 0 and both state lists are empty.
+     * colors stay 0, the background list is empty and the text keeps the theme color.
      */
     private void initAttributes(Context context, AttributeSet attrs) {
         setGravity(Gravity.CENTER);
@@ -187,8 +187,8 @@ public class SuperTextView extends AppCompatTextView {
     }
 
     /**
-     * Same order rule as the background: specific states first, stateEmpty last. An empty list
-     * still replaces the theme text color.
+     * Same order rule as the background: specific states first, stateEmpty last. Without a normal
+     * text color, the theme text color is used for stateEmpty.
      */
     private void updateTextColor() {
         List<int[]> statesList = new ArrayList<>();
@@ -209,6 +209,9 @@ public class SuperTextView extends AppCompatTextView {
         if (textColor != 0) {
             statesList.add(stateEmpty);
             colorsList.add(textColor);
+        } else {
+            statesList.add(stateEmpty);
+            colorsList.add(getTextColors().getDefaultColor());
         }
 
         // Parallel arrays: statesArray[i] pairs with colorsArray[i].
