@@ -83,6 +83,7 @@ public class VideoPlayerView extends RelativeLayout {
         playerConfig.mNetworkTimeout = 5000;
         //网络重试次数
         playerConfig.mNetworkRetryCount = 3;
+        player.setConfig(playerConfig);
     }
 
     private void initSurfaceView() {
