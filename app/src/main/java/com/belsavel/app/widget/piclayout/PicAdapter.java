@@ -73,7 +73,7 @@ public abstract class PicAdapter extends RecyclerView.Adapter {
     }
 
     public String getPic(int position) {
-        if (pics == null || pics.size() == 0 || pics.size() < position) return "";
+        if (pics == null || pics.size() == 0 || pics.size() <= position) return "";
         return pics.get(position);
     }
 
@@ -97,7 +97,7 @@ public abstract class PicAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        StatsReporter.report("TAG","ItemCount======="+pics.size());
+        StatsReporter.report("TAG","ItemCount======="+(pics == null ? 0 : pics.size()));
         return pics == null ? 0 : pics.size();
     }
 
