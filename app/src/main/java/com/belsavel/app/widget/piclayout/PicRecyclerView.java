@@ -122,6 +122,7 @@ public class PicRecyclerView extends RecyclerView implements PicAdapter.ActionLi
                                 Prefs.saveQNToken(baseModel.getData().getToken());
                                 Prefs.saveDemon(baseModel.getData().getDomain());
                                 if (selectedMedia != null) {
+                                    uploadedUrls.clear();
                                     // Starts one upload per selected item, all at once, each
                                     // tagged with its index.
                                     for (int i = 0; i < selectedMedia.size(); i++) {
@@ -135,6 +136,9 @@ public class PicRecyclerView extends RecyclerView implements PicAdapter.ActionLi
                         @Override
                         public void onFailure(String message) {
                             ToastManage.s(context, "获取七牛token失败");
+                            if (callback != null) {
+                                callback.onFailure(message);
+                            }
                         }
                     });
         }
