@@ -58,7 +58,7 @@ public class UserCenterPresenter extends BasePresenter<UserView> {
     }
 
     public void loadShareInfo() {
-        addSubscription(io.reactivex.Observable.fromCallable(() -> apiService.getShareInfo(Prefs.getAccessToken()).execute().body()), new BaseObserver(view) {
+        addSubscription(io.reactivex.Observable.fromCallable(() -> bodyOrError(apiService.getShareInfo(Prefs.getAccessToken()).execute())), new BaseObserver(view) {
             @Override
             public void onSuccess(Object o) {
                 UserCenterPresenter.this.view.showShare((BaseModel<ShareBean>) o);
