@@ -111,6 +111,7 @@ public class MerchantPresenter extends BasePresenter<MerchantView> {
             public void onError(String message) {
                 MerchantView baseView = view;
                 if (baseView != null) {
+                    baseView.hideLoading();
                     baseView.showMessage(message);
                 }
             }
