@@ -242,7 +242,7 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
                 public void onDenied(List<String> deniedPermissions, List<String> foreverDeniedPermissions) {
                     DialogUtils.createChoiceDialog(AdRedSendActivity.this, "", "",
                             "", "", false, (dialog1, which) -> {
-                                startActivity(new Intent("android.settings.APPLICATION_SETTINGS"));
+                                startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", android.net.Uri.fromParts("package", getPackageName(), null)));
                                 finish();
                             }, (dialog1, which) -> {
                                 finish();

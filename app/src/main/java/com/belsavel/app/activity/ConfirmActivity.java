@@ -195,7 +195,7 @@ public class ConfirmActivity extends BaseActivity<BuyPresenter> implements Coupo
                 @Override
                 public void onDenied(List<String> grantedPermissions, List<String> deniedPermissions) {
                     DialogUtils.createChoiceDialog(ConfirmActivity.this, "", "", "", "", true, (dialog, which) -> {
-                        startActivity(new Intent("android.settings.APPLICATION_SETTINGS"));
+                        startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", android.net.Uri.fromParts("package", getPackageName(), null)));
                         finish();
                     }, (dialog, which) -> finish()).show();
                 }

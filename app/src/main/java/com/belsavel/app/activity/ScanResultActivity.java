@@ -161,7 +161,7 @@ public class ScanResultActivity extends BaseActivity<ProductPresenter> implement
                     DialogUtils.createChoiceDialog(ScanResultActivity.this, "",
                             "",
                             "", "", true, (dialog, which) -> {
-                                startActivity(new Intent(Settings.ACTION_APPLICATION_SETTINGS));
+                                startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", getPackageName(), null)));
                                 finish();
                             }, (dialog, which) -> finish()).show();
                 }

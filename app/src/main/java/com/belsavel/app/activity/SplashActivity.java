@@ -43,11 +43,11 @@ public class SplashActivity extends BaseActivity {
         PermissionHelper.requestPermissions(getPermissionHelper(), new PermissionHelper.PermissionCallback() {
             @Override
             public void onDenied(List<String> deniedPermissions, List<String> rejectedPermissions) {
-                // Both dialog buttons close the splash. "去设置" first opens the system application
-                // settings.
+                // Both dialog buttons close the splash. "去设置" first opens this app's page in the
+                // system settings.
                 DialogUtils.createChoiceDialog(context,"温馨提示", "没有权限, 您需要去设置中开启读取手机存储权限.", "去设置", "取消",
                         false, (dialog, which) -> {
-                    Intent intentSetting = new Intent("android.settings.APPLICATION_SETTINGS");
+                    Intent intentSetting = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", android.net.Uri.fromParts("package", getPackageName(), null));
                     startActivity(intentSetting);
                     finish();
                 }, (dialog, which) -> {

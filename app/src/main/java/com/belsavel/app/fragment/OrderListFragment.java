@@ -378,7 +378,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
                 public void onDenied(List<String> show, List<String> requestAsk) {
                     AlertDialog.Builder dialog = DialogUtils.createChoiceDialog(context, "", "", "", "",
                             true, (dialogInterface, i) -> {
-                                startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_SETTINGS));
+                                startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", context.getPackageName(), null)));
                                 dialogInterface.dismiss();
                             }, (dialogInterface, i) -> {
                                 dialogInterface.dismiss();
