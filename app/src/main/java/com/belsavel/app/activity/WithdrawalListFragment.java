@@ -38,6 +38,7 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
      * Pages count from 1; pageSize is both the request size and the full-page threshold.
      */
     private int page = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
     private boolean hasMore = true;
     @BindView(R.id.mRecycleView)
@@ -133,8 +134,7 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (hasMore) {
-                    // Advanced before the request; a response with a non-zero errcode doesn't undo
-                    // it, so the next load-more asks for the following page.
+                    // Advanced before the request; a failed request sets it back in showMessage.
                     page++;
                     loadData2();
                 } else {
@@ -188,6 +188,7 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
                 hasMore = true;
             }
 
+            shownPage = page;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -198,5 +199,17 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
         super.onDestroyView();
         // Releases the bindings made in onCreateView; a second unbind throws.
         unbinder2.unbind();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in onWithdrawalListLoaded: the page goes back to the
+        // one that the list shows and both indicators stop.
+        super.showMessage(msg);
+        page = shownPage;
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
     }
 }

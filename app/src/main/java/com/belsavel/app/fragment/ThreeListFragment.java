@@ -51,6 +51,7 @@ public class ThreeListFragment extends BaseFragment<HomeGoodsPresenter> implemen
 
 
     private int pageNumber = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
     private boolean hasMore = true;
 
@@ -157,6 +158,7 @@ public class ThreeListFragment extends BaseFragment<HomeGoodsPresenter> implemen
             } else {
                 hasMore = true;
             }
+            shownPage = pageNumber;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -186,4 +188,15 @@ public class ThreeListFragment extends BaseFragment<HomeGoodsPresenter> implemen
         queryParams = (Map<String, Object>) bundle.getSerializable("map");
     }
 
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in showHomeGoods: the page goes back to the one that
+        // the list shows and both indicators stop.
+        super.showMessage(msg);
+        pageNumber = shownPage;
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
+    }
 }

@@ -161,4 +161,14 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> im
             presenter.searchGoods(pageNum + 1, pageSize, keyword);
         }
     }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, so both indicators stop.
+        super.showMessage(msg);
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+        }
+    }
 }

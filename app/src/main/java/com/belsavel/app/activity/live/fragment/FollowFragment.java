@@ -146,4 +146,13 @@ public class FollowFragment extends BaseFragment<FollowListPresenter> implements
     }
 
 
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, so both indicators stop.
+        super.showMessage(msg);
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+        }
+    }
 }
