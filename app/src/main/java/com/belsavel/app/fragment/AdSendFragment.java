@@ -126,6 +126,7 @@ public class AdSendFragment extends BaseFragment<BalancePresenter> implements Ad
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder5 = ButterKnife.bind(this, view);
         initRefreshAndList();
+        pageNum = 1;
         requestData();
         return view;
     }

@@ -77,7 +77,8 @@ public class FansFragment extends BaseFragment<TrendPresenter> implements FansVi
 
     @Override
     protected void initData() {
-        // Uses pageIndex as it stands, which is 1 on a new instance.
+        // Always starts from page 1: a pager builds the view again for an instance that kept its page.
+        pageIndex = 1;
         presenter.loadTrend(pageIndex, pageSize, userId);
 
     }

@@ -107,6 +107,7 @@ public class MyCouponsFragment extends BaseFragment<StatisticsPresenter> impleme
 
     @Override
     protected void initData() {
+        page = 1;
         presenter.loadStatistics(page, pageSize, status);
     }
 
