@@ -58,7 +58,8 @@ public class GoodsListV2Adapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
 
         v2ViewHolder.name.setText(bean.getName());
         // Same label rule as the single-column list: type 1 maps specialType 0 to hidden and 1 to
-        // 3 to 精品, 推广 or 驻店, and type 2 shows 云宝.
+        // 3 to 精品, 推广 or 驻店, and type 2 shows 云宝. Other values hide it.
+        v2ViewHolder.typeLabel.setVisibility(View.GONE);
         switch (bean.getType()) {
             case 1:
                 switch (bean.getSpecialType()) {

@@ -837,10 +837,11 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
     }
 
     /**
-     * Only type 1 with specialType 0 or 1, and type 2, set a tag. Every other combination leaves
-     * the view's text and visibility as they were.
+     * Only type 1 with specialType 0 or 1, and type 2, set a tag. Every other combination hides
+     * the tag.
      */
     private void setGoodsTag(int type, int specialType, TextView tagTextView) {
+        tagTextView.setVisibility(View.GONE);
         switch (type) {
             case 1:
                 switch (specialType) {
@@ -889,9 +890,9 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
 
                 ViewGroup.LayoutParams layoutParams = banner_photo.getLayoutParams();
 
-                // Each image is square and half of the screen width minus 20. On a 1080 px screen
-                // that is (1080 − 20) / 2 = 530 px.
-                int width = DensityUtils.getScreenWidth() - 20;
+                // Each image is square and half of the screen width minus 60. On a 1080 px screen
+                // that is (1080 − 60) / 2 = 510 px.
+                int width = DensityUtils.getScreenWidth() - 60;
                 layoutParams.height = layoutParams.width = width / 2;
 
                 banner_photo.setLayoutParams(layoutParams);
