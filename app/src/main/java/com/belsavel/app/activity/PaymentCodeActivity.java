@@ -34,6 +34,8 @@ public class PaymentCodeActivity extends BaseActivity<CouponPresenter> implement
     @BindView(R.id.img_code)
     ImageView imgCode;
 
+    private AsyncTask<Void, Void, Bitmap> qrTask;
+
     @Override
     protected CouponPresenter createPresenter() {
         return new CouponPresenter(this);
@@ -65,7 +67,7 @@ public class PaymentCodeActivity extends BaseActivity<CouponPresenter> implement
         if (data.getErrcode() == 0 && data.getData() != null) {
             tvStoreName.setText(data.getData().getName());
             String code = data.getData().getCode();
-            new AsyncTask<Void, Void, Bitmap>() {
+            qrTask = new AsyncTask<Void, Void, Bitmap>() {
                 @Override
                 protected Bitmap doInBackground(Void... params) {
                     return QRCodeEncoder.syncEncodeQRCode(code, BGAQRCodeUtil.dp2px(PaymentCodeActivity.this, 200.0F), Color.BLACK, Color.WHITE, null);
@@ -77,5 +79,13 @@ public class PaymentCodeActivity extends BaseActivity<CouponPresenter> implement
                 }
             }.execute();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (qrTask != null) {
+            qrTask.cancel(true);
+        }
+        super.onDestroy();
     }
 }

@@ -31,7 +31,9 @@ public class ThreeListActivity extends BaseDarkToolBarActivity {
         // here.
         mapParams = (Map<String, Object>) this.getIntent().getSerializableExtra("map");
         mTitleLayout.setTitle(title);
-        switchFragment(R.id.three_list_fragment,ThreeListFragment.newInstance(mapParams));
+        if (getSupportFragmentManager().findFragmentById(R.id.three_list_fragment) == null) {
+            switchFragment(R.id.three_list_fragment,ThreeListFragment.newInstance(mapParams));
+        }
     }
 
 

@@ -186,8 +186,8 @@ public class SuperButton extends AppCompatButton {
     }
 
     /**
-     * Text colors follow the same order rule: specific states first, stateEmpty last. An empty
-     * list still replaces the theme text color.
+     * Text colors follow the same order rule: specific states first, stateEmpty last. Without a
+     * normal text color, the theme text color is used for stateEmpty.
      */
     private void updateTextColor() {
         List<int[]> statesList = new ArrayList<>();
@@ -208,6 +208,9 @@ public class SuperButton extends AppCompatButton {
         if (textColor != 0) {
             statesList.add(stateEmpty);
             colorsList.add(textColor);
+        } else {
+            statesList.add(stateEmpty);
+            colorsList.add(getTextColors().getDefaultColor());
         }
 
         // ColorStateList takes parallel arrays, so states[i] pairs with colors[i].

@@ -27,6 +27,7 @@ import com.belsavel.app.utils.StringUtils;
 public class LiveAnchorFragment extends BaseLiveControllFragment<PushUrlPresenter> implements PushUrlView {
 
     private static Handler liveHandler;
+    private Handler anchorHandler;
 
     @BindView(R.id.ivSwitchCamera)
     ImageView ivSwitchCamera;
@@ -66,6 +67,7 @@ public class LiveAnchorFragment extends BaseLiveControllFragment<PushUrlPresente
     public static LiveAnchorFragment newInstance(int liveId, Handler handler){
         liveHandler = handler;
         LiveAnchorFragment fragment = new LiveAnchorFragment();
+        fragment.anchorHandler = handler;
         Bundle bundle = new Bundle();
         bundle.putBoolean("isAnchor", true);
         bundle.putInt("liveId", liveId);
@@ -169,5 +171,13 @@ public class LiveAnchorFragment extends BaseLiveControllFragment<PushUrlPresente
             }
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (liveHandler == anchorHandler) {
+            liveHandler = null;
+        }
     }
 }

@@ -19,6 +19,7 @@ import com.belsavel.app.widget.VideoPlayerView;
 public class LivePlayFragment extends BaseFragment {
 
     private static Handler liveHandler;
+    private Handler playHandler;
 
     @BindView(R.id.uvideoPlayerView)
     VideoPlayerView mVideoPlayerView;
@@ -100,7 +101,9 @@ public class LivePlayFragment extends BaseFragment {
 
     public static LivePlayFragment newInstance(Handler handler){
         liveHandler = handler;
-        return new LivePlayFragment();
+        LivePlayFragment fragment = new LivePlayFragment();
+        fragment.playHandler = handler;
+        return fragment;
     }
 
     private void sendEmptyHandlerMessage(int msgWhat){
@@ -122,6 +125,9 @@ public class LivePlayFragment extends BaseFragment {
     public void onDestroy() {
         if (mVideoPlayerView != null) {
             mVideoPlayerView.release();
+        }
+        if (liveHandler == playHandler) {
+            liveHandler = null;
         }
         super.onDestroy();
 
