@@ -60,7 +60,7 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
     @BindView(R.id.rl_empty)
     RelativeLayout rlEmpty;
     private String type;
-    Unbinder unbinder2;
+    Unbinder unbinder;
 
 
     @Override
@@ -84,7 +84,7 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         // Bound against the root built by the superclass; released in onDestroyView.
-        unbinder2 = ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
         setupViews();
         // First load starts as soon as the view exists; page is 1, so its result replaces the
         // list.
@@ -198,7 +198,7 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
     public void onDestroyView() {
         super.onDestroyView();
         // Releases the bindings made in onCreateView; a second unbind throws.
-        unbinder2.unbind();
+        unbinder.unbind();
     }
 
     @Override

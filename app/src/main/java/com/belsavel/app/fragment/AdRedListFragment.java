@@ -47,7 +47,7 @@ public class AdRedListFragment extends BaseFragment<RecordPresenter> implements 
     RecyclerView mRecycleView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    Unbinder unbinder3;
+    Unbinder unbinder;
     private int categoryId;
     private int page=1;
     private int shownPage = 1; // the page that the list shows; a failed request goes back to it
@@ -162,7 +162,7 @@ public class AdRedListFragment extends BaseFragment<RecordPresenter> implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
          View view=super.onCreateView(inflater, container, savedInstanceState);
         // The unbinder is kept so onDestroyView can release the bound views.
-        unbinder3 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initViews();
         if (userVisible) loadData();
         return view;
@@ -171,7 +171,7 @@ public class AdRedListFragment extends BaseFragment<RecordPresenter> implements 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder3.unbind();
+        unbinder.unbind();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class AdRedMainFragment extends BaseFragment<MemberListPresenter> impleme
     LinearLayout laySendRed;
     @BindView(R.id.btn_red_fen_si)
     Button btnRedFenSi;
-    Unbinder unbinder4;
+    Unbinder unbinder;
     @BindView(R.id.btn_gong_lue)
     Button btnGongLue;
     @BindView(R.id.btn_ren_wu)
@@ -143,7 +143,7 @@ public class AdRedMainFragment extends BaseFragment<MemberListPresenter> impleme
 
         // Must follow super.onCreateView, which supplies the inflated view, and must precede
         // initView, which uses mMapView.
-        unbinder4 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         initView();
         return view;
@@ -167,7 +167,7 @@ public class AdRedMainFragment extends BaseFragment<MemberListPresenter> impleme
             mMapView = null;
         }
         super.onDestroyView();
-        unbinder4.unbind();
+        unbinder.unbind();
     }
 
     @Override

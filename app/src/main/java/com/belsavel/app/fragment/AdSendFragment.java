@@ -42,7 +42,7 @@ public class AdSendFragment extends BaseFragment<BalancePresenter> implements Ad
     TextView tvEmptyDes;
     @BindView(R.id.rl_empty)
     RelativeLayout rlEmpty;
-    Unbinder unbinder5;
+    Unbinder unbinder;
     @BindView(R.id.imageView)
     ImageView imageView;
     /**
@@ -124,7 +124,7 @@ public class AdSendFragment extends BaseFragment<BalancePresenter> implements Ad
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder5 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initRefreshAndList();
         pageNum = 1;
         requestData();
@@ -134,7 +134,7 @@ public class AdSendFragment extends BaseFragment<BalancePresenter> implements Ad
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder5.unbind();
+        unbinder.unbind();
     }
 
     /**

@@ -44,7 +44,7 @@ public class BillFragment extends BaseFragment<CouponPresenter> implements BillV
      * Assigned by ButterKnife.bind in onCreateView and released in onDestroyView, so the bound
      * views are only usable between those two calls.
      */
-    Unbinder unbinder6;
+    Unbinder unbinder;
     @BindView(R.id.tv_all_money)
     TextView tvAllMoney;
     @BindView(R.id.tv_money)
@@ -127,7 +127,7 @@ public class BillFragment extends BaseFragment<CouponPresenter> implements BillV
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder6 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initRecyclerView();
         return view;
     }
@@ -135,7 +135,7 @@ public class BillFragment extends BaseFragment<CouponPresenter> implements BillV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder6.unbind();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.tv_get, R.id.tv_use, R.id.tv_time})

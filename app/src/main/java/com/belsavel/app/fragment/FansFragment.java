@@ -38,7 +38,7 @@ public class FansFragment extends BaseFragment<TrendPresenter> implements FansVi
     /**
      * Assigned in onCreateView and released in onDestroyView.
      */
-    Unbinder unbinder7;
+    Unbinder unbinder;
     @BindView(R.id.tv_num)
     TextView tvNum;
     @BindView(R.id.btn_myBill)
@@ -99,7 +99,7 @@ public class FansFragment extends BaseFragment<TrendPresenter> implements FansVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder7 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initRecyclerView();
 
         return view;
@@ -108,7 +108,7 @@ public class FansFragment extends BaseFragment<TrendPresenter> implements FansVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder7.unbind();
+        unbinder.unbind();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class LocalFragment extends BaseFragment<SettingsPresenter> implements Lo
     SmartRefreshLayout refreshLayout;
     @BindView(2131296683)
     LinearLayout llHead;
-    Unbinder unbinder8;
+    Unbinder unbinder;
     private DelegateAdapter delegateAdapter;
     private List<DelegateAdapter.Adapter> adapters;
     private RecyclerView.RecycledViewPool recycledViewPool;
@@ -180,7 +180,7 @@ public class LocalFragment extends BaseFragment<SettingsPresenter> implements Lo
      */
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder8 = ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         initRecyclerView();
         initRefresh();
         presenter.loadSettings();
@@ -205,7 +205,7 @@ public class LocalFragment extends BaseFragment<SettingsPresenter> implements Lo
     @Override public void onDestroyView() {
         super.onDestroyView();
         // Nulls the bound fields. Calling it twice throws.
-        unbinder8.unbind();
+        unbinder.unbind();
     }
 
     @Override public void onResume() {

@@ -54,7 +54,7 @@ public class MyCouponsFragment extends BaseFragment<StatisticsPresenter> impleme
     private MyCouponsAdapter couponAdapter;
     private ArrayList<MyCouponsEntity> pageCoupons = new ArrayList<>();
     private int status;
-    Unbinder unbinder9;
+    Unbinder unbinder;
 
     /**
      * The adapter must be attached before setStatus. coupons is reapplied, so rows loaded earlier
@@ -114,7 +114,7 @@ public class MyCouponsFragment extends BaseFragment<StatisticsPresenter> impleme
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView =  super.onCreateView(inflater, container, savedInstanceState);
-        unbinder9 = ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         initViews();
         return rootView;
     }
@@ -122,7 +122,7 @@ public class MyCouponsFragment extends BaseFragment<StatisticsPresenter> impleme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder9.unbind();
+        unbinder.unbind();
     }
 
     @Override

@@ -44,7 +44,7 @@ import java.util.Map;
 public class SecondListFragment extends BaseFragment<ReportPresenter> implements GoodsListView {
 
 
-    Unbinder unbinder11;
+    Unbinder unbinder;
     @BindView(R.id.imageView)
     ImageView imageView;
     @BindView(R.id.tv_emptyDes)
@@ -220,7 +220,7 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding must come before initView, which uses the bound views.
-        unbinder11 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initViews();
 
 
@@ -237,7 +237,7 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
         super.onDestroyView();
 
         // After this the bound view fields are null. A second unbind throws IllegalStateException.
-        unbinder11.unbind();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.ll_comprehensive, R.id.ll_sales, R.id.ll_price, R.id.ll_hasNew})

@@ -80,7 +80,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements HomeView {
-    Unbinder unbinder12;
+    Unbinder unbinder;
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.refreshLayout)
@@ -181,7 +181,7 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding must happen before initRecyclerView and initListeners, because both use the
         // bound views.
-        unbinder12 = ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
 
         initRecyclerView();
         // Listeners come after initRecyclerView because loadSummaryData leads to showHome, which
@@ -196,7 +196,7 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
         // Unbinding before stopping the timer is safe because the timer posts through the handler
         // and does not read the bound views directly.
         super.onDestroyView();
-        unbinder12.unbind();
+        unbinder.unbind();
         stopNoticeTimer();
     }
 

@@ -76,7 +76,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
     FrameLayout flHead;
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    Unbinder unbinder13;
+    Unbinder unbinder;
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.back)
@@ -113,7 +113,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Views can be used only after binding. The binding is released in onDestroyView.
-        unbinder13 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         applyStatusBarPadding(flHead);
 
         tvTitle.setText("购物车");
@@ -147,7 +147,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder13.unbind();
+        unbinder.unbind();
     }
 
     /**
