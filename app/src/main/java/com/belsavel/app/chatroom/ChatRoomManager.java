@@ -26,7 +26,7 @@ import java.util.List;
 public class ChatRoomManager {
 
     /**
-     * The room id stored by the last joinChatRoom2 call. Quit leaves that room and clears it;
+     * The room id stored by the last joinChatRoom call. Quit leaves that room and clears it;
      * praise and send target it.
      */
     private static String chatRoomId;
@@ -54,7 +54,7 @@ public class ChatRoomManager {
     /**
      * 加入聊天室
      */
-    public static void joinChatRoom2(String chatRoomId) {
+    public static void joinChatRoom(String chatRoomId) {
         // The id is stored before the emptiness check, so an empty id still replaces the previous
         // room even though no join is attempted.
         ChatRoomManager.chatRoomId=chatRoomId;
@@ -79,7 +79,7 @@ public class ChatRoomManager {
     /**
      * 退出聊天室
      */
-    public static void quitChatRoom2() {
+    public static void quitChatRoom() {
         final String roomId = chatRoomId;
         chatRoomId = null;
         RongIMClient.getInstance().quitChatRoom(roomId, new RongIMClient.OperationCallback() {
@@ -102,7 +102,7 @@ public class ChatRoomManager {
         SuperMessage messageBody = new SuperMessage("");
         messageBody.setType(10004);
         messageBody.setPraiseNum(praiseNum);
-        // The message goes to the room stored by joinChatRoom2.
+        // The message goes to the room stored by joinChatRoom.
         Message message = Message.obtain(ChatRoomManager.chatRoomId, Conversation.ConversationType.CHATROOM, messageBody);
         RongIMClient.getInstance().sendMessage(message, null, null, new IRongCallback.ISendMessageCallback() {
             @Override
@@ -124,7 +124,7 @@ public class ChatRoomManager {
     /**
      * 发送消息
      */
-    public static void sendMessage2(String content, int type, String realNickName, String avatar, String messageId , String extra) {
+    public static void sendMessage(String content, int type, String realNickName, String avatar, String messageId , String extra) {
         // Nothing is sent and no handler is notified unless a non-empty room id is stored.
         if (StringUtils.isNotEmpty(chatRoomId)) {
             SuperMessage messageBody = SuperMessage.obtain(content);
@@ -212,7 +212,7 @@ public class ChatRoomManager {
         }
     }
 
-    public static void logout2() {
+    public static void logout() {
         RongIMClient.getInstance().logout();
     }
 }

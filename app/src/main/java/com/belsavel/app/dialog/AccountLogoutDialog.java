@@ -48,7 +48,7 @@ public class AccountLogoutDialog extends Dialog implements View.OnClickListener 
                 // chat room is left, and AccountServiceActivity is finished.
                 dismiss();
                 Prefs.resetPreservingUuid();
-                ChatRoomManager.quitChatRoom2();
+                ChatRoomManager.quitChatRoom();
                 ActivityStack.getInstance().finishActivities(AccountServiceActivity.class);
                 break;
             case R.id.button_cancel:

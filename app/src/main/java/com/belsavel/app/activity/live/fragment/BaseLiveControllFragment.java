@@ -268,12 +268,12 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
 
         // a viewer who is not logged in never had a chat login, and leaves without a word
         if (App.rongCloudInfo != null && isAnchor) {
-            ChatRoomManager.sendMessage2("", 10007, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
+            ChatRoomManager.sendMessage("", 10007, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
         } else if (App.rongCloudInfo != null) {
-            ChatRoomManager.sendMessage2("", 10008, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
+            ChatRoomManager.sendMessage("", 10008, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
         }
 
-        ChatRoomManager.quitChatRoom2();
+        ChatRoomManager.quitChatRoom();
         ChatRoomManager.removeHandler(messageHandler);
 
         super.onDestroy();
@@ -283,7 +283,7 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
     protected void connectRongCloud() {
 
         if (App.isDebug) {
-            ChatRoomManager.joinChatRoom2(chatRoomId);
+            ChatRoomManager.joinChatRoom(chatRoomId);
             return;
         }
 
@@ -296,7 +296,7 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
 
                 @Override
                 public void onSuccess(String s) {
-                    ChatRoomManager.joinChatRoom2(chatRoomId);
+                    ChatRoomManager.joinChatRoom(chatRoomId);
                 }
 
                 @Override
@@ -362,9 +362,9 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
             e.printStackTrace();
         }
         if (isAnchor) {
-            ChatRoomManager.sendMessage2(string, 10001, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
+            ChatRoomManager.sendMessage(string, 10001, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
         } else {
-            ChatRoomManager.sendMessage2(string, 10002, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
+            ChatRoomManager.sendMessage(string, 10002, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
         }
 
     }
@@ -385,7 +385,7 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
                     presenter.loadAudiences(chatRoomId);
                     //当前用户发送一条加入聊天室的消息
                     if (!isAnchor) {
-                        ChatRoomManager.sendMessage2("", 10006, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
+                        ChatRoomManager.sendMessage("", 10006, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
                     }
                     break;
                 case 10001:
@@ -488,7 +488,7 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
                 @Override
                 public void onSuccess(String s) {
                     App.isDebug = true;
-                    ChatRoomManager.joinChatRoom2(chatRoomId);
+                    ChatRoomManager.joinChatRoom(chatRoomId);
                 }
 
                 @Override

@@ -80,7 +80,7 @@ public class LiveAudienceFragment extends BaseLiveControllFragment<LiveRoomPrese
     @Override
     public void onLiveClosed() {
         if(App.rongCloudInfo!=null){
-            ChatRoomManager.sendMessage2("", 10009,
+            ChatRoomManager.sendMessage("", 10009,
                     App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
         }
     }
