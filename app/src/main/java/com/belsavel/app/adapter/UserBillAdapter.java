@@ -19,7 +19,7 @@ import java.util.Locale;
 public class UserBillAdapter extends BaseRecyclerAdapter<BillBean.ListBean> {
 
     /**
-     * Rows use only the base class's inflater and getColor2, so no context is stored here.
+     * Rows use only the base class's inflater and getColor, so no context is stored here.
      */
     public UserBillAdapter(Context context) {
         super(context, 0);
@@ -46,7 +46,7 @@ public class UserBillAdapter extends BaseRecyclerAdapter<BillBean.ListBean> {
                 item.isProfit() ? "+" : "-",
                 StringUtils.formatDecimal(item.getAmount())));
         // The colour is picked from the same isProfit flag, so sign and colour always agree.
-        billHolder.amountText.setTextColor(getColor2(item.isProfit() ? 2131099825 : 2131099824));
+        billHolder.amountText.setTextColor(getColor(item.isProfit() ? 2131099825 : 2131099824));
 
         billHolder.noteText.setText(item.getNote());
         billHolder.timeText.setText(item.getCreateTime());

@@ -327,7 +327,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         }
     }
 
-    public int getColor2(int resId) {
+    public int getColor(int resId) {
         return ContextCompat.getColor(context, resId);
     }
 
