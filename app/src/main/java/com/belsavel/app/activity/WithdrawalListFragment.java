@@ -88,14 +88,14 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
         setupViews();
         // First load starts as soon as the view exists; page is 1, so its result replaces the
         // list.
-        loadData2();
+        loadRecords();
         return root;
     }
 
     /**
      * 加载数据
      */
-    private void loadData2() {
+    private void loadRecords() {
         presenter.loadRecords(page, pageSize, type);
     }
 
@@ -127,7 +127,7 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to page 1 so the response clears the list instead of appending.
                 page = 1;
-                loadData2();
+                loadRecords();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -136,7 +136,7 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
                 if (hasMore) {
                     // Advanced before the request; a failed request sets it back in showMessage.
                     page++;
-                    loadData2();
+                    loadRecords();
                 } else {
                     showToast("暂无更多");
                     WithdrawalListFragment.this.refreshLayout.finishRefresh();
