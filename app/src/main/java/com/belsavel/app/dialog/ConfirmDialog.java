@@ -32,10 +32,6 @@ public class ConfirmDialog extends MessageDialog {
             return this;
         }
 
-        public Builder setCancelable2(boolean cancelable) {
-            return setCancelable(cancelable);
-        }
-
         public Builder setOnConfirmListener(View.OnClickListener listener) {
             dialog.setButton(null, (d, which) -> {
                 d.dismiss();

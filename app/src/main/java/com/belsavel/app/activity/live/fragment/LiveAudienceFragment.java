@@ -153,7 +153,7 @@ public class LiveAudienceFragment extends BaseLiveControllFragment<LiveRoomPrese
                 Log.d("TAG", "");
                 ConfirmDialog.Builder builder = new ConfirmDialog.Builder(context);
                 builder.setMessage("");
-                builder.setCancelable2(false);
+                builder.setCancelable(false);
                 builder.setOnClickListener(v -> {
                     if(getActivity()!=null){
                         getActivity().finish();
