@@ -113,7 +113,7 @@ public class App extends Application {
                 UdidBean udid = new UdidBean();
                 udid.udid = DensityUtils.getUdid(this);
                 Gson gson = new Gson();
-                Prefs.saveString2("uuid", gson.toJson(udid));
+                Prefs.commitString("uuid", gson.toJson(udid));
             }
 
             AppExecutor.getInstance().init(getApplicationContext());

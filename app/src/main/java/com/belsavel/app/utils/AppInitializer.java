@@ -19,7 +19,7 @@ public class AppInitializer {
         if (Prefs.getString("uuid") == null) {
             UdidBean udid = new UdidBean();
             udid.udid = DensityUtils.getUdid(context);
-            Prefs.saveString2("uuid", new Gson().toJson(udid));
+            Prefs.commitString("uuid", new Gson().toJson(udid));
         }
     }
 }

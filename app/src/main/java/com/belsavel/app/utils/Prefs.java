@@ -17,36 +17,36 @@ public class Prefs<T> {
         edit.commit();
     }
 
-    public static void saveString2(String str, String str2) {
+    public static void commitString(String str, String str2) {
         SharedPreferences.Editor edit = prefs.edit();
         edit.putString(str, str2);
         edit.commit();
     }
 
     public static void saveDemon(String str) {
-        saveString2("demon", str);
+        commitString("demon", str);
     }
 
     public static void saveLatitude(String str) {
-        saveString2("Latitude", str);
+        commitString("Latitude", str);
     }
 
     public static void saveLongitude(String str) {
-        saveString2("Longitude", str);
+        commitString("Longitude", str);
     }
     public static void saveMobile(String str) {
-        saveString2("mobile", str);
+        commitString("mobile", str);
     }
 
     public static String getQNToken() {
         return prefs.getString("QNToken", null);
     }
     public static void saveQNToken(String str) {
-        saveString2("QNToken", str);
+        commitString("QNToken", str);
     }
 
     public static void saveRefreshToken(String str) {
-        saveString2("refresh_token", str);
+        commitString("refresh_token", str);
     }
 
     public static boolean isFirstInstall() {
@@ -74,7 +74,7 @@ public class Prefs<T> {
     }
 
     public static void savePassword(String str) {
-        saveString2("paw", str);
+        commitString("paw", str);
     }
 
     public static String getRefreshToken() {
@@ -94,7 +94,7 @@ public class Prefs<T> {
         if (str == null || "".equals(str)) {
             str = "Basic <CLIENT_CREDENTIALS>";
         }
-        saveString2("access_token", str);
+        commitString("access_token", str);
     }
 
     public static String getAccessToken() {
