@@ -17,36 +17,36 @@ public class Prefs<T> {
         edit.commit();
     }
 
-    public static void commitString(String str, String str2) {
+    public static void commitString(String key, String value) {
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putString(str, str2);
+        edit.putString(key, value);
         edit.commit();
     }
 
-    public static void saveDemon(String str) {
-        commitString("demon", str);
+    public static void saveDemon(String value) {
+        commitString("demon", value);
     }
 
-    public static void saveLatitude(String str) {
-        commitString("Latitude", str);
+    public static void saveLatitude(String value) {
+        commitString("Latitude", value);
     }
 
-    public static void saveLongitude(String str) {
-        commitString("Longitude", str);
+    public static void saveLongitude(String value) {
+        commitString("Longitude", value);
     }
-    public static void saveMobile(String str) {
-        commitString("mobile", str);
+    public static void saveMobile(String value) {
+        commitString("mobile", value);
     }
 
     public static String getQNToken() {
         return prefs.getString("QNToken", null);
     }
-    public static void saveQNToken(String str) {
-        commitString("QNToken", str);
+    public static void saveQNToken(String value) {
+        commitString("QNToken", value);
     }
 
-    public static void saveRefreshToken(String str) {
-        commitString("refresh_token", str);
+    public static void saveRefreshToken(String value) {
+        commitString("refresh_token", value);
     }
 
     public static boolean isFirstInstall() {
@@ -73,8 +73,8 @@ public class Prefs<T> {
         return prefs.getString("mobile", null);
     }
 
-    public static void savePassword(String str) {
-        commitString("paw", str);
+    public static void savePassword(String value) {
+        commitString("paw", value);
     }
 
     public static String getRefreshToken() {
@@ -86,32 +86,32 @@ public class Prefs<T> {
         return getAccessToken().length() > 26;
     }
 
-    public static void saveBoolean(String str, boolean z) {
-        prefs.edit().putBoolean(str, z).apply();
+    public static void saveBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
     }
 
-    public static void saveAccessToken(String str) {
-        if (str == null || "".equals(str)) {
-            str = "Basic <CLIENT_CREDENTIALS>";
+    public static void saveAccessToken(String value) {
+        if (value == null || "".equals(value)) {
+            value = "Basic <CLIENT_CREDENTIALS>";
         }
-        commitString("access_token", str);
+        commitString("access_token", value);
     }
 
     public static String getAccessToken() {
         return prefs.getString("access_token", "Basic <CLIENT_CREDENTIALS>");
     }
 
-    public static boolean getBoolean(String str, boolean z) {
-        return prefs.getBoolean(str, z);
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
     }
 
-    public static void saveString(String str, String str2) {
-        if (str != null && str2 != null) {
-            prefs.edit().putString(str, str2).apply();
+    public static void saveString(String key, String value) {
+        if (key != null && value != null) {
+            prefs.edit().putString(key, value).apply();
         }
     }
 
-    public static String getString(String str) {
-        return prefs.getString(str, null);
+    public static String getString(String key) {
+        return prefs.getString(key, null);
     }
 }
