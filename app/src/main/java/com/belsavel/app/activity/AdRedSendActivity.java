@@ -290,7 +290,7 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
     public void onQNTokenUploaded(BaseModel<QNTokenBean> model, List<LocalMedia> images) {
         if (model.getErrcode() == 0) {
             Prefs.saveQNToken(model.getData().getToken());
-            Prefs.saveDemon(model.getData().getDomain());
+            Prefs.saveUploadDomain(model.getData().getDomain());
             for (LocalMedia image : images) {
                 uploadImage(image.getCompressPath());
             }

@@ -344,7 +344,7 @@ public class MerchantActivity extends BaseActivity<MerchantPresenter> implements
             // picked image is not uploaded.
             Prefs.saveQNToken(base.getData().getToken());
             // 存储空间绑定的域名
-            Prefs.saveDemon(base.getData().getDomain());
+            Prefs.saveUploadDomain(base.getData().getDomain());
             uploadImage(filePath);
         }
     }

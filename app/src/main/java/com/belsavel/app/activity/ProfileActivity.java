@@ -118,7 +118,7 @@ public class ProfileActivity extends BaseActivity<SettingsPresenter> implements 
             return;
         }
         Prefs.saveQNToken(data.getData().getToken());
-        Prefs.saveDemon(data.getData().getDomain());
+        Prefs.saveUploadDomain(data.getData().getDomain());
         showLoading();
         QiniuUploader.getInstance().uploadFile(imgPath, new UploadCallback() {
             @Override

@@ -241,7 +241,7 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter> implements
         // the upload silently.
         if (baseModel.getErrcode()==0){
             Prefs.saveQNToken(baseModel.getData().getToken());
-            Prefs.saveDemon(baseModel.getData().getDomain());
+            Prefs.saveUploadDomain(baseModel.getData().getDomain());
             uploadImage(filePath);
         }
     }

@@ -71,11 +71,11 @@ public class QiniuUploader {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 // This key shadows the argument and is the one the upload reports, so a generated
-                // key also ends up in the URL built from Prefs.getDemon(). The callback must be
+                // key also ends up in the URL built from Prefs.getUploadDomain(). The callback must be
                 // non-null.
                 if (info.isOK()) {
                     Log.d("qiniu", "Upload Success");
-                    callback.onUploadSuccess(key, info, response, Prefs.getDemon()+"/" + key);
+                    callback.onUploadSuccess(key, info, response, Prefs.getUploadDomain()+"/" + key);
                 } else {
                     Log.d("qiniu", "Upload Fail");
                     Log.d("qiniu", key + ",\r\n " + info + ",\r\n " + response);

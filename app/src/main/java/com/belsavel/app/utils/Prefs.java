@@ -23,7 +23,7 @@ public class Prefs<T> {
         edit.commit();
     }
 
-    public static void saveDemon(String value) {
+    public static void saveUploadDomain(String value) {
         commitString("demon", value);
     }
 
@@ -57,7 +57,7 @@ public class Prefs<T> {
         saveBoolean("first_install", false);
     }
 
-    public static String getDemon() {
+    public static String getUploadDomain() {
         return prefs.getString("demon", null);
     }
 

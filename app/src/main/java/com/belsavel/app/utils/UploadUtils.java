@@ -36,7 +36,7 @@ public class UploadUtils {
                             return;
                         }
                         Prefs.saveQNToken(model.getData().getToken());
-                        Prefs.saveDemon(model.getData().getDomain());
+                        Prefs.saveUploadDomain(model.getData().getDomain());
                         QiniuUploader.getInstance().uploadFile(localPath, new com.belsavel.app.upload.UploadCallback() {
                             @Override
                             public void onUploadSuccess(String key, ResponseInfo info, JSONObject response, String url) {

@@ -95,7 +95,7 @@ public class FansTest {
         TestBackend.logIn();
         QNTokenBean token = api().getUploadToken().blockingFirst().getData(); // an avatar, uploaded as the profile does
         Prefs.saveQNToken(token.getToken());
-        Prefs.saveDemon(token.getDomain());
+        Prefs.saveUploadDomain(token.getDomain());
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
         Files.copy(new File("src/main/res/drawable/avatar_default_170.png").toPath(), picture.toPath());
         String[] uploaded = new String[1];

@@ -265,7 +265,7 @@ public class LocalMerchantsTest {
         click(apply.getWindow().getDecorView(), R.id.tv_submit);
         TestBackend.awaitToast("申请成功，请耐心等待审核结果");
         assertTrue(OrderTest.api().getMerchantInfo(Prefs.getAccessToken()).blockingFirst().getData().getLicence()
-                .startsWith(Prefs.getDemon() + "/upload/"));
+                .startsWith(Prefs.getUploadDomain() + "/upload/"));
 
         ProfileTest.backTo(me); // back on [Me], the user opens the application again
         ProfileTest.tapItem(main, R.id.grid_view, 3);

@@ -236,7 +236,7 @@ public class ProfileTest {
             String url = server.state.infoOf(TestBackend.PHONE).get("avatar").getAsString();
             return url.isEmpty() ? null : url;
         });
-        assertTrue(avatar, avatar.startsWith(Prefs.getDemon() + "/upload/"));
+        assertTrue(avatar, avatar.startsWith(Prefs.getUploadDomain() + "/upload/"));
         assertArrayEquals(Files.readAllBytes(picked.toPath()), fetch(avatar));
         awaitPicture(profile.findViewById(R.id.iv_headphoto));
 

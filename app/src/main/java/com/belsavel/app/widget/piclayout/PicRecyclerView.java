@@ -120,7 +120,7 @@ public class PicRecyclerView extends RecyclerView implements PicAdapter.ActionLi
                             if (baseModel != null && baseModel.getData() != null) {
                                 // The token and domain are stored before any upload starts.
                                 Prefs.saveQNToken(baseModel.getData().getToken());
-                                Prefs.saveDemon(baseModel.getData().getDomain());
+                                Prefs.saveUploadDomain(baseModel.getData().getDomain());
                                 if (selectedMedia != null) {
                                     uploadedUrls.clear();
                                     // Starts one upload per selected item, all at once, each
