@@ -21,7 +21,6 @@ import com.belsavel.app.utils.StringUtils;
  * opens goods detail.
  */
 public class GoodsListH1Adapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
-    private Context context2;
 
     /**
      * This only applies when the item view is itself a RecyclerView. It scrolls back to the
@@ -64,7 +63,6 @@ public class GoodsListH1Adapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
 
     public GoodsListH1Adapter(Context context) {
         super(context, 0);
-        this.context2 = context;
     }
 
     @Override
@@ -79,18 +77,18 @@ public class GoodsListH1Adapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
         h1ViewHolder.stock.setText("仅剩" + bean.getStoreCount() + "件");
         setTypeLabel(bean.getType(), bean.getSpecialType(), h1ViewHolder.typeLabel);
 
-        Glide.with(context2).load(bean.getCoverUrl())
+        Glide.with(context).load(bean.getCoverUrl())
                 .into(h1ViewHolder.cover);
 
         h1ViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context2, GoodsDetailActivity.class);
+                Intent intent = new Intent(context, GoodsDetailActivity.class);
                 intent.putExtra("goodsId", bean.getId() + "");
-                // NEW_TASK lets context2 start the activity even when it is not an Activity
+                // NEW_TASK lets context start the activity even when it is not an Activity
                 // context.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context2.startActivity(intent);
+                context.startActivity(intent);
             }
         });
     }

@@ -21,21 +21,19 @@ import com.belsavel.app.utils.StringUtils;
  * 双列展示的列表
  */
 public class GoodsListV2Adapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
-    private Context context4;
     private float imageSize;
     /**
-     * One Glide manager tied to context4 is built once and reused for every bind.
+     * One Glide manager tied to context is built once and reused for every bind.
      */
     private final RequestManager requestManager;
 
     public GoodsListV2Adapter(Context context) {
         super(context, 0);
-        this.context4 = context;
         // Each square cover gets half the screen width left after three 5dp gaps: both edges and
         // the gap between columns. On a 1080px screen at density 3, 5dp is 15px, so (1080 − 45) /
         // 2 gives 517px once cast to int.
-        imageSize = (DensityUtils.getScreenWidth() - 3 * DensityUtils.dp2px(context4, 5f))/2;
-        requestManager = Glide.with(context4);
+        imageSize = (DensityUtils.getScreenWidth() - 3 * DensityUtils.dp2px(context, 5f))/2;
+        requestManager = Glide.with(context);
     }
 
     @Override
@@ -90,11 +88,11 @@ public class GoodsListV2Adapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
         v2ViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // No NEW_TASK flag is set, so context4 must be able to start activities directly,
+                // No NEW_TASK flag is set, so context must be able to start activities directly,
                 // such as an Activity.
-                Intent intent = new Intent(context4, GoodsDetailActivity.class);
+                Intent intent = new Intent(context, GoodsDetailActivity.class);
                 intent.putExtra("goodsId", bean.getId() + "");
-                context4.startActivity(intent);
+                context.startActivity(intent);
             }
         });
     }

@@ -17,7 +17,6 @@ import com.belsavel.app.bean.ClassificationChildrenBean;
  * Left-hand category list where only the row at selectedPosition is highlighted.
  */
 public class LeftAdapter extends BaseRecyclerAdapter<ClassificationChildrenBean> {
-    private Context context5;
     /**
      * -1 means no row is selected, so no row matches until setSelectedPosition is called.
      */
@@ -31,8 +30,7 @@ public class LeftAdapter extends BaseRecyclerAdapter<ClassificationChildrenBean>
 
     public LeftAdapter(Context context) {
         super(context, 0);
-        this.context5 = context;
-        resources = context5.getResources();
+        resources = context.getResources();
     }
 
     @Override

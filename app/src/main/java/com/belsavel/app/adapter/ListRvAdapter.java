@@ -18,7 +18,6 @@ import com.belsavel.app.bean.HomeBean;
  * construction.
  */
 public class ListRvAdapter extends BaseRecyclerAdapter<HomeBean.TemplateShortcutBean.ItemListBeanX> {
-    private Context context6;
     private String textColor;
 
     /**
@@ -27,10 +26,9 @@ public class ListRvAdapter extends BaseRecyclerAdapter<HomeBean.TemplateShortcut
      */
     public ListRvAdapter(Context context, String textColor) {
         super(context, 0);
-        this.context6 = context;
         this.textColor = textColor;
-        // One Glide manager is built from context6 and reused for every bind.
-        requestManager = Glide.with(context6);
+        // One Glide manager is built from context and reused for every bind.
+        requestManager = Glide.with(context);
     }
 
     @Override

@@ -19,16 +19,14 @@ import com.belsavel.app.utils.ImageLoader2;
  */
 public class LocalStoreListAdapter extends BaseRecyclerAdapter<LocalListBean>{
 
-    private Context context7;
     /**
-     * One Glide manager is created from context7 and shared by every bind.
+     * One Glide manager is created from context and shared by every bind.
      */
     private final RequestManager requestManager;
 
     public LocalStoreListAdapter(Context context){
         super(context, 0);
-        context7 = context;
-        requestManager = Glide.with(context7);
+        requestManager = Glide.with(context);
     }
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
