@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
 
     private NavFragment navFragment;
 
-    private ApkUpdater shareHelper;
+    private ApkUpdater apkUpdater;
 
     private ClipboardHelper clipboardHelper;
 
@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
      * 检查新版本，有更新时弹出更新对话框
      */
     private void setMiuiStatusBarDark() {
-        shareHelper = new ApkUpdater(MainActivity.this, 0);
+        apkUpdater = new ApkUpdater(MainActivity.this, 0);
 
         RetrofitClient client = new RetrofitClient();
         client.createApiService(ServerUrls.getApiBaseUrl()).checkVersion(1).enqueue(new Callback<UpdateEntity>() {
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
     @Override
     public void showConfig(String url) {
         if (StringUtils.isNotEmpty(url)) {
-            shareHelper.showUpdateDialog(url);
+            apkUpdater.showUpdateDialog(url);
         }
 
     }
