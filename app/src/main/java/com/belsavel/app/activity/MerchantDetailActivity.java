@@ -64,7 +64,7 @@ public class MerchantDetailActivity extends BaseActivity<ServicePresenter> imple
     LinearLayout llTwo;
 
 
-    private boolean moneyHidden = true;
+    private boolean moneyShown = true;
 
     private double localMoney;
 
@@ -93,7 +93,7 @@ public class MerchantDetailActivity extends BaseActivity<ServicePresenter> imple
                     llTwo.setVisibility(View.VISIBLE);
                     supplierMoney = bean.getMoney();
                     tvDesTwo.setText(bean.getName()+"(供应商户)");
-                    tvMoneyTwo.setText(moneyHidden ? "¥"+ StringUtils.formatDecimal(supplierMoney) : "**.**");
+                    tvMoneyTwo.setText(moneyShown ? "¥"+ StringUtils.formatDecimal(supplierMoney) : "**.**");
                     // The listener reads supplierMoney when tapped, so it sends the amount from
                     // the latest load with type "1".
                     tvTixianTwo.setOnClickListener(view -> {
@@ -111,7 +111,7 @@ public class MerchantDetailActivity extends BaseActivity<ServicePresenter> imple
                     llOne.setVisibility(View.VISIBLE);
                     localMoney = bean.getMoney();
                     tvDes.setText(bean.getName()+"(本地商户)");
-                    tvMoney.setText(moneyHidden ? "¥"+ StringUtils.formatDecimal(localMoney) : "**.**");
+                    tvMoney.setText(moneyShown ? "¥"+ StringUtils.formatDecimal(localMoney) : "**.**");
                     // The listener reads localMoney when tapped and sends it with type "2".
                     tvTixian.setOnClickListener(view -> {
                         Intent intent = new Intent(context, WithdrawalActivity.class);
@@ -175,7 +175,7 @@ public class MerchantDetailActivity extends BaseActivity<ServicePresenter> imple
             case R.id.tv_money_type:
                 // Both amounts are masked or restored together, using the stored values rather
                 // than the displayed text.
-                if (moneyHidden) {
+                if (moneyShown) {
                     Drawable drawable = getResources().getDrawable(2131624140);
                     // setCompoundDrawables draws nothing unless the drawable has bounds, so they
                     // are set to its own minimum size.
@@ -192,7 +192,7 @@ public class MerchantDetailActivity extends BaseActivity<ServicePresenter> imple
                 }
                 // The flag flips after every click, so alternate clicks alternate between the two
                 // branches.
-                moneyHidden = !moneyHidden;
+                moneyShown = !moneyShown;
                 break;
             case R.id.ll_account_book:
                 openActivity(AccountBooksActivity.class);
