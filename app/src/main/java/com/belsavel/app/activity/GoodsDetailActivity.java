@@ -475,7 +475,7 @@ public class GoodsDetailActivity extends BaseActivity<ShopCarPresenter> implemen
         dialog.setListener(dismissCallback);
         SkuSelectDialog skuSelectDialog = (SkuSelectDialog) dialog;
         skuSelectDialog.bindSku(skuBean, coverUrl);
-        skuSelectDialog.setCartPresenter(new CartListener() {
+        skuSelectDialog.setCartListener(new CartListener() {
             @Override
             public void onCartUpdate(ShopCarBody body) {
                 // Adds the chosen SKU to the cart. The result comes back in onGoodsActionDone.

@@ -50,7 +50,7 @@ public class SkuSelectDialog extends AnchoredDialog<SkuSelectDialog> implements 
      * Both buy-now and add-to-cart send it.
      */
     private int specId;
-    private CartListener cartPresenter;
+    private CartListener cartListener;
     //选择的数量
     private int quantity = 1;
 
@@ -83,7 +83,7 @@ public class SkuSelectDialog extends AnchoredDialog<SkuSelectDialog> implements 
                         // Buy-now checks only login and passes whatever specId the last complete
                         // selection matched.
                         if (checkLogin()) {
-                            cartPresenter.onCartChange(specId,quantity);
+                            cartListener.onCartChange(specId,quantity);
                             dismiss();
                         }
                         break;
@@ -122,8 +122,8 @@ public class SkuSelectDialog extends AnchoredDialog<SkuSelectDialog> implements 
         plusView.setOnClickListener(click);
     }
 
-    public void setCartPresenter(CartListener cartPresenter) {
-        this.cartPresenter = cartPresenter;
+    public void setCartListener(CartListener cartListener) {
+        this.cartListener = cartListener;
     }
 
     private void showToast(String msg){
@@ -168,7 +168,7 @@ public class SkuSelectDialog extends AnchoredDialog<SkuSelectDialog> implements 
         if (!Prefs.hasAccessToken()) {
             this.context.startActivity(new Intent(this.context, LoginActivity.class));
         } else {
-            cartPresenter.onCartUpdate(requstBody);
+            cartListener.onCartUpdate(requstBody);
         }
     }
 
