@@ -54,16 +54,16 @@ public abstract class BaseLazyFragment extends LazyFragment {
         }
     }
 
-    private ApiService dataHelper;
+    private ApiService apiService;
 
     /**
      * Fetched once per fragment, then reused.
      */
-    public synchronized ApiService getDataHelper() {
-        if (dataHelper == null) {
-            dataHelper = RetrofitClient.getInstance().getApiService();
+    public synchronized ApiService getApiService() {
+        if (apiService == null) {
+            apiService = RetrofitClient.getInstance().getApiService();
         }
-        return dataHelper;
+        return apiService;
     }
 
     private PermissionHelper2 permissionHelper;

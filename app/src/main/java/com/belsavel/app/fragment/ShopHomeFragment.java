@@ -552,7 +552,7 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
     }
 
     private void requestHomeDialog() {
-        Call<BaseModel<HomeDialogBean>> call = getDataHelper().getHomeDialog();
+        Call<BaseModel<HomeDialogBean>> call = getApiService().getHomeDialog();
         call.enqueue(new retrofit2.Callback<BaseModel<HomeDialogBean>>() {
             @Override
             public void onResponse(Call<BaseModel<HomeDialogBean>> call, Response<BaseModel<HomeDialogBean>> response) {
