@@ -215,7 +215,7 @@ public class ConfirmActivity extends BaseActivity<BuyPresenter> implements Coupo
                 couponId = "" + couponsList.get(0).id;
                 getStatusBarType(); // the order's body takes the coupon, whichever reply came first
                 couponsList.get(0).flag = true;
-                payTotal = PreciseMath.subtract2(confirmBean.getTotalMoney(), couponMoney);
+                payTotal = PreciseMath.subtractTruncated(confirmBean.getTotalMoney(), couponMoney);
                 tvCount.setText(Html.fromHtml("总计：<font color=#D4000C>" + StringUtils.formatDecimal(payTotal) + "</font>"));
                 tvCouponsDes.setOnClickListener(v -> {
                     CouponSelectDialog dialog = new CouponSelectDialog(this, couponsList);

@@ -35,7 +35,7 @@ class CouponSelectListener implements PositionListener {
         activity.couponMoney = ((MyCouponsEntity) list.get(position)).money;
         // Recomputed from the order total each pick, so coupons never stack: total 100.00 and
         // coupon 15 give 85.00.
-        activity.payTotal = PreciseMath.subtract2(activity.confirmBean.getTotalMoney(), activity.couponMoney);
+        activity.payTotal = PreciseMath.subtractTruncated(activity.confirmBean.getTotalMoney(), activity.couponMoney);
         activity.tvCount.setText(Html.fromHtml(String.format(Locale.CHINA, "合计：¥%.2f", activity.payTotal)));
         activity.selectCouponItem(list, position);
         activity.getStatusBarType();

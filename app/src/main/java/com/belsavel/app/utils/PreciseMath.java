@@ -14,7 +14,7 @@ public class PreciseMath {
 	 * 
 	 * @return 避免float和double进行减法运算造成的精度丢失
 	 */
-	public static double subtract2(double minuend, double subtrahend) {
+	public static double subtractTruncated(double minuend, double subtrahend) {
 		// Using Double.toString keeps the short decimal form, so 0.3 - 0.1 gives 0.2. ROUND_DOWN
 		// truncates toward zero: 5.678 - 1 gives 4.67, and -1.239 gives -1.23.
 		BigDecimal temp = new BigDecimal(Double.toString(minuend));

@@ -9,10 +9,10 @@ public class OrderRulesTest {
 
     @Test
     public void couponSubtractionKeepsTwoDecimalsAndTruncates() {
-        // ConfirmActivity: payTotal = subtract2(totalMoney, couponMoney)
-        assertEquals(0.2, PreciseMath.subtract2(0.3, 0.1), 0);
-        assertEquals(4.67, PreciseMath.subtract2(5.678, 1), 0);
-        assertEquals(-1.23, PreciseMath.subtract2(1, 2.239), 0);
+        // ConfirmActivity: payTotal = subtractTruncated(totalMoney, couponMoney)
+        assertEquals(0.2, PreciseMath.subtractTruncated(0.3, 0.1), 0);
+        assertEquals(4.67, PreciseMath.subtractTruncated(5.678, 1), 0);
+        assertEquals(-1.23, PreciseMath.subtractTruncated(1, 2.239), 0);
     }
 
     @Test
