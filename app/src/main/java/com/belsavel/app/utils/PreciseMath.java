@@ -17,9 +17,9 @@ public class PreciseMath {
 	public static double subtractTruncated(double minuend, double subtrahend) {
 		// Using Double.toString keeps the short decimal form, so 0.3 - 0.1 gives 0.2. ROUND_DOWN
 		// truncates toward zero: 5.678 - 1 gives 4.67, and -1.239 gives -1.23.
-		BigDecimal temp = new BigDecimal(Double.toString(minuend));
-		BigDecimal temp2 = new BigDecimal(Double.toString(subtrahend));
-		return temp.subtract(temp2).setScale(2, BigDecimal.ROUND_DOWN)
+		BigDecimal minuendDecimal = new BigDecimal(Double.toString(minuend));
+		BigDecimal subtrahendDecimal = new BigDecimal(Double.toString(subtrahend));
+		return minuendDecimal.subtract(subtrahendDecimal).setScale(2, BigDecimal.ROUND_DOWN)
 				.doubleValue();
 	}
 }
