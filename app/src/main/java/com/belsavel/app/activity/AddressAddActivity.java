@@ -225,28 +225,28 @@ public class AddressAddActivity extends BaseActivity<DetailPresenter> implements
             // Rebuilds the picker's preselection from the stored ids, skipping levels whose id is
             // 0 or less, so the list holds only chosen levels in order.
             if (provinceId > 0) {
-                CityBean cityBean1 = new CityBean();
-                cityBean1.setId(provinceId);
-                cityBean1.setName(address.getProvinceName());
-                selectedCities.add(cityBean1);
+                CityBean province = new CityBean();
+                province.setId(provinceId);
+                province.setName(address.getProvinceName());
+                selectedCities.add(province);
             }
             if (cityId > 0) {
-                CityBean cb2 = new CityBean();
-                cb2.setId(cityId);
-                cb2.setName(address.getCityName());
-                selectedCities.add(cb2);
+                CityBean city = new CityBean();
+                city.setId(cityId);
+                city.setName(address.getCityName());
+                selectedCities.add(city);
             }
             if (countyId > 0) {
-                CityBean cb3 = new CityBean();
-                cb3.setId(countyId);
-                cb3.setName(address.getCountyName());
-                selectedCities.add(cb3);
+                CityBean county = new CityBean();
+                county.setId(countyId);
+                county.setName(address.getCountyName());
+                selectedCities.add(county);
             }
             if (townId > 0) {
-                CityBean cb4 = new CityBean();
-                cb4.setId(townId);
-                cb4.setName(address.getTownName());
-                selectedCities.add(cb4);
+                CityBean town = new CityBean();
+                town.setId(townId);
+                town.setName(address.getTownName());
+                selectedCities.add(town);
             }
         }
         title.setTitle(pageTitle);
