@@ -44,35 +44,35 @@ public class SecureKeyboardHelper {
      */
     private void shuffleKeys() {
         List<Keyboard.Key> keys = keyboard.getKeys();
-        List<Keyboard.Key> keys1 = new ArrayList<>();
+        List<Keyboard.Key> digitKeys = new ArrayList<>();
         for (int i = 0; i < keys.size(); i++) {
             if (keys.get(i).label != null && isNumeric(keys.get(i).label.toString())) {
-                keys1.add(keys.get(i));
+                digitKeys.add(keys.get(i));
             }
         }
-        int keySize = keys1.size();
+        int keySize = digitKeys.size();
 
-        List<KeyModel> newA = new ArrayList<>();
-        LinkedList<KeyModel> oldA = new LinkedList<KeyModel>();
+        List<KeyModel> shuffledKeys = new ArrayList<>();
+        LinkedList<KeyModel> pool = new LinkedList<KeyModel>();
         // Pool entry i has label i and code 48 + i, for example 7 gives 55, the character '7'.
-        for (int ii = 0; ii < keySize; ii++) {
-            oldA.add(new KeyModel(ii + 48, ii + ""));
+        for (int digit = 0; digit < keySize; digit++) {
+            pool.add(new KeyModel(digit + 48, digit + ""));
         }
-        int t;//新产生的随机数存放的地方
+        int pickIndex;//新产生的随机数存放的地方
         Random random = new Random();//创建随机数对象
         // Draws without replacement from what is left, so every order of the keys is equally
         // likely.
         for (int i = 0; i < keySize; i++) {
-            t = random.nextInt(keySize - i);//产生有效随机数
-            newA.add(new KeyModel(oldA.get(t).getCode(), oldA.get(t).getLable()));//将有效随机数新增到新产生的队列中
-            oldA.remove(t);//删除已添加的随机数
+            pickIndex = random.nextInt(keySize - i);//产生有效随机数
+            shuffledKeys.add(new KeyModel(pool.get(pickIndex).getCode(), pool.get(pickIndex).getLable()));//将有效随机数新增到新产生的队列中
+            pool.remove(pickIndex);//删除已添加的随机数
         }
 
         // Changes the shared Keyboard's keys in place; setKeyboard is called again so the view
         // redraws them.
-        for (int i = 0; i < keys1.size(); i++) {
-            keys1.get(i).label = newA.get(i).getLable();
-            keys1.get(i).codes[0] = newA.get(i).getCode();
+        for (int i = 0; i < digitKeys.size(); i++) {
+            digitKeys.get(i).label = shuffledKeys.get(i).getLable();
+            digitKeys.get(i).codes[0] = shuffledKeys.get(i).getCode();
         }
         keyboardView.setKeyboard(keyboard);
     }
