@@ -64,8 +64,8 @@ public class LogisticsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        setMiuiStatusBarDark();
-        getStatusBarType();
+        initShipmentInfo();
+        loadLogistics();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class LogisticsActivity extends BaseActivity {
         finish();
     }
 
-    public void getStatusBarType() {
+    public void loadLogistics() {
         new RetrofitClient().getApiService().getLogistics(Prefs.getAccessToken(), number)
                 .enqueue(new Callback<LogisticsEntity>() {
                     @Override
@@ -119,7 +119,7 @@ public class LogisticsActivity extends BaseActivity {
                 });
     }
 
-    public void setMiuiStatusBarDark() {
+    public void initShipmentInfo() {
         adaptStatusBar();
         commonHeadTitle.setText("物流信息");
         Intent intent = getIntent();
