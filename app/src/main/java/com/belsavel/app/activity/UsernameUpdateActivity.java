@@ -52,7 +52,7 @@ public class UsernameUpdateActivity extends BaseActivity<KeywordPresenter> imple
         return 2131492959;
     }
 
-    private void getStatusBarType() {
+    private void initTitleBar() {
         adaptStatusBar();
         tvTitle.setText("修改用户名");
         tvRight.setVisibility(View.VISIBLE);
@@ -62,10 +62,10 @@ public class UsernameUpdateActivity extends BaseActivity<KeywordPresenter> imple
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must run before getStatusBarType, which writes to tvTitle and tvRight; those fields stay
+        // Must run before initTitleBar, which writes to tvTitle and tvRight; those fields stay
         // null until bound.
         ButterKnife.bind(this);
-        getStatusBarType();
+        initTitleBar();
     }
 
     @OnClick({R.id.back, R.id.tv_right})
