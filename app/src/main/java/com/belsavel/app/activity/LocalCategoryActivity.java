@@ -171,14 +171,14 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
         adaptStatusBar();
         commonHeadTitle.setText("商家分类");
         categoryId = getIntent().getIntExtra("categoryId", 0);
-        setMiuiStatusBarDark();
+        initSortListener();
         // Location is read once here. Later requests reuse these values until the activity is
         // recreated.
         queryParams.put("latitude", Prefs.getLatitude());
         queryParams.put("longitude", Prefs.getLongitude());
         // Must run before the first request so the adapter exists when onLocalLoaded arrives.
         initList();
-        getStatusBarType();
+        loadMerchants();
     }
 
 
@@ -186,7 +186,7 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
      * Installs the sort-order listener on the radio group. Each change restarts at page 1 with the
      * new orderType.
      */
-    private void setMiuiStatusBarDark() {
+    private void initSortListener() {
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -211,7 +211,7 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
 
                 // Sends the first page for the new order. The result replaces listItems because
                 // pageNo is 1.
-                getStatusBarType();
+                loadMerchants();
 
 
             }
@@ -219,7 +219,7 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
     }
 
     // Requests the current page of stores with the current filters
-    private void getStatusBarType() {
+    private void loadMerchants() {
         queryParams.put("orderByType", orderType);
         queryParams.put("categoryId", categoryId);
         // Always true here; only orderByType varies with the radio buttons.
@@ -233,7 +233,7 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to page 1, so onLocalLoaded clears listItems before adding the new results.
                 pageNo = 1;
-                getStatusBarType();
+                loadMerchants();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -243,7 +243,7 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
                 // response are made here.
                 if (hasMore) {
                     pageNo++;
-                    getStatusBarType();
+                    loadMerchants();
                 } else {
                     showToast("暂无更多");
                     LocalCategoryActivity.this.refreshLayout.finishRefresh();
@@ -331,7 +331,7 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
         categoryId = treeList.get(tab.getPosition()).getId();
         // Page 1 makes the response replace the previous category's items.
         pageNo = 1;
-        getStatusBarType();
+        loadMerchants();
     }
 
     @Override

@@ -122,21 +122,21 @@ public class LocalSearchActivity extends BaseActivity<StatsPresenter> implements
         adaptStatusBar();
         commonHeadTitle.setText("商家");
         keyword = getIntent().getStringExtra("name");
-        setMiuiStatusBarDark();
+        initSortListener();
         queryParams.put("latitude", Prefs.getLatitude());
         queryParams.put("longitude", Prefs.getLongitude());
         // The only filter besides location. Unlike the category screen, no categoryId is sent.
         queryParams.put("name", keyword);
         // Must run before the first request so the adapter exists when onLocalLoaded arrives.
         initList();
-        getStatusBarType();
+        loadMerchants();
     }
 
 
     /**
      * Installs the sort-order listener. Each change restarts at page 1 with the new orderType.
      */
-    private void setMiuiStatusBarDark() {
+    private void initSortListener() {
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -159,7 +159,7 @@ public class LocalSearchActivity extends BaseActivity<StatsPresenter> implements
                     default:
                 }
 
-                getStatusBarType();
+                loadMerchants();
 
 
             }
@@ -167,7 +167,7 @@ public class LocalSearchActivity extends BaseActivity<StatsPresenter> implements
     }
 
     // Requests the current page of search results with the current filters
-    private void getStatusBarType() {
+    private void loadMerchants() {
         queryParams.put("orderByType", orderType);
         // Always true; only orderByType varies.
         queryParams.put("orderByMode", true);
@@ -180,7 +180,7 @@ public class LocalSearchActivity extends BaseActivity<StatsPresenter> implements
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to page 1, so onLocalLoaded clears listItems before adding results.
                 pageNo = 1;
-                getStatusBarType();
+                loadMerchants();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -190,7 +190,7 @@ public class LocalSearchActivity extends BaseActivity<StatsPresenter> implements
                 // response are made here.
                 if (hasMore) {
                     pageNo++;
-                    getStatusBarType();
+                    loadMerchants();
                 } else {
                     showToast("暂无更多");
                     LocalSearchActivity.this.refreshLayout.finishRefresh();
