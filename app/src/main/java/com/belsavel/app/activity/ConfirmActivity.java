@@ -124,7 +124,7 @@ public class ConfirmActivity extends BaseActivity<BuyPresenter> implements Coupo
         payThread.start();
     }
 
-    final void getStatusBarType() {
+    final void buildOrderBody() {
         buyGoodsBody = new BuyGoodsBody();
         buyGoodsBody.addressId = confirmBean.getAddress().getAddressId() + "";
         buyGoodsBody.couponId = couponId;
@@ -147,7 +147,7 @@ public class ConfirmActivity extends BaseActivity<BuyPresenter> implements Coupo
         buyGoodsBody.itemsList = itemslist;
     }
 
-    private void setMiuiStatusBarDark() {
+    private void showOrderInfo() {
         if (confirmBean.getAddress().getAddressId() > 0) {
             tvName.setText(confirmBean.getAddress().getContact());
             tvAddress.setText(confirmBean.getAddress().getAddress());
@@ -162,7 +162,7 @@ public class ConfirmActivity extends BaseActivity<BuyPresenter> implements Coupo
             @Override
             public void onResult(int a, int b, String flag) {
                 confirmBean.getList().get(a).getItems().get(b).setUserNote(flag);
-                getStatusBarType();
+                buildOrderBody();
             }
         });
         mRecycleView.setAdapter(mAdapter);
@@ -213,7 +213,7 @@ public class ConfirmActivity extends BaseActivity<BuyPresenter> implements Coupo
                 tvCouponsDes.setText("" + (int) couponsList.get(0).conditions + "" + couponsList.get(0).moneyDesc);
                 couponMoney = couponsList.get(0).money;
                 couponId = "" + couponsList.get(0).id;
-                getStatusBarType(); // the order's body takes the coupon, whichever reply came first
+                buildOrderBody(); // the order's body takes the coupon, whichever reply came first
                 couponsList.get(0).flag = true;
                 payTotal = PreciseMath.subtractTruncated(confirmBean.getTotalMoney(), couponMoney);
                 tvCount.setText(Html.fromHtml("总计：<font color=#D4000C>" + StringUtils.formatDecimal(payTotal) + "</font>"));
@@ -261,14 +261,14 @@ public class ConfirmActivity extends BaseActivity<BuyPresenter> implements Coupo
     public void onConfirmLoaded(BaseModel<ConfirmBean> result) {
         if (result.getErrcode() == 0) {
             confirmBean = result.getData();
-            setMiuiStatusBarDark();
-            getStatusBarType();
+            showOrderInfo();
+            buildOrderBody();
         }
     }
 
     @Override
     protected void initData() {
-        getStatusBarType();
+        buildOrderBody();
         presenter.loadBuyItems(goodsKeys);
         presenter.confirmGoods(buyGoodsBody);
     }
@@ -282,7 +282,7 @@ public class ConfirmActivity extends BaseActivity<BuyPresenter> implements Coupo
         Gson gson = new Gson();
         confirmBean = gson.fromJson(confirmJson, ConfirmBean.class);
         fromCart = getIntent().getBooleanExtra("fromCar", false);
-        setMiuiStatusBarDark();
+        showOrderInfo();
         EventBus.getDefault().register(this);
     }
 

@@ -38,6 +38,6 @@ class CouponSelectListener implements PositionListener {
         activity.payTotal = PreciseMath.subtractTruncated(activity.confirmBean.getTotalMoney(), activity.couponMoney);
         activity.tvCount.setText(Html.fromHtml(String.format(Locale.CHINA, "合计：¥%.2f", activity.payTotal)));
         activity.selectCouponItem(list, position);
-        activity.getStatusBarType();
+        activity.buildOrderBody();
     }
 }
