@@ -135,7 +135,7 @@ public class AdRedDetailActivity extends BaseActivity<ExchangePresenter> impleme
         // receiverAdapter is created here and onAdRedReceived uses it, so this stays before the
         // first receiver request.
         initRefreshList();
-        getStatusBarType();
+        loadReceivers();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class AdRedDetailActivity extends BaseActivity<ExchangePresenter> impleme
                 // Pull-down resets to page 1, so the response clears receivers before adding to
                 // them.
                 pageNo = 1;
-                getStatusBarType();
+                loadReceivers();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -233,7 +233,7 @@ public class AdRedDetailActivity extends BaseActivity<ExchangePresenter> impleme
                 // the end of a response still run.
                 if (hasMore) {
                     pageNo++;
-                    getStatusBarType();
+                    loadReceivers();
                 } else {
                     showToast("暂无更多");
                     refreshLayout.finishRefresh();
@@ -253,7 +253,7 @@ public class AdRedDetailActivity extends BaseActivity<ExchangePresenter> impleme
     /**
      * Requests page pageNo of receivers for the current type. An unknown type sends nothing.
      */
-    private void getStatusBarType() {
+    private void loadReceivers() {
         switch (type) {
             case "ad":
                 presenter.loadAdReceivers(pageNo, pageSize, adId);
