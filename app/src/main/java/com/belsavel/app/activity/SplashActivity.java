@@ -28,10 +28,10 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Waits one second after creation before checking the network and requesting permissions.
-        AppExecutor.getInstance().postDelayed(this::getStatusBarType, 1000);
+        AppExecutor.getInstance().postDelayed(this::checkNetworkAndPermissions, 1000);
     }
 
-    private void getStatusBarType() {
+    private void checkNetworkAndPermissions() {
 
         // Without a network, the screen stays open after the toast. No permission request is made,
         // and there is no retry.
