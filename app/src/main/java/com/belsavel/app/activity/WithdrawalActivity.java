@@ -71,7 +71,7 @@ public class WithdrawalActivity extends BaseActivity<OrderPresenter> implements 
      * Checks the form and opens the pay-password dialog; no request is sent until a password is
      * entered.
      */
-    private void getStatusBarType() {
+    private void submitWithdrawal() {
         // Amount is checked before the card, so only the first missing input is reported.
         if (TextUtils.isEmpty(etWithdrawal.getText())) {
             showMessage("请输入金额");
@@ -150,7 +150,7 @@ public class WithdrawalActivity extends BaseActivity<OrderPresenter> implements 
                 etWithdrawal.setText(money);
                 break;
             case R.id.btn_tixian:
-                getStatusBarType();
+                submitWithdrawal();
                 break;
             case R.id.ll_bank:
                 // Request code 100; the chosen card returns through onActivityResult.
