@@ -58,7 +58,7 @@ public class SearchGoodsActivity extends BaseActivity{
         applyStatusBarPadding(llSearchBox);
         EventBus.getDefault().register(this);
         // Starts on the initial history and hot page.
-        getStatusBarType();
+        showInitFragment();
 
         tvSearch.setOnClickListener(v -> {
             // Blank or whitespace-only input does nothing. The keyword passed on is trimmed.
@@ -95,7 +95,7 @@ public class SearchGoodsActivity extends BaseActivity{
                 // Emptying the box, or leaving only spaces, switches back to the initial page. The
                 // result fragment is kept and reused for the next search.
                 if (s == null || s.toString().trim().length() == 0) {
-                    getStatusBarType();
+                    showInitFragment();
                 }
             }
 
@@ -138,7 +138,7 @@ public class SearchGoodsActivity extends BaseActivity{
     }
 
     //显示初始搜索页（历史和热门），隐藏结果页
-    private void getStatusBarType() {
+    private void showInitFragment() {
         hideFragment(resultFragment);
         if (initFragment == null) {
             initFragment = new InitSearchFragment();
