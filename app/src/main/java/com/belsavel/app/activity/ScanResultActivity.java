@@ -219,7 +219,7 @@ public class ScanResultActivity extends BaseActivity<ProductPresenter> implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        getStatusBarType();
+        initMoneyInput();
     }
 
 
@@ -228,7 +228,7 @@ public class ScanResultActivity extends BaseActivity<ProductPresenter> implement
         finish();
     }
 
-    public void getStatusBarType() {
+    public void initMoneyInput() {
         StatusBarUtils3.setLightStatusBar(getWindow());
         tvTitle.setText("");
         SecureKeyboardHelper secureKeyboardHelper = new SecureKeyboardHelper(this);
