@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity<InvitePresenter> implements Logi
     }
 
     //登录
-    private void getStatusBarType() {
+    private void login() {
         String str = etUserName.getText().toString().trim();
         if (StringUtils.isPhoneNumber(str)) {
             presenter.login(str, etPassWord.getText().toString(), "password");
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity<InvitePresenter> implements Logi
                 break;
             //登录
             case R.id.button_login:
-                getStatusBarType();
+                login();
                 break;
             //忘记密码
             case R.id.tv_forget_pwd:
