@@ -80,12 +80,12 @@ public class AccountServiceActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // getStatusBarType writes to acc_sec_tel, so it must run after the bind.
+    // showMaskedMobile writes to acc_sec_tel, so it must run after the bind.
     ButterKnife.bind(this);
-    getStatusBarType();
+    showMaskedMobile();
   }
 
-  public void getStatusBarType() {
+  public void showMaskedMobile() {
     // With no stored mobile the text keeps its layout value. A stored number is masked before it
     // is shown.
     if (Prefs.getMobile() != null)
