@@ -73,7 +73,7 @@ public class LoginPwdUpdateActivity extends BaseActivity<AccountPresenter> imple
                         map.put("password", newPassword);
                         presenter.updateAccount(map);
                     } else {
-                        setMiuiStatusBarDark();
+                        confirmOldPassword();
                     }
                 } else {
                     showToast("密码请保持一致");
@@ -103,7 +103,7 @@ public class LoginPwdUpdateActivity extends BaseActivity<AccountPresenter> imple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        getStatusBarType();
+        initForm();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class LoginPwdUpdateActivity extends BaseActivity<AccountPresenter> imple
         }
     }
 
-    public void getStatusBarType() {
+    public void initForm() {
         adaptStatusBar();
         //type为new时无需填写原密码
         Intent intent = getIntent();
@@ -142,7 +142,7 @@ public class LoginPwdUpdateActivity extends BaseActivity<AccountPresenter> imple
         }
     }
 
-    public void setMiuiStatusBarDark() {
+    public void confirmOldPassword() {
         DialogUtils.createChoiceDialog(this, "温馨提示", "为保障您的数据安全，修改密码前请填写正确的原始密码。", "确定", "取消", false, (dialog, which) -> {
             oldPassword = loginOldPwd.getText().toString();
             presenter.bindAccount(oldPassword,newPassword);
