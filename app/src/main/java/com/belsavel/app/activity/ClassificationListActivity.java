@@ -93,21 +93,21 @@ public class ClassificationListActivity extends BaseActivity<ListPresenter> impl
     /**
      * Requests page pageNum with the stored parameters.
      */
-    private void getStatusBarType() {
+    private void loadGoods() {
         presenter.loadList(pageNum, pageSize, requestParams);
     }
 
     /**
      * Installs the pull-to-refresh and load-more handlers.
      */
-    private void setMiuiStatusBarDark() {
+    private void initRefresh() {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
                 // The page number is reset and page 1 is requested. The next page-1 result clears
                 // the accumulated list.
                 pageNum = 1;
-                getStatusBarType();
+                loadGoods();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -117,7 +117,7 @@ public class ClassificationListActivity extends BaseActivity<ListPresenter> impl
                 // after a load are made directly.
                 if (hasMore) {
                     pageNum++;
-                    getStatusBarType();
+                    loadGoods();
                 } else {
                     showToast("暂无更多");
                     refreshLayout.finishRefresh();
@@ -135,8 +135,8 @@ public class ClassificationListActivity extends BaseActivity<ListPresenter> impl
         requestParams.put("cateId",categoryId);
         // The first request goes out before goodsAdapter is created. onGoodsListLoaded needs
         // goodsAdapter set by the time it runs.
-        getStatusBarType();
-        setMiuiStatusBarDark();
+        loadGoods();
+        initRefresh();
         goodsAdapter = new GoodsListV2Adapter(context);
         mRecycleView.setAdapter(goodsAdapter);
         goodsAdapter.replaceItems(goodsList);

@@ -103,7 +103,7 @@ public class ShopSearchActivity extends BaseActivity<RequestPresenter> implement
                 } else {
                     pageIndex = 1;
                     searchParams.put("keyword", tvSearchKey.getText().toString());
-                    getStatusBarType();
+                    loadGoods();
                 }
                 break;
             case R.id.imgBack:
@@ -116,7 +116,7 @@ public class ShopSearchActivity extends BaseActivity<RequestPresenter> implement
      * Requests one page using the current pageIndex, pageSize and searchParams. The result arrives
      * in onGoodsListLoaded.
      */
-    private void getStatusBarType() {
+    private void loadGoods() {
         Log.d("TAG", "getData");
 
         presenter.request(pageIndex, pageSize, searchParams);
@@ -126,12 +126,12 @@ public class ShopSearchActivity extends BaseActivity<RequestPresenter> implement
      * Registers two listeners. The first restarts from page 1. The second requests the next page
      * only while hasMore is true.
      */
-    private void setMiuiStatusBarDark() {
+    private void initRefresh() {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
-                getStatusBarType();
+                loadGoods();
             }
         });
 
@@ -140,7 +140,7 @@ public class ShopSearchActivity extends BaseActivity<RequestPresenter> implement
             public void onLoadMore(RefreshLayout refreshlayout) {
                 if (hasMore) {
                     pageIndex += 1;
-                    getStatusBarType();
+                    loadGoods();
                 } else {
                     showToast("暂无更多");
                     refreshLayout.finishRefresh();
@@ -154,7 +154,7 @@ public class ShopSearchActivity extends BaseActivity<RequestPresenter> implement
      * The adapter starts with the still-empty goodsList. Pages are added by onGoodsListLoaded.
      */
     private void setupRecyclerView() {
-        setMiuiStatusBarDark();
+        initRefresh();
 
         adapter = new GoodsListV2Adapter(context);
 
