@@ -90,7 +90,7 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
     private ArrayList<BillBean.ListBean> pageBills = new ArrayList<>();
 
 
-    private void getStatusBarType() {
+    private void loadBills() {
         presenter.loadBills(year + "", month + "", billCategory, billDirection, pageIndex, pageSize);
     }
 
@@ -110,7 +110,7 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
         return new CouponPresenter(this);
     }
 
-    private void setMiuiStatusBarDark() {
+    private void initDateDialog() {
         if (dateDialog != null) {
             return;
         }
@@ -130,7 +130,7 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
             @Override
             public void onRefresh(RefreshLayout layout) {
                 pageIndex = 1;
-                getStatusBarType();
+                loadBills();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -139,7 +139,7 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
             public void onLoadMore(RefreshLayout layout) {
                 if (hasMore) {
                     pageIndex += 1;
-                    getStatusBarType();
+                    loadBills();
                 } else {
                     showToast("");
                     refreshLayout.finishRefresh();
@@ -166,7 +166,7 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH) + 1;
         presenter.loadAccountInfo(billCategory);
-        getStatusBarType();
+        loadBills();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
                 break;
             case R.id.tv_time:
                 if (dateDialog == null) {
-                    setMiuiStatusBarDark();
+                    initDateDialog();
                 }
                 dateDialog.show();
                 break;
@@ -197,14 +197,14 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
                 pageIndex = 1;
                 tvGet.setTextColor(getResources().getColor(R.color.main_color));
                 tvUse.setTextColor(getResources().getColor(R.color.text_black_5));
-                getStatusBarType();
+                loadBills();
                 break;
             case R.id.tv_use:
                 billDirection = 0;
                 pageIndex = 1;
                 tvGet.setTextColor(getResources().getColor(R.color.text_black_5));
                 tvUse.setTextColor(getResources().getColor(R.color.main_color));
-                getStatusBarType();
+                loadBills();
                 break;
         }
     }
@@ -218,7 +218,7 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
         this.year = year;
         this.month = month;
         pageIndex = 1;
-        getStatusBarType();
+        loadBills();
     }
 
     @Override
