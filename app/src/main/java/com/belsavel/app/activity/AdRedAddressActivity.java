@@ -114,7 +114,7 @@ public class AdRedAddressActivity extends BaseActivity implements
 
     commonHeadTitle.setText("选择地址");
 
-    setMiuiStatusBarDark();
+    initMap();
   }
 
   @Override
@@ -122,7 +122,7 @@ public class AdRedAddressActivity extends BaseActivity implements
     return null;
   }
 
-  private void setMiuiStatusBarDark() {
+  private void initMap() {
     baiduMap = mapView.getMap();
     // Must run before onStart, which skips all map and location setup while baiduMap is null.
     baiduMap.setOnMapClickListener(this);
@@ -326,7 +326,7 @@ public class AdRedAddressActivity extends BaseActivity implements
     geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(point));
 
     userPickedLocation = true;
-    getStatusBarType();
+    showTargetLocation();
   }
 
 
@@ -334,7 +334,7 @@ public class AdRedAddressActivity extends BaseActivity implements
   /**
    * 设置定位图标
    */
-  public void getStatusBarType() {
+  public void showTargetLocation() {
     // Puts the location dot on the target rather than the device position, with an accuracy radius
     // of locationAccuracy metres.
     if (baiduMap == null) return;
