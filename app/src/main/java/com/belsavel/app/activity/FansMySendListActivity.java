@@ -67,21 +67,21 @@ public class FansMySendListActivity extends BaseActivity<CountPresenter> impleme
         new HashMap<>();
     }
 
-    private void getStatusBarType() {
+    private void loadRedEnvelopes() {
         presenter.loadCount(pageNum, pageSize);
     }
 
     /**
      * 设置下拉刷新、上拉加载监听并初始化列表
      */
-    private void setMiuiStatusBarDark() {
+    private void initRefreshList() {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset before requesting, so that when the response arrives it clears allItems
                 // instead of appending to it.
                 pageNum = 1;
-                getStatusBarType();
+                loadRedEnvelopes();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -89,7 +89,7 @@ public class FansMySendListActivity extends BaseActivity<CountPresenter> impleme
             public void onLoadMore(RefreshLayout layout) {
                 if (hasMore) {
                     pageNum++;
-                    getStatusBarType();
+                    loadRedEnvelopes();
                 } else {
                     // No request is sent on this path, so the same two calls that end
                     // onAdRedLoaded are made here directly.
@@ -117,8 +117,8 @@ public class FansMySendListActivity extends BaseActivity<CountPresenter> impleme
         commonHeadTitle.setText("我发布的粉丝红包");
         // Listeners and adapter are set up before the first request, so its response has an
         // adapter to fill.
-        setMiuiStatusBarDark();
-        getStatusBarType();
+        initRefreshList();
+        loadRedEnvelopes();
     }
 
     @OnClick(R.id.back)
