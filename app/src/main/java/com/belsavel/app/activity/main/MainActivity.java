@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
     /**
      * 检查新版本，有更新时弹出更新对话框
      */
-    private void setMiuiStatusBarDark() {
+    private void checkVersion() {
         apkUpdater = new ApkUpdater(MainActivity.this, 0);
 
         RetrofitClient client = new RetrofitClient();
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        setMiuiStatusBarDark();
+        checkVersion();
     }
 
 
@@ -203,14 +203,14 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
 
             presenter.loadUserInfo();
         }
-        AppExecutor.getInstance().postDelayed(this::getStatusBarType, 300);
+        AppExecutor.getInstance().postDelayed(this::readClipboardParams, 300);
         MobclickAgent.onResume(this);
     }
 
     /**
      * 读取剪贴板中的推荐手机号和商品id
      */
-    public void getStatusBarType() {
+    public void readClipboardParams() {
         if (clipboardHelper == null) {
             return;
         }
