@@ -57,7 +57,7 @@ public class SelectProductActivity extends BaseActivity<LiveProductPresenter> im
 
             // Rebuilds selectedGoodsIds from the current adapter data before the empty check, so
             // the check sees the latest toggles.
-            getStatusBarType();
+            collectSelectedGoodsIds();
             // An empty selection shows a toast and sends nothing.
             if (selectedGoodsIds == null || selectedGoodsIds.size() == 0) {
                 Toast.makeText(context, "请选中要直播的商品", Toast.LENGTH_SHORT).show();
@@ -82,7 +82,7 @@ public class SelectProductActivity extends BaseActivity<LiveProductPresenter> im
 
     }
 
-    private void getStatusBarType() {
+    private void collectSelectedGoodsIds() {
         // A fresh list on every call, so items deselected since the last call are dropped.
         selectedGoodsIds = new ArrayList<>();
         List<ShoppingCarItem.ListBean.ItemsBean> items = adapter.getDataList();
