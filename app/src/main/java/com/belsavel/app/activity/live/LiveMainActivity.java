@@ -66,7 +66,7 @@ public class LiveMainActivity extends BaseActivity<LiveInfoPresenter> implements
         EventBus.getDefault().register(this);
         // The go-live flow is only entered with a user already loaded.
         mTitleLayout.setRightClickListener(view -> {
-            if (App.userInfo != null) getStatusBarType();
+            if (App.userInfo != null) startLive();
         });
     }
 
@@ -155,7 +155,7 @@ public class LiveMainActivity extends BaseActivity<LiveInfoPresenter> implements
     /**
      * 调用之前先刷新userInfo
      */
-    private void getStatusBarType() {
+    private void startLive() {
         // Authenticated users of type 4 go straight to the cover screen, other authenticated users
         // ask the presenter first, and unauthenticated users go to real-name verification.
         UserInfoBean userInfo = App.userInfo;
@@ -189,7 +189,7 @@ public class LiveMainActivity extends BaseActivity<LiveInfoPresenter> implements
                         // Cleared before resuming, so one refresh event resumes the flow at most
                         // once.
                         waitingRefresh = false;
-                        getStatusBarType();
+                        startLive();
                     }
                     break;
             }
