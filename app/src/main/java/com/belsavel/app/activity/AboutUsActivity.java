@@ -38,7 +38,7 @@ public class AboutUsActivity extends BaseActivity {
      *
      * @return 应用版本名
      */
-    private String getStatusBarType() {
+    private String getVersionName() {
         String versionName = "";
         try {
             versionName = this.getApplicationContext().getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
@@ -69,7 +69,7 @@ public class AboutUsActivity extends BaseActivity {
         ButterKnife.bind(this);
         adaptStatusBar();
         tvTitle.setText("");
-        tvVersion.setText(String.format("", getStatusBarType()));
+        tvVersion.setText(String.format("", getVersionName()));
     }
 
     @OnClick(R.id.back)
