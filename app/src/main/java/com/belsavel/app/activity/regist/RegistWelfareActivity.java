@@ -159,7 +159,7 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
     }
     // The footer is added after all templates, so it always ends the list, even when the list is
     // empty.
-    getStatusBarType();
+    addFooter();
     // Adapters are handed over only once the list is complete, then a single full refresh redraws
     // the page.
     delegateAdapter.setAdapters(adapters);
@@ -584,7 +584,7 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
    * Appends the one-item footer section under footerType. It is called after all templates so it
    * stays last.
    */
-  private void getStatusBarType() {
+  private void addFooter() {
     BaseDelegateAdapter statusBarAdapter = new BaseDelegateAdapter(context, new SingleLayoutHelper(),
         2131493169, 1, footerType);
     adapters.add(statusBarAdapter);
