@@ -149,10 +149,10 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter> implements
     }
 
     /**
-     * Despite the name, this opens a single-image picker with camera and compression; the pick
+     * Opens a single-image picker with camera and compression; the pick
      * returns in onActivityResult under CHOOSE_REQUEST.
      */
-    private void getStatusBarType() {
+    private void pickImage() {
         showLoading();
         PictureSelector.create(RealNameActivity.this)
                 .openGallery(PictureMimeType.ofImage())
@@ -164,11 +164,11 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter> implements
     }
 
     /**
-     * Despite the name, this validates and submits. Checks run front, back, name, card number,
+     * Validates and submits. Checks run front, back, name, card number,
      * agreement; the first failure toasts and stops, but fields already passed are written into
      * realNameInfo.
      */
-    private void setMiuiStatusBarDark() {
+    private void submitRealName() {
 
         if (TextUtils.isEmpty(frontImageUrl)) {
             showToast("请上传身份证正面照");
@@ -213,15 +213,15 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter> implements
             case R.id.img_face:
 
                 imageSide=0;
-                getStatusBarType();
+                pickImage();
                 break;
             case R.id.img_behind:
                 imageSide=1;
-                getStatusBarType();
+                pickImage();
 
                 break;
             case R.id.tv_submit:
-                setMiuiStatusBarDark();
+                submitRealName();
                 break;
             case R.id.tv_style:
                 new ImageSpecDialog(context).show();
