@@ -57,10 +57,10 @@ public class PwdForgetActivity extends BaseActivity<RecordPresenter2> implements
     private CodeCountDownTimer countDownTimer;
 
     /**
-     * Despite the name, this starts the resend countdown on btnCode; any earlier timer has
+     * Starts the resend countdown on btnCode; any earlier timer has
      * onFinish called before a new one replaces it.
      */
-    private void setMiuiStatusBarDark() {
+    private void startCountDown() {
         if (countDownTimer != null) {
             countDownTimer.onFinish();
         }
@@ -114,7 +114,7 @@ public class PwdForgetActivity extends BaseActivity<RecordPresenter2> implements
     @Override
     public void onStatusUpdated(BaseModel model) {
         if (model.getErrcode() == 0){
-            setMiuiStatusBarDark();
+            startCountDown();
             showToast("验证码已发送，请注意查收");
         }
     }
@@ -141,10 +141,10 @@ public class PwdForgetActivity extends BaseActivity<RecordPresenter2> implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binding must come before getStatusBarType, which writes to tvTitle and tvTel.
+        // Binding must come before initTitleAndPhone, which writes to tvTitle and tvTel.
         ButterKnife.bind(this);
         adaptStatusBar();
-        getStatusBarType();
+        initTitleAndPhone();
     }
 
     @OnClick({R.id.back, R.id.btn_code, R.id.forget_login_pwd_next})
@@ -170,7 +170,7 @@ public class PwdForgetActivity extends BaseActivity<RecordPresenter2> implements
         }
     }
 
-    public void getStatusBarType() {
+    public void initTitleAndPhone() {
         StatusBarUtils3.setLightStatusBar(getWindow());
         type = this.getIntent().getIntExtra("TYPE", -1);
         switch (type) {
