@@ -585,8 +585,8 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
    * stays last.
    */
   private void addFooter() {
-    BaseDelegateAdapter statusBarAdapter = new BaseDelegateAdapter(context, new SingleLayoutHelper(),
+    BaseDelegateAdapter footerAdapter = new BaseDelegateAdapter(context, new SingleLayoutHelper(),
         2131493169, 1, footerType);
-    adapters.add(statusBarAdapter);
+    adapters.add(footerAdapter);
   }
 }
