@@ -237,7 +237,7 @@ public class State {
         return users.containsKey(phone);
     }
 
-    // ---- cart, orders and payments, addresses and regions (issue 13) ----
+    // ---- cart, orders and payments, addresses and regions ----
 
     static final int UNPAID = 1, TO_SHIP = 2, SHIPPED = 3, COMPLETE = 4, CANCELLED = 5;
     /** What an order pays for: goods, or a sum paid to a merchant (its payment code scanned). */
@@ -420,7 +420,7 @@ public class State {
         return user.info.get("money").getAsDouble();
     }
 
-    // ---- red envelopes (ads on the map, fans envelopes, more red envelopes, VIP time), fans (issue 15) ----
+    // ---- red envelopes (ads on the map, fans envelopes, more red envelopes, VIP time), fans ----
 
     /** What an order pays for, beside goods and merchants: a red envelope, or VIP time. */
     static final int BUSINESS_ENVELOPE = 3, BUSINESS_VIP = 4;
@@ -555,7 +555,7 @@ public class State {
         return new double[]{envelope.sendCount - envelope.grabs.size(), envelope.left};
     }
 
-    // ---- wallet: merchant accounts, bank cards, withdrawals, bills (issue 14) ----
+    // ---- wallet: merchant accounts, bank cards, withdrawals, bills ----
 
     /**
      * Each merchant user's accounts by phone: merchantId, the local merchant whose entry in merchants
@@ -601,7 +601,7 @@ public class State {
         return found;
     }
 
-    // ---- live rooms, anchors, follows and anchor applications (issue 17) ----
+    // ---- live rooms, anchors, follows and anchor applications ----
 
     /** An anchor's room: its anchor, category, title, cover and goods, who praised it, and how often
      *  its cover and category were changed in changeMonth ("yyyy-MM"). */
