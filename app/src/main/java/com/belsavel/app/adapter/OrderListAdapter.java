@@ -156,19 +156,19 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderBean.ListBean> {
                 actionListener.onOrderItemAction(itemData, position);
                 break;
             case "trade_cancel": //取消订单
-                actionListener.onOrderUpdate(itemData.getId(),position);
+                actionListener.onCancelOrder(itemData.getId(),position);
                 break;
             case "trade_delivery_reminded": //提醒发货
                 Toast.makeText(adapterContext, "提醒发货成功", Toast.LENGTH_SHORT).show();
                 break;
             case "trade_complete": //确定收货
-                actionListener.onOrderItemChange(itemData, position);
+                actionListener.onCompleteOrder(itemData, position);
                 break;
             case "trade_delivery_info": //查看物流
-                actionListener.onOrderItemClick(itemData);
+                actionListener.onShowLogistics(itemData);
                 break;
             case "trade_delete": //删除订单
-                actionListener.onOrderStatusChange(itemData.getId(), position);
+                actionListener.onDeleteOrder(itemData.getId(), position);
                 break;
         }
     }

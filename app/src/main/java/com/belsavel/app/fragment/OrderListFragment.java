@@ -396,17 +396,17 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
     }
 
     @Override
-    public void onOrderStatusChange(int status, int position) {
-        presenter.loadByStatus(status, position);
+    public void onDeleteOrder(int orderId, int position) {
+        presenter.loadByStatus(orderId, position);
     }
 
     @Override
-    public void onOrderUpdate(int status, int position) {
-        presenter.loadByType(status, position);
+    public void onCancelOrder(int orderId, int position) {
+        presenter.loadByType(orderId, position);
     }
 
     @Override
-    public void onOrderItemClick(OrderBean.ListBean item) {
+    public void onShowLogistics(OrderBean.ListBean item) {
         Intent intent = new Intent(context, LogisticsActivity.class);
         intent.putExtra("number", item.getShippingCode());
         intent.putExtra("shipping_code", item.getShippingStatus() + "");
@@ -415,7 +415,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
     }
 
     @Override
-    public void onOrderItemChange(OrderBean.ListBean item, int position) {
+    public void onCompleteOrder(OrderBean.ListBean item, int position) {
         presenter.loadById(item.getId(), position);
     }
 

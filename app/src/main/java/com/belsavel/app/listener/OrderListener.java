@@ -3,19 +3,19 @@ package com.belsavel.app.listener;
 import com.belsavel.app.bean.OrderBean;
 
 /**
- * Item callbacks pass the OrderBean.ListBean directly. Update and status callbacks pass plain
+ * Item callbacks pass the OrderBean.ListBean directly. Cancel and delete callbacks pass plain
  * ints.
  */
 public interface OrderListener {
-    void onOrderUpdate(int position, int status);
+    void onCancelOrder(int orderId, int position);
 
-    void onOrderItemClick(OrderBean.ListBean order);
+    void onShowLogistics(OrderBean.ListBean order);
 
     void onOrderItemAction(OrderBean.ListBean order, int actionIndex);
 
-    void onOrderStatusChange(int orderType, int status);
+    void onDeleteOrder(int orderId, int position);
 
-    void onOrderItemChange(OrderBean.ListBean order, int position);
+    void onCompleteOrder(OrderBean.ListBean order, int position);
 
 
 }
