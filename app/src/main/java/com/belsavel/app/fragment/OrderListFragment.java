@@ -163,7 +163,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
 
 
     private void loadOrders(int status, int pageIndex, int pageSize) {
-        presenter.loadSubmissions(status, pageIndex, pageSize);
+        presenter.loadOrders(status, pageIndex, pageSize);
     }
 
     @SuppressLint("HandlerLeak")
@@ -397,12 +397,12 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
 
     @Override
     public void onDeleteOrder(int orderId, int position) {
-        presenter.loadByStatus(orderId, position);
+        presenter.deleteOrder(orderId, position);
     }
 
     @Override
     public void onCancelOrder(int orderId, int position) {
-        presenter.loadByType(orderId, position);
+        presenter.cancelOrder(orderId, position);
     }
 
     @Override
@@ -416,7 +416,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
 
     @Override
     public void onCompleteOrder(OrderBean.ListBean item, int position) {
-        presenter.loadById(item.getId(), position);
+        presenter.completeOrder(item.getId(), position);
     }
 
     @Override

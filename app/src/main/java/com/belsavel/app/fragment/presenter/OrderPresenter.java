@@ -19,7 +19,7 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
         super(view);
     }
 
-    public void loadSubmissions(int status, int page, int pageSize) {
+    public void loadOrders(int status, int page, int pageSize) {
         addSubscription(apiService.getOrderList(Prefs.getAccessToken(), status, page, pageSize), new BaseObserver(view) {
             @Override
             public void onSuccess(Object o) {
@@ -39,7 +39,7 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
     /**
      * Deletes the order.
      */
-    public void loadByStatus(int orderId, int position) {
+    public void deleteOrder(int orderId, int position) {
         addSubscription(apiService.deleteOrder(Prefs.getAccessToken(), orderId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object o) {
@@ -59,7 +59,7 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
     /**
      * Cancels the order.
      */
-    public void loadByType(int orderId, int position) {
+    public void cancelOrder(int orderId, int position) {
         addSubscription(apiService.cancelOrder(Prefs.getAccessToken(), orderId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object o) {
@@ -79,7 +79,7 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
     /**
      * Confirms receipt of the order.
      */
-    public void loadById(int orderId, int position) {
+    public void completeOrder(int orderId, int position) {
         addSubscription(apiService.completeOrder(Prefs.getAccessToken(), orderId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object o) {
