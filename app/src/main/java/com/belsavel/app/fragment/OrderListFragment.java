@@ -288,7 +288,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
     }
 
     @Override
-    public void showPayResult(BaseModel obj, int position) {
+    public void showOrderDeleted(BaseModel obj, int position) {
         orders.remove(position);
         if (orders == null || orders.size() == 0) {
             tvEmptyDes.setText("暂无订单信息");
@@ -352,7 +352,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
     }
 
     @Override
-    public void showOrderError(BaseModel model, int position) {
+    public void showOrderCompleted(BaseModel model, int position) {
         if (model.getErrcode() == 0) {
             orders.remove(position);
             if (orders == null || orders.size() == 0) {

@@ -43,7 +43,7 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
         addSubscription(apiService.deleteOrder(Prefs.getAccessToken(), orderId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object o) {
-                OrderPresenter.this.view.showPayResult((BaseModel) o, position);
+                OrderPresenter.this.view.showOrderDeleted((BaseModel) o, position);
             }
 
             @Override
@@ -83,7 +83,7 @@ public class OrderPresenter extends BasePresenter<PaymentView> {
         addSubscription(apiService.completeOrder(Prefs.getAccessToken(), orderId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object o) {
-                OrderPresenter.this.view.showOrderError((BaseModel) o, position);
+                OrderPresenter.this.view.showOrderCompleted((BaseModel) o, position);
             }
 
             @Override

@@ -16,7 +16,7 @@ public interface PaymentView extends BaseView {
      * These callbacks take a raw BaseModel, so no payload type is fixed. Implementations must not
      * assume one, and the int argument is passed through as given.
      */
-    void showOrderError(BaseModel orderBeanBaseModel, int payType);
+    void showOrderCompleted(BaseModel orderBeanBaseModel, int position);
 
     void showPayError(BaseModel orderBeanBaseModel, int payType);
 
@@ -24,7 +24,7 @@ public interface PaymentView extends BaseView {
 
     void showConfirmSubmit(BaseModel<ConfirmSubmitBean> confirmSubmitBeanBaseModel);
 
-    void showPayResult(BaseModel orderBeanBaseModel, int payType);
+    void showOrderDeleted(BaseModel orderBeanBaseModel, int position);
 
-    void showOrderCancel(BaseModel orderBeanBaseModel, int type);
+    void showOrderCancel(BaseModel orderBeanBaseModel, int position);
 }
