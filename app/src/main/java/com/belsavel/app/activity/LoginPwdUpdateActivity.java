@@ -145,7 +145,7 @@ public class LoginPwdUpdateActivity extends BaseActivity<AccountPresenter> imple
     public void confirmOldPassword() {
         DialogUtils.createChoiceDialog(this, "温馨提示", "为保障您的数据安全，修改密码前请填写正确的原始密码。", "确定", "取消", false, (dialog, which) -> {
             oldPassword = loginOldPwd.getText().toString();
-            presenter.bindAccount(oldPassword,newPassword);
+            presenter.changePassword(oldPassword,newPassword);
         }, (dialog, which) -> {
             finish();
         }).show();

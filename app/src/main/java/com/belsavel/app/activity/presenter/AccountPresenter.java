@@ -9,8 +9,8 @@ import com.belsavel.app.utils.Prefs;
 import java.util.Map;
 
 /**
- * Both actions report through onResultReceived, so the callback alone does not show whether a bind
- * or an update finished.
+ * Both actions report through onResultReceived, so the callback alone does not show whether a
+ * password change or an update finished.
  */
 public class AccountPresenter extends BasePresenter<ActionResultView> {
     public AccountPresenter(ActionResultView view) {
@@ -18,10 +18,11 @@ public class AccountPresenter extends BasePresenter<ActionResultView> {
     }
 
     /**
-     * bank and bankNo are both Strings, so passing them in the wrong order still compiles.
+     * oldPassword and newPassword are both Strings, so passing them in the wrong order still
+     * compiles.
      */
-    public void bindAccount(String bank, String bankNo) {
-        addSubscription(apiService.bindAccount(Prefs.getAccessToken(), bank, bankNo)
+    public void changePassword(String oldPassword, String newPassword) {
+        addSubscription(apiService.bindAccount(Prefs.getAccessToken(), oldPassword, newPassword)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
