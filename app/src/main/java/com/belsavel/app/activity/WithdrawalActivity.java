@@ -91,7 +91,7 @@ public class WithdrawalActivity extends BaseActivity<OrderPresenter> implements 
             public void onPasswordEntered(String pas) {
                 // The amount is read when the password is entered, so edits made while the dialog
                 // is open are included.
-                presenter.createOrder(bankCardId, etWithdrawal.getText().toString(),
+                presenter.withdraw(bankCardId, etWithdrawal.getText().toString(),
                         pas, type);
                 // Dismissed right after the request is issued; the result comes back later in
                 // onBankActionDone.
@@ -122,7 +122,7 @@ public class WithdrawalActivity extends BaseActivity<OrderPresenter> implements 
         type = getIntent().getStringExtra("type");
         tvHasMoney.setText("可提现金额" + money + "元");
 
-        presenter.loadCart();
+        presenter.loadBankList();
     }
 
     @Override

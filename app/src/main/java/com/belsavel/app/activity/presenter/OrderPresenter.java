@@ -15,8 +15,8 @@ public class OrderPresenter extends BasePresenter<BankCardView> {
         super(bankCardView);
     }
 
-    public void createOrder(String goodsId, String billId, String noticeId, String addressId) {
-        addSubscription(apiService.createOrder(Prefs.getAccessToken(), goodsId, billId, noticeId, addressId)
+    public void withdraw(String bankCardId, String amount, String payPassword, String type) {
+        addSubscription(apiService.createOrder(Prefs.getAccessToken(), bankCardId, amount, payPassword, type)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
@@ -38,7 +38,7 @@ public class OrderPresenter extends BasePresenter<BankCardView> {
 
     }
 
-    public void loadCart() {
+    public void loadBankList() {
         // Requests apiService.getBankList with the stored token and reports through
         // onBankListLoaded, as ProfilePresenter.loadOrders does.
         addSubscription(apiService.getBankList(Prefs.getAccessToken())
