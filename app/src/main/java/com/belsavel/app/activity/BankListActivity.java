@@ -73,7 +73,7 @@ public class BankListActivity extends BaseActivity<ProfilePresenter> implements 
     protected void onResume() {
         // Reloads on every resume so a card added in AddBankActivity shows on return.
         super.onResume();
-        presenter.loadOrders();
+        presenter.loadBankList();
     }
 
     @OnClick(R.id.add_bank)

@@ -40,7 +40,7 @@ public class OrderPresenter extends BasePresenter<BankCardView> {
 
     public void loadBankList() {
         // Requests apiService.getBankList with the stored token and reports through
-        // onBankListLoaded, as ProfilePresenter.loadOrders does.
+        // onBankListLoaded, as ProfilePresenter.loadBankList does.
         addSubscription(apiService.getBankList(Prefs.getAccessToken())
                 , new BaseObserver(view) {
                     @Override

@@ -7,7 +7,7 @@ import com.belsavel.app.base.mvp.BasePresenter;
 import com.belsavel.app.utils.Prefs;
 
 /**
- * loadOrders requests apiService.getBankList with the stored token and hands the result to
+ * loadBankList requests apiService.getBankList with the stored token and hands the result to
  * onBankListLoaded.
  */
 public class ProfilePresenter extends BasePresenter<BankListView> {
@@ -15,7 +15,7 @@ public class ProfilePresenter extends BasePresenter<BankListView> {
         super(bankListView);
     }
 
-    public void loadOrders() {
+    public void loadBankList() {
         addSubscription(apiService.getBankList(Prefs.getAccessToken())
                 , new BaseObserver(view) {
                     @Override
