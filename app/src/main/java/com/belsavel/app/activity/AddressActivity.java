@@ -85,12 +85,12 @@ public class AddressActivity extends BaseActivity<GoodsPresenter> implements Add
         addressAdapter.setActionListener(new AddressAdapter.AddressActionListener() {
             @Override
             public void onDelete(int id) {
-                presenter.loadCoupons(id);
+                presenter.deleteAddress(id);
             }
 
             @Override
             public void onSetDefault(AddressBean.ListBean item) {
-                presenter.submitGoods(item.getId(), item.getName(), item.getMobile(), item.getProvinceId(), item.getCityId(), item.getCountyId(), item.getTownId(), item.getDetails(),"1");
+                presenter.updateAddress(item.getId(), item.getName(), item.getMobile(), item.getProvinceId(), item.getCityId(), item.getCountyId(), item.getTownId(), item.getDetails(),"1");
             }
         });
         // A null selection is ignored. Otherwise the chosen item is posted in a "changeAddress"

@@ -14,13 +14,13 @@ public class GoodsPresenter extends BasePresenter<AddressView> {
         super(addressView);
     }
 
-    public void loadCoupons(int goodsId) {
-        addSubscription(apiService.getCoupons(Prefs.getAccessToken(), goodsId)
+    public void deleteAddress(int addressId) {
+        addSubscription(apiService.getCoupons(Prefs.getAccessToken(), addressId)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
-                        // Coupon results come back through onAddressActionDone, so the view
-                        // receives coupon data in that method.
+                        // Delete results come back through onAddressActionDone, so the view
+                        // receives the delete result in that method.
                         view.onAddressActionDone((BaseModel) object);
                     }
 
@@ -55,12 +55,12 @@ public class GoodsPresenter extends BasePresenter<AddressView> {
 
     /**
      * The nine fields follow the token in this exact order. Several are same-typed ints or
-     * Strings, such as gcgCode, gcgNum, maxBuy and minBuy, so swapping two still compiles and
+     * Strings, such as provinceId, cityId, countyId and townId, so swapping two still compiles and
      * silently sends the wrong values.
      */
-    public void submitGoods(int merchantId, String name, String codeNum, int gcgCode, int gcgNum, int maxBuy
-            , int minBuy, String startTime, String code) {
-        addSubscription(apiService.submitGoods(Prefs.getAccessToken(),merchantId, name, codeNum, gcgCode, gcgNum, maxBuy, minBuy, startTime,code), new BaseObserver(view) {
+    public void updateAddress(int id, String name, String mobile, int provinceId, int cityId, int countyId
+            , int townId, String details, String defaultAddress) {
+        addSubscription(apiService.submitGoods(Prefs.getAccessToken(),id, name, mobile, provinceId, cityId, countyId, townId, details,defaultAddress), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
                 view.onAddressResult((BaseModel) object);
