@@ -194,10 +194,10 @@ public class AddressAddActivity extends BaseActivity<DetailPresenter> implements
                 // other type sends nothing.
                 switch (addressType) {
                     case 0:
-                        presenter.submitDetail(name, mobile, provinceId, cityId, countyId, townId, etDetail.getText().toString(), defaultFlag);
+                        presenter.addAddress(name, mobile, provinceId, cityId, countyId, townId, etDetail.getText().toString(), defaultFlag);
                         break;
                     case 1:
-                        presenter.submitDetailWithId(addressId,name, mobile, provinceId, cityId, countyId, townId, etDetail.getText().toString(), defaultFlag);
+                        presenter.updateAddress(addressId,name, mobile, provinceId, cityId, countyId, townId, etDetail.getText().toString(), defaultFlag);
                         break;
                 }
             } else showToast("请填写地区");
@@ -285,7 +285,7 @@ public class AddressAddActivity extends BaseActivity<DetailPresenter> implements
                 break;
             case R.id.ll_selectcity:
                 // The reply opens or refreshes the picker in onCitiesLoaded.
-                presenter.loadDetail(1);
+                presenter.loadRegions(1);
                 break;
             case R.id.adr_edit_save:
                 submitAddress();
@@ -381,7 +381,7 @@ public class AddressAddActivity extends BaseActivity<DetailPresenter> implements
     public void onCityError(int id) {
         // Asks the presenter for region data for the given id. The result comes back through
         // onCitiesLoaded.
-        presenter.loadDetail(id);
+        presenter.loadRegions(id);
     }
 
     @Override

@@ -7,7 +7,8 @@ import com.belsavel.app.base.mvp.BasePresenter;
 import com.belsavel.app.utils.Prefs;
 
 /**
- * Loads a detail by id and submits card and region data. Each call has its own CityView callback.
+ * Loads regions by parent id and adds or updates an address. Each call has its own CityView
+ * callback.
  */
 public class DetailPresenter extends BasePresenter<CityView> {
 
@@ -15,9 +16,9 @@ public class DetailPresenter extends BasePresenter<CityView> {
         super(view);
     }
 
-    public void loadDetail(int id) {
-        // No access token is sent for the detail load.
-        addSubscription(apiService.getDetail(id), new BaseObserver(view) {
+    public void loadRegions(int parentId) {
+        // No access token is sent for the region load.
+        addSubscription(apiService.getDetail(parentId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 DetailPresenter.this.view.onCitiesLoaded((BaseModel) result);
@@ -33,11 +34,11 @@ public class DetailPresenter extends BasePresenter<CityView> {
     }
 
     /**
-     * Coordinates are sent as strings and region fields as ints. The result reaches
-     * onCityActionDone.
+     * The details and default flag are sent as strings and region fields as ints. The result
+     * reaches onCityActionDone.
      */
-    public void submitDetail(String cardType, String cardNo, int province, int city, int district, int channel, String lat, String lng) {
-        addSubscription(apiService.submitDetail(Prefs.getAccessToken(), cardType, cardNo, province, city, district, channel, lat, lng), new BaseObserver(view) {
+    public void addAddress(String name, String mobile, int provinceId, int cityId, int countyId, int townId, String details, String defaultAddress) {
+        addSubscription(apiService.submitDetail(Prefs.getAccessToken(), name, mobile, provinceId, cityId, countyId, townId, details, defaultAddress), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 DetailPresenter.this.view.onCityActionDone((BaseModel) result);
@@ -55,8 +56,8 @@ public class DetailPresenter extends BasePresenter<CityView> {
     /**
      * Same fields plus id, reported through onCityResult instead.
      */
-    public void submitDetailWithId(int id, String cardType, String cardNo, int province, int city, int district, int channel, String lat, String lng) {
-        addSubscription(apiService.submitDetailWithId(Prefs.getAccessToken(), id, cardType, cardNo, province, city, district, channel, lat, lng), new BaseObserver(view) {
+    public void updateAddress(int id, String name, String mobile, int provinceId, int cityId, int countyId, int townId, String details, String defaultAddress) {
+        addSubscription(apiService.submitDetailWithId(Prefs.getAccessToken(), id, name, mobile, provinceId, cityId, countyId, townId, details, defaultAddress), new BaseObserver(view) {
             @Override
             public void onSuccess(Object result) {
                 DetailPresenter.this.view.onCityResult((BaseModel) result);
