@@ -378,7 +378,7 @@ public class AddressAddActivity extends BaseActivity<DetailPresenter> implements
     }
 
     @Override
-    public void onCityError(int id) {
+    public void onCityPicked(int id) {
         // Asks the presenter for region data for the given id. The result comes back through
         // onCitiesLoaded.
         presenter.loadRegions(id);

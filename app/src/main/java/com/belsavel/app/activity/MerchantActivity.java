@@ -287,7 +287,7 @@ public class MerchantActivity extends BaseActivity<MerchantPresenter> implements
     }
 
     @Override
-    public void onCityError(int parentId) {
+    public void onCityPicked(int parentId) {
         // Requests the children of parentId again, the same call the address row makes for the top
         // level.
         presenter.loadMerchant(parentId);

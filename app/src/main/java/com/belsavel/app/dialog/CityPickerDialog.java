@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Picks a region level by level. The title shows the earlier choice until the first tap, then the
- * regions picked so far. A tap asks the callback for the next level (onCityError with the region's
+ * regions picked so far. A tap asks the callback for the next level (onCityPicked with the region's
  * id), which comes back through showCities; an empty level ends the pick and the callback gets the
  * picked regions through onCitiesSelected.
  */
@@ -34,7 +34,7 @@ public class CityPickerDialog extends CommonDialog {
                 picked.add(city);
                 showPath(picked);
                 if (callback != null) {
-                    callback.onCityError(city.getId());
+                    callback.onCityPicked(city.getId());
                 }
             }
         });
