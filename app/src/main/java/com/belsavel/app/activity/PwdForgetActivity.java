@@ -109,7 +109,7 @@ public class PwdForgetActivity extends BaseActivity<RecordPresenter2> implements
     }
 
     /**
-     * Reply to submitStatus: only errcode 0 starts the countdown and shows the toast.
+     * Reply to sendSmsCode: only errcode 0 starts the countdown and shows the toast.
      */
     @Override
     public void onStatusUpdated(BaseModel model) {
@@ -120,7 +120,7 @@ public class PwdForgetActivity extends BaseActivity<RecordPresenter2> implements
     }
 
     /**
-     * Reply to submitStatusWithType; the next screen gets type "new" and this activity stays on the
+     * Reply to checkSmsCode; the next screen gets type "new" and this activity stays on the
      * back stack.
      */
     @Override
@@ -154,7 +154,7 @@ public class PwdForgetActivity extends BaseActivity<RecordPresenter2> implements
                 finish();
                 break;
             case R.id.btn_code:
-                presenter.submitStatus(this.phone, this.type);
+                presenter.sendSmsCode(this.phone, this.type);
                 break;
             case R.id.forget_login_pwd_next:
                 // The trimmed code is both checked and sent.
@@ -162,7 +162,7 @@ public class PwdForgetActivity extends BaseActivity<RecordPresenter2> implements
                     showToast("验证码不得为空");
 
                 } else {
-                    presenter.submitStatusWithType(this.phone, this.type,etCode.getText().toString().trim());
+                    presenter.checkSmsCode(this.phone, this.type,etCode.getText().toString().trim());
                 }
 
 

@@ -16,10 +16,10 @@ public class RecordPresenter2 extends BasePresenter<StatusView>{
     }
 
     /**
-     * status and page are forwarded unchanged.
+     * phone and type are forwarded unchanged.
      */
-    public void submitStatus(String status, int page) {
-        addSubscription(apiService.submitStatus(status, page), new BaseObserver(view) {
+    public void sendSmsCode(String phone, int type) {
+        addSubscription(apiService.submitStatus(phone, type), new BaseObserver(view) {
             @Override
             public void onSuccess(Object response) {
                 view.onStatusUpdated((BaseModel) response);
@@ -35,11 +35,11 @@ public class RecordPresenter2 extends BasePresenter<StatusView>{
     }
 
     /**
-     * type goes in the third slot of apiService.submitStatusWithToken. The result comes back
+     * code goes in the third slot of apiService.submitStatusWithToken. The result comes back
      * through onStatusChanged, not onStatusUpdated.
      */
-    public void submitStatusWithType(String status, int page, String type) {
-        addSubscription(apiService.submitStatusWithToken(status, page, type), new BaseObserver(view) {
+    public void checkSmsCode(String phone, int type, String code) {
+        addSubscription(apiService.submitStatusWithToken(phone, type, code), new BaseObserver(view) {
             @Override
             public void onSuccess(Object response) {
                 view.onStatusChanged((BaseModel) response);
