@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Us
         if (baseModel.getErrcode() == 0) {
             mobile = etUsername.getText().toString().trim();
             inviteCode = etInviteCode.getText().toString().trim();
-            presenter.loadUserInfo(mobile, inviteCode);
+            presenter.register(mobile, inviteCode);
         } else {
             showToast(baseModel.getErrmsg());
         }
@@ -194,7 +194,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Us
             case R.id.btn_getCode://验证码
                 mobile = etUsername.getText().toString().trim();
                 if (StringUtils.isPhoneNumber(mobile)) {
-                    presenter.submitStatus(mobile, userType);
+                    presenter.sendSmsCode(mobile, userType);
                 } else {
                     showToast("请输入正确的手机号");
                 }
@@ -202,7 +202,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Us
             case R.id.btn_register:
                 if (!validateInput())
                     return;
-                presenter.submitStatusWithToken(etUsername.getText().toString().trim(),
+                presenter.checkSmsCode(etUsername.getText().toString().trim(),
                         userType
                         , etCheckCode.getText().toString());
                 break;

@@ -8,7 +8,7 @@ import com.belsavel.app.bean.LoginBean;
 import com.belsavel.app.bean.UserInfoBean;
 
 /**
- * Presenter for UserInfoView that covers login and the user-info requests.
+ * Presenter for UserInfoView that covers login and the registration requests.
  */
 public class LoginPresenter extends BasePresenter<UserInfoView> {
 
@@ -16,7 +16,7 @@ public class LoginPresenter extends BasePresenter<UserInfoView> {
         super(view);
     }
 
-    public void submitStatus(String phone,int type) {
+    public void sendSmsCode(String phone,int type) {
         addSubscription(apiService.submitStatus(phone,type), new BaseObserver(view) {
             @Override
             public void onSuccess(Object response) {
@@ -32,10 +32,10 @@ public class LoginPresenter extends BasePresenter<UserInfoView> {
         });
     }
 
-    public void loadUserInfo(String phone,String token) {
+    public void register(String phone,String inviteCode) {
         // A typed BaseObserver delivers the response as BaseModel<UserInfoBean>, so no cast is
         // needed.
-        addSubscription(apiService.getUserInfo(phone,token), new BaseObserver<BaseModel<UserInfoBean>>(view) {
+        addSubscription(apiService.getUserInfo(phone,inviteCode), new BaseObserver<BaseModel<UserInfoBean>>(view) {
             @Override
             public void onSuccess(BaseModel<UserInfoBean> response) {
                 view.onUserInfoLoaded(response);
@@ -51,13 +51,13 @@ public class LoginPresenter extends BasePresenter<UserInfoView> {
     }
 
     /**
-     * token here comes from the caller, not from Prefs.
+     * code here comes from the caller, not from Prefs.
      */
-    public void submitStatusWithToken(String phone, int current, String token) {
+    public void checkSmsCode(String phone, int type, String code) {
         addSubscription(apiService.submitStatusWithToken(
                 phone,
-                current,
-                token), new BaseObserver(view) {
+                type,
+                code), new BaseObserver(view) {
             @Override
             public void onSuccess(Object response) {
                 view.onUserInfoUpdated((BaseModel) response);
