@@ -7,7 +7,7 @@ import com.belsavel.app.base.mvp.BasePresenter;
 import com.belsavel.app.utils.Prefs;
 
 /**
- * Requests a count keyed by userId and gcgId with the stored token, and delivers it to
+ * Requests page pageNum of pageSize rows with the stored token, and delivers it to
  * onAdRedLoaded. An error is dropped if the view is already null.
  */
 public class CountPresenter extends BasePresenter<AdRedInfoView> {
@@ -15,8 +15,8 @@ public class CountPresenter extends BasePresenter<AdRedInfoView> {
         super(v);
     }
 
-    public void loadCount(int userId, int gcgId) {
-        addSubscription(apiService.getCount(Prefs.getAccessToken(),userId,gcgId), new BaseObserver(view) {
+    public void loadCount(int pageNum, int pageSize) {
+        addSubscription(apiService.getCount(Prefs.getAccessToken(),pageNum,pageSize), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
                 view.onAdRedLoaded((BaseModel) object);
