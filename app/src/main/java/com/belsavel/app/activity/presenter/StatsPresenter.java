@@ -13,11 +13,11 @@ public class StatsPresenter extends BasePresenter<LocalView> {
     }
 
     /**
-     * Calls the same getPagedList as NoticePresenter.loadNoticePage, with userId and type in its
+     * Calls the same getPagedList as NoticePresenter.loadNoticePage, with page and pageSize in its
      * two int positions. No token is sent.
      */
-    public void loadStats(int userId,int type,Map<String, Object> paramsMap) {
-        addSubscription(apiService.getPagedList( userId, type,paramsMap)
+    public void loadStats(int page,int pageSize,Map<String, Object> paramsMap) {
+        addSubscription(apiService.getPagedList( page, pageSize,paramsMap)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
