@@ -13,11 +13,11 @@ public class ListPresenter extends BasePresenter<GoodsListView> {
     }
 
     /**
-     * No access token is sent. type, pageSize and the caller's paramsMap go straight to
+     * No access token is sent. page, pageSize and the caller's paramsMap go straight to
      * apiService.getList as passed.
      */
-    public void loadList(int type, int pageSize, Map<String, Object> paramsMap) {
-        addSubscription(apiService.getGoodsList(type, pageSize, paramsMap)
+    public void loadList(int page, int pageSize, Map<String, Object> paramsMap) {
+        addSubscription(apiService.getGoodsList(page, pageSize, paramsMap)
                 , new BaseObserver(view) {
                     @Override
                     public void onSuccess(Object object) {
