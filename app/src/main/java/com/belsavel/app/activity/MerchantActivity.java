@@ -290,7 +290,7 @@ public class MerchantActivity extends BaseActivity<MerchantPresenter> implements
     public void onCityPicked(int parentId) {
         // Requests the children of parentId again, the same call the address row makes for the top
         // level.
-        presenter.loadMerchant(parentId);
+        presenter.loadRegions(parentId);
     }
 
     @Override
@@ -354,10 +354,10 @@ public class MerchantActivity extends BaseActivity<MerchantPresenter> implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_category:
-                presenter.loadMerchantList();
+                presenter.loadCategories();
                 break;
             case R.id.rl_address:
-                presenter.loadMerchant(1);
+                presenter.loadRegions(1);
                 break;
             case R.id.iv_update_business_img:
 
@@ -487,7 +487,7 @@ public class MerchantActivity extends BaseActivity<MerchantPresenter> implements
                 // Index 0 is the single item allowed by SINGLE mode, and a compressed path exists
                 // because compress(true) was set.
                 String path = selectedList.get(0).getCompressPath();
-                presenter.loadMerchantDetail(path);
+                presenter.loadUploadToken(path);
             }
         } else {
             hideLoading();

@@ -8,7 +8,7 @@ import com.belsavel.app.bean.MerchantJsonBean;
 import com.belsavel.app.utils.Prefs;
 
 /**
- * Some calls here send the access token and some do not: loadMerchant, loadMerchantList and the
+ * Some calls here send the access token and some do not: loadRegions, loadCategories and the
  * upload-token request send none.
  */
 public class MerchantPresenter extends BasePresenter<MerchantView> {
@@ -17,10 +17,10 @@ public class MerchantPresenter extends BasePresenter<MerchantView> {
     }
 
     /**
-     * Looks up a merchant by userId alone.
+     * Looks up the regions under parentId alone.
      */
-    public void loadMerchant(int userId) {
-        addSubscription(apiService.getDetail(userId), new BaseObserver(view) {
+    public void loadRegions(int parentId) {
+        addSubscription(apiService.getDetail(parentId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
                 view.onCitiesLoaded((BaseModel) object);
@@ -36,7 +36,7 @@ public class MerchantPresenter extends BasePresenter<MerchantView> {
         });
     }
 
-    public void loadMerchantList() {
+    public void loadCategories() {
         addSubscription(apiService.getMerchantList(), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
@@ -95,16 +95,16 @@ public class MerchantPresenter extends BasePresenter<MerchantView> {
     }
 
     /**
-     * Requests an upload token. key is never sent; it is only handed back to onQNTokenUploaded
+     * Requests an upload token. path is never sent; it is only handed back to onQNTokenUploaded
      * together with the result.
      */
-    public void loadMerchantDetail(String key) {
+    public void loadUploadToken(String path) {
         addSubscription(apiService.getUploadToken(), new BaseObserver(view) {
             @Override
             public void onSuccess(Object object) {
-                // The anonymous observer captures key, so it holds the value from this call even
+                // The anonymous observer captures path, so it holds the value from this call even
                 // when several requests overlap.
-                view.onQNTokenUploaded((BaseModel) object,key);
+                view.onQNTokenUploaded((BaseModel) object,path);
             }
 
             @Override
