@@ -80,7 +80,7 @@ public class ClassificationActivity extends BaseActivity<ProfilePresenter> imple
             @Override
             public void onItemClick(int position) {
                 // The right pane is requested before the left selection is marked and centred.
-                presenter.loadOverview(categories.get(position).getId());
+                presenter.loadSubCategories(categories.get(position).getId());
                 leftAdapter.setSelectedPosition(position);
                 centerLeftItem(position);
             }
@@ -92,7 +92,7 @@ public class ClassificationActivity extends BaseActivity<ProfilePresenter> imple
 
     @Override
     protected void initData() {
-        presenter.loadBanner();
+        presenter.loadTopCategories();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ClassificationActivity extends BaseActivity<ProfilePresenter> imple
                 rvRight.setLayoutManager(gridLayoutManager);
                 rvRight.setAdapter(rightChildAdapter);
                 // Picks in either right adapter arrive in onResult, which forwards them to
-                // presenter.updateItem.
+                // presenter.loadPickedCategory.
                 rightChildAdapter.setItemListener(this);
             }
             break;
@@ -182,7 +182,7 @@ public class ClassificationActivity extends BaseActivity<ProfilePresenter> imple
 
     @Override
     public void onResult(int categoryId, String title) {
-        presenter.updateItem(categoryId, title);
+        presenter.loadPickedCategory(categoryId, title);
     }
 
 }

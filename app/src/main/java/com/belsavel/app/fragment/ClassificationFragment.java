@@ -57,7 +57,7 @@ public class ClassificationFragment extends BaseFragment<ProfilePresenter> imple
 
     @Override
     protected void initData() {
-        presenter.loadBanner();
+        presenter.loadTopCategories();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ClassificationFragment extends BaseFragment<ProfilePresenter> imple
         leftAdapter.setOnItemClickListener(new LeftAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                presenter.loadOverview(categories.get(position).getId());
+                presenter.loadSubCategories(categories.get(position).getId());
                 leftAdapter.setSelectedPosition(position);
                 scrollLeftListTo(position);
             }
@@ -175,7 +175,7 @@ public class ClassificationFragment extends BaseFragment<ProfilePresenter> imple
 
     @Override
     public void onResult(int index, String name) {
-        presenter.updateItem(index, name);
+        presenter.loadPickedCategory(index, name);
 
     }
 }

@@ -18,7 +18,7 @@ public class ProfilePresenter extends BasePresenter<ClassificationView> {
         super(view);
     }
 
-    public void loadBanner() {
+    public void loadTopCategories() {
         addSubscription(apiService.getCategories(), new BaseObserver(view) {
             @Override
             public void onSuccess(Object o) {
@@ -38,7 +38,7 @@ public class ProfilePresenter extends BasePresenter<ClassificationView> {
     /**
      * The children of a top category, for the right pane.
      */
-    public void loadOverview(int categoryId) {
+    public void loadSubCategories(int categoryId) {
         addSubscription(category(categoryId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object o) {
@@ -58,7 +58,7 @@ public class ProfilePresenter extends BasePresenter<ClassificationView> {
     /**
      * A picked category: its children (or itself) open as the tabs of a goods list titled title.
      */
-    public void updateItem(int categoryId, String title) {
+    public void loadPickedCategory(int categoryId, String title) {
         addSubscription(category(categoryId), new BaseObserver(view) {
             @Override
             public void onSuccess(Object o) {
