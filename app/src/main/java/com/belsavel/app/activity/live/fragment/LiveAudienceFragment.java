@@ -78,7 +78,7 @@ public class LiveAudienceFragment extends BaseLiveControllFragment<LiveRoomPrese
 
     //发送点赞消息
     @Override
-    public void onLiveClosed() {
+    public void onPraiseSuccess() {
         if(App.rongCloudInfo!=null){
             ChatRoomManager.sendMessage("", 10009,
                     App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
@@ -95,7 +95,7 @@ public class LiveAudienceFragment extends BaseLiveControllFragment<LiveRoomPrese
             if(!isPraised){
                 //发起接口
                 isPraised = true;
-                presenter.closeLive(liveId);
+                presenter.praise(liveId);
             }
         });
 

@@ -32,13 +32,13 @@ public class LiveRoomPresenter extends LiveRoomPresenter2<LiveRoomView> {
         });
     }
 
-    public void closeLive(int liveId) {
-        // The praise reply body is ignored; onLiveClosed fires on any success callback.
+    public void praise(int liveId) {
+        // The praise reply body is ignored; onPraiseSuccess fires on any success callback.
         addSubscription(apiService.closeLive(liveId), new BaseObserver<BaseModel>(view) {
             @Override
             public void onSuccess(BaseModel model) {
                 if (null != view) {
-                    view.onLiveClosed();
+                    view.onPraiseSuccess();
                 }
             }
 
