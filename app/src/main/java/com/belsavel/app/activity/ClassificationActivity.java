@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Left column lists top categories; picking one asks the presenter for the right pane. Picks made
- * in the right pane come back through StatusListener.onResult.
+ * in the right pane come back through StatusListener.onCategoryPicked.
  */
 public class ClassificationActivity extends BaseActivity<ProfilePresenter> implements ClassificationView, StatusListener {
 
@@ -125,7 +125,7 @@ public class ClassificationActivity extends BaseActivity<ProfilePresenter> imple
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
                 rvRight.setLayoutManager(gridLayoutManager);
                 rvRight.setAdapter(rightChildAdapter);
-                // Picks in either right adapter arrive in onResult, which forwards them to
+                // Picks in either right adapter arrive in onCategoryPicked, which forwards them to
                 // presenter.loadPickedCategory.
                 rightChildAdapter.setItemListener(this);
             }
@@ -181,7 +181,7 @@ public class ClassificationActivity extends BaseActivity<ProfilePresenter> imple
     }
 
     @Override
-    public void onResult(int categoryId, String title) {
+    public void onCategoryPicked(int categoryId, String title) {
         presenter.loadPickedCategory(categoryId, title);
     }
 

@@ -24,7 +24,7 @@ public class RightChildAdapter extends BaseRecyclerAdapter<ClassificationChildre
 
     /**
      * Grid cells for child categories. A tap reports the child's id and name through
-     * StatusListener.onResult.
+     * StatusListener.onCategoryPicked.
      */
     private Context adapterContext;
     private StatusListener itemListener;
@@ -58,7 +58,7 @@ public class RightChildAdapter extends BaseRecyclerAdapter<ClassificationChildre
 
         // itemListener is read when tapped, so it must be set before a cell can be tapped.
         // RightAdapter sets it right after building this adapter.
-        childViewHolder.itemView.setOnClickListener(v -> itemListener.onResult(item.getId(), item.getName()));
+        childViewHolder.itemView.setOnClickListener(v -> itemListener.onCategoryPicked(item.getId(), item.getName()));
     }
 
     /**

@@ -34,7 +34,8 @@ import java.util.List;
 
 /**
  * The left list comes from showLeftCategories and rvRight is rebuilt in appendRightCategories.
- * Taps on right-hand items arrive in onResult, and showRightCategories opens SecondListActivity.
+ * Taps on right-hand items arrive in onCategoryPicked, and showRightCategories opens
+ * SecondListActivity.
  */
 public class ClassificationFragment extends BaseFragment<ProfilePresenter> implements ClassificationView, StatusListener {
 
@@ -174,8 +175,8 @@ public class ClassificationFragment extends BaseFragment<ProfilePresenter> imple
     }
 
     @Override
-    public void onResult(int index, String name) {
-        presenter.loadPickedCategory(index, name);
+    public void onCategoryPicked(int categoryId, String title) {
+        presenter.loadPickedCategory(categoryId, title);
 
     }
 }

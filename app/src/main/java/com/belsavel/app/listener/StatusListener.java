@@ -4,7 +4,7 @@ public interface StatusListener {
 
 
     /**
-     * Single callback that reports an int result together with a message string.
+     * Single callback that reports a picked category's id together with its name.
      */
-    void onResult(int result, String msg);
+    void onCategoryPicked(int categoryId, String title);
 }
