@@ -83,7 +83,7 @@ public class ShoppingCarItemAdapter extends BaseRecyclerAdapter<ShoppingCarItem.
             public void onClick(View v) {
                 // A CheckBox toggles before its click listener runs, so isChecked here is the new
                 // state.
-                cartListener.onAllChecked(position, itemHolder.checkBox.isChecked());
+                cartListener.onItemCheckChanged(position, itemHolder.checkBox.isChecked());
             }
         });
 
@@ -91,7 +91,7 @@ public class ShoppingCarItemAdapter extends BaseRecyclerAdapter<ShoppingCarItem.
             itemHolder.editLayout.setVisibility(View.VISIBLE);
             itemHolder.normalLayout.setVisibility(View.GONE);
 
-            // Deletion waits for the confirm button. The dialog closes first, then onAllUnchecked
+            // Deletion waits for the confirm button. The dialog closes first, then onItemDelete
             // gets the item id and false. Cancel only closes the dialog.
             itemHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -102,7 +102,7 @@ public class ShoppingCarItemAdapter extends BaseRecyclerAdapter<ShoppingCarItem.
                                 //关闭弹框
                                 dialogInterface.dismiss();
                                 //执行删除方法
-                                cartListener.onAllUnchecked(item.getId(), false);
+                                cartListener.onItemDelete(item.getId(), false);
                             }, (dialogInterface, which) -> {
                                 //关闭弹框
                                 dialogInterface.dismiss();
@@ -122,7 +122,7 @@ public class ShoppingCarItemAdapter extends BaseRecyclerAdapter<ShoppingCarItem.
                     itemHolder.countText.setText(currentCount + "");
                     //设置数量
                     item.setGoodsCount(currentCount);
-                    cartListener.onItemUnchecked(position, currentCount,itemHolder.checkBox.isChecked());
+                    cartListener.onCountIncreased(position, currentCount,itemHolder.checkBox.isChecked());
                 }
             });
 
@@ -143,9 +143,9 @@ public class ShoppingCarItemAdapter extends BaseRecyclerAdapter<ShoppingCarItem.
                     itemHolder.countText.setText(currentCount + "");
                     //设置数量
                     item.setGoodsCount(currentCount);
-                    // A decrease is reported through onItemChecked and an increase through
-                    // onItemUnchecked. Both get the position, new count and current check state.
-                    cartListener.onItemChecked(position, currentCount, itemHolder.checkBox.isChecked());
+                    // A decrease is reported through onCountDecreased and an increase through
+                    // onCountIncreased. Both get the position, new count and current check state.
+                    cartListener.onCountDecreased(position, currentCount, itemHolder.checkBox.isChecked());
                 }
             });
         } else {

@@ -398,7 +398,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
                 itemAdapter = new ShoppingCarItemAdapter(ShoppingCarFragment.this.context);
                 itemAdapter.setCartListener(new ItemCheckListener() {
                     @Override
-                    public void onItemChecked(int positionGoodsCount, int total_, boolean isAllChecked) {
+                    public void onCountDecreased(int positionGoodsCount, int total_, boolean isAllChecked) {
                         ShoppingCarItem.ListBean.ItemsBean item = cartItem.getList().get(position).getItems().get(positionGoodsCount);
                         // The new quantity is written into cartItem. The server only gets it
                         // later, when updateBean is sent.
@@ -411,7 +411,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
                     }
 
                     @Override
-                    public void onItemUnchecked(int positionGoodsCount, int total_, boolean isAllChecked) {
+                    public void onCountIncreased(int positionGoodsCount, int total_, boolean isAllChecked) {
                         cartItem.getList().get(position).getItems().get(positionGoodsCount).setGoodsCount(total_);
                         buildUpdateBean(cartItem);
 
@@ -421,7 +421,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
                     }
 
                     @Override
-                    public void onAllChecked(int positionItemCount, boolean checked) {
+                    public void onItemCheckChanged(int positionItemCount, boolean checked) {
                         cartItem.getList().get(position).getItems().get(positionItemCount).setSelected(checked);
                         buildUpdateBean(cartItem);
                         addCartSection(cartItem);
@@ -430,11 +430,11 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
                     }
 
                     @Override
-                    public void onAllUnchecked(int positionItemCount, boolean isAllUnChecked) {
+                    public void onItemDelete(int cartId, boolean moveToFavorites) {
                         ShoppingCarDeleteBody deleteBody = new ShoppingCarDeleteBody();
-                        deleteBody.setMoveToFavorites(isAllUnChecked);
+                        deleteBody.setMoveToFavorites(moveToFavorites);
                         ArrayList<Integer> cartIds = new ArrayList<>();
-                        cartIds.add(positionItemCount);
+                        cartIds.add(cartId);
                         deleteBody.setCartIds(cartIds);
 
                         presenter.deleteCart(deleteBody);

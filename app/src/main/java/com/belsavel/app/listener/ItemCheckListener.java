@@ -7,14 +7,15 @@ package com.belsavel.app.listener;
 
 public interface ItemCheckListener {
 
-    void onAllChecked(int position, boolean checked);
+    void onItemCheckChanged(int position, boolean checked);
 
     /**
-     * Item callbacks pass two indexes, position and position1. The all-callbacks pass only one.
+     * Count callbacks pass two ints, position and count. The check and delete callbacks pass only
+     * one.
      */
-    void onItemChecked(int position, int position1, boolean checked);
+    void onCountDecreased(int position, int count, boolean checked);
 
-    void onAllUnchecked(int position, boolean checked);
+    void onItemDelete(int cartId, boolean moveToFavorites);
 
-    void onItemUnchecked(int position, int position1, boolean checked);
+    void onCountIncreased(int position, int count, boolean checked);
 }
