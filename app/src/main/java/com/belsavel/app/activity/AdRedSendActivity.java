@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import com.alipay.sdk.app.PayTask;
 import com.belsavel.app.R;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
@@ -211,7 +212,7 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
                     etAddress.setText(data.getStringExtra("address") + data.getStringExtra("addressDetail"));
 
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     imageUrls.clear();
                     imageUploadFailed = false;
@@ -324,7 +325,7 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
                     .maxSelectNum(maxSelectNum)
                     .minSelectNum(1)
                     .imageSpanCount(4)
-                    .selectionMode(2)
+                    .selectionMode(PictureConfig.MULTIPLE)
                     .previewImage(true)
                     .isCamera(true)
                     .isZoomAnim(true)
@@ -332,7 +333,7 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
                     .synOrAsy(true)//同步true或异步false 压缩
                     .selectionMedia(selectedMedia)
                     .minimumCompressSize(100)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 

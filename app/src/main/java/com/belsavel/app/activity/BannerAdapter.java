@@ -6,6 +6,7 @@ import android.os.Build;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.belsavel.app.R;
 import com.belsavel.app.adapter.BaseDelegateAdapter;
@@ -39,7 +40,7 @@ class BannerAdapter extends BaseDelegateAdapter {
         // Auto-plays, switching every 3000 ms.
         bannerView.setDelayTime(3000);
         bannerView.isAutoPlay(true);
-        bannerView.setBannerStyle(2);
+        bannerView.setBannerStyle(BannerConfig.NUM_INDICATOR);
         // isDestroyed exists only from API 17, so below that the banner is never started.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !activity.isDestroyed()) {
             bannerView.start();

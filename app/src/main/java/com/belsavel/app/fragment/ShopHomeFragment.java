@@ -37,6 +37,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.belsavel.app.R;
 import com.belsavel.app.activity.GoodsDetailActivity;
@@ -306,7 +307,7 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
                 banner.setImageLoader(new RoundGlideImageLoader(0));
                 //设置图片集合
                 banner.setImages(images);
-                banner.setBannerStyle(0);
+                banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
                 //设置自动轮播
                 banner.isAutoPlay(true);
                 //设置轮播时间

@@ -27,6 +27,7 @@ import com.belsavel.app.widget.TabViewPagerLayout;
 
 import com.belsavel.app.R;
 
+import com.youth.banner.BannerConfig;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,7 +76,7 @@ public class LiveMainActivity extends BaseActivity<LiveInfoPresenter> implements
         mBanner.setImages(images);
         // The 16 dp corner radius is converted to pixels for the current screen density.
         mBanner.setImageLoader(new RoundGlideImageLoader(DensityUtils.dp2px(context, 16f)));
-        mBanner.setBannerStyle(0);
+        mBanner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         // Each banner slide stays 5000 ms before advancing.
         mBanner.setDelayTime(5000);
         mBanner.setOnBannerListener(position -> {
@@ -161,7 +162,7 @@ public class LiveMainActivity extends BaseActivity<LiveInfoPresenter> implements
         UserInfoBean userInfo = App.userInfo;
         if (userInfo != null) {
             if (userInfo.isAuth()) {
-                if (App.userInfo.getUserType() == 4)
+                if (App.userInfo.getUserType() == UserInfoBean.ANCHOR)
                     IntentLauncher.startLiveCover(context);
                 else
                     presenter.loadLiveCover();

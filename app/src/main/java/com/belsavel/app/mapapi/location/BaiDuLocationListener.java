@@ -10,7 +10,7 @@ public abstract class BaiDuLocationListener extends BDAbstractLocationListener {
         int errorCode = bdLocation.getLocType();
         //定位失败的错误码
         switch (errorCode) {
-            case 62:
+            case BDLocation.TypeCriteriaException:
             case 63:
             case 67:
                 onLocationError(errorCode, "");

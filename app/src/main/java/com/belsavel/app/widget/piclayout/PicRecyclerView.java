@@ -208,7 +208,7 @@ public class PicRecyclerView extends RecyclerView implements PicAdapter.ActionLi
                 .previewEggs(true)
                 .maxSelectNum(maxSelectNum)
                 .selectionMedia(selectedMedia)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
