@@ -388,7 +388,7 @@ public class GoodsDetailActivity extends BaseActivity<ShopCarPresenter> implemen
     private void loadImage(ImageView imageView, String url, int width, int height) {
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The height is then replaced with one derived
         // from the image's declared size, so the row is sized before Glide finishes loading.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.height = DensityUtils.heightForRatio(width, height);
         imageView.setLayoutParams(layoutParams);
         Glide.with(context).load(url).into(imageView);

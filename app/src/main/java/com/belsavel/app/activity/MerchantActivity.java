@@ -243,7 +243,7 @@ public class MerchantActivity extends BaseActivity<MerchantPresenter> implements
             merchantInfo = base.getData();
             // The right text shows the status. A status outside 0–3 leaves the text unchanged but
             // still visible.
-            ctlTitleLayout.setRightVisibility(0);
+            ctlTitleLayout.setRightVisibility(View.VISIBLE);
             switch (merchantInfo.getStatus()) {
                 case 0:
                     ctlTitleLayout.setRightText("审核中");

@@ -88,7 +88,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         // Returns 0 below API 19, 1 for MIUI, 2 when the Meizu flag was applied, 3 on API 23+ and
         // 4 otherwise. The Meizu check already sets the flag as a side effect.
         int status = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (miuiDarkModeSupported) {
                 status = 1;
             } else if (setMeizuStatusBarDark(getWindow())) {
@@ -395,7 +395,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     private static boolean setMeizuStatusBarDark(Window window) {
         // Returns false on API 24+ without touching the window. On other devices it is true only
         // when both hidden fields exist and the dark-icon bit was ORed in.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return false;
         }
         boolean isSuccess = false;

@@ -1,5 +1,7 @@
 package com.belsavel.app.base;
 
+import android.view.View;
+
 import com.belsavel.app.widget.CustomTitleLayout;
 
 import com.belsavel.app.R;
@@ -7,7 +9,7 @@ import com.belsavel.app.R;
 public abstract class BaseToolBarActivity extends BaseActivity {
     protected void setRightTitle(CharSequence cs) {
         if (titleLayout != null) {
-            titleLayout.setRightVisibility(0);
+            titleLayout.setRightVisibility(View.VISIBLE);
             titleLayout.setRightText(cs);
         }
     }

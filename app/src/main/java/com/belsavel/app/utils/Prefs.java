@@ -1,11 +1,12 @@
 package com.belsavel.app.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.belsavel.app.App;
 
 public class Prefs<T> {
-    private static SharedPreferences prefs = App.getAppContext().getSharedPreferences("dlcx", 0);
+    private static SharedPreferences prefs = App.getAppContext().getSharedPreferences("dlcx", Context.MODE_PRIVATE);
 
     public static void resetPreservingUuid() {
         boolean isFirstInstall = isFirstInstall();

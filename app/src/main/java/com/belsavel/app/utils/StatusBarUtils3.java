@@ -112,7 +112,7 @@ public class StatusBarUtils3 {
      * @return 1:MIUI 2:Flyme 3:android  M
      */
     public static int applyDarkModeForRom(Window window) {
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             if (setMiuiDarkMode(window, true)) {
                 return 1;
             } else {

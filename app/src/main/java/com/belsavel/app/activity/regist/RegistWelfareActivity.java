@@ -180,7 +180,7 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
         }
         FrameLayout flLayout = holder.getView(2131296485);
         // Full width; the height is replaced by one derived from the template's width and height.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.height = DensityUtils.heightForRatio(templateBanner.getWidth(), templateBanner.getHeight());
         flLayout.setLayoutParams(lp);
         Banner banner = holder.getView(2131296738);
@@ -239,7 +239,7 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
         String fontColor = homeBean.getTemplateShortcut().getFontColor();
         int rowCount = homeBean.getTemplateShortcut().getRowCount();
         int rowNum = homeBean.getTemplateShortcut().getRowNum();
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // The height is 101dp per row. For example, rowCount 2 gives 202dp.
         lp.height = DensityUtils.dp2px(101.0F) * rowCount;
         llShortcutLayout.setLayoutParams(lp);
@@ -333,7 +333,7 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
         // When either dimension is 0, the image keeps its layout size and heightForRatio is not
         // called.
         if (width != 0 && height != 0) {
-          ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -2);
+          ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
           lp.height = DensityUtils.heightForRatio(width, height);
           ivUrl.setLayoutParams(lp);
         }
