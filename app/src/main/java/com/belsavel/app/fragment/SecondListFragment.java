@@ -258,7 +258,7 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
                 sortAscending = true;
                 tvPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, 2131624115), null);
 
-                queryParams.put("orderByType", (int) sortType);
+                queryParams.put("orderByType", sortType);
                 queryParams.put("orderByMode", sortAscending);
 
 
@@ -276,7 +276,7 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
                 sortAscending = true;
                 tvPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, 2131624115), null);
 
-                queryParams.put("orderByType", (int) sortType);
+                queryParams.put("orderByType", sortType);
                 queryParams.put("orderByMode", sortAscending);
 
 
@@ -303,7 +303,7 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
                 tvHasNew.setTextColor(Color.parseColor("#000000"));
 
 
-                queryParams.put("orderByType", (int) sortType);
+                queryParams.put("orderByType", sortType);
                 queryParams.put("orderByMode", sortAscending);
 
 
@@ -321,7 +321,7 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
                 sortAscending = true;
                 tvPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, 2131624115), null);
 
-                queryParams.put("orderByType", (int) sortType);
+                queryParams.put("orderByType", sortType);
                 queryParams.put("orderByMode", sortAscending);
 
 

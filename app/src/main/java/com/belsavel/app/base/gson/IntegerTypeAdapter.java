@@ -21,11 +21,11 @@ public class IntegerTypeAdapter extends TypeAdapter<Integer> {
     public Integer read(JsonReader in) throws IOException {
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
-            return (int) 0;
+            return 0;
         }
         if (in.peek() == JsonToken.STRING) {
             String text = in.nextString().trim();
-            return text.isEmpty() ? (int) 0 : Integer.valueOf(text);
+            return text.isEmpty() ? 0 : Integer.valueOf(text);
         }
         return in.nextInt();
     }

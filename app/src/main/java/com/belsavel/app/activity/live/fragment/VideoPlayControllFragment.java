@@ -222,7 +222,6 @@ public class VideoPlayControllFragment extends BaseFragment<LiveFollowPresenter>
     }
 
     public void updateProgress(long pos) {
-        boolean isMin = pos < duration ? true : pos == duration ? false : true;
         long pos_ms = pos;
 
         // Splits milliseconds into hours, minutes and seconds. For example, 3723000 gives 1, 2 and
