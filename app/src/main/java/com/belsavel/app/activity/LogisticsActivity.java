@@ -163,8 +163,8 @@ public class LogisticsActivity extends BaseActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = View.inflate(getBaseContext(), R.layout.item_logistics, null);
-                holder.contentText = (TextView) convertView.findViewById(R.id.content);
-                holder.timeText = (TextView) convertView.findViewById(com.belsavel.app.R.id.time);
+                holder.contentText = convertView.findViewById(R.id.content);
+                holder.timeText = convertView.findViewById(com.belsavel.app.R.id.time);
                 holder.iconView = convertView.findViewById(com.belsavel.app.R.id.image);
                 convertView.setTag(holder);
             } else {

@@ -45,7 +45,7 @@ public class AdRedIconItemAdapter extends BaseRecyclerAdapter<String> {
 
         IconHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.icon);
+            icon = view.findViewById(R.id.icon);
         }
     }
 

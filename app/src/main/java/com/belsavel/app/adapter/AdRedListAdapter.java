@@ -128,16 +128,16 @@ public class AdRedListAdapter extends BaseRecyclerAdapter<AdRedList> {
 
         ItemHolder(View view) {
             super(view);
-            avatar = (ImageView) view.findViewById(R.id.avatar);
-            nickName = (TextView) view.findViewById(R.id.nick_name);
-            createTime = (TextView) view.findViewById(R.id.create_time);
-            tagName = (TextView) view.findViewById(R.id.tag_name);
-            categoryName = (TextView) view.findViewById(R.id.category_name);
-            content = (TextView) view.findViewById(R.id.content);
-            address = (TextView) view.findViewById(R.id.address);
-            goodsList = (MyRecycleView) view.findViewById(R.id.goods_list);
-            highlightLayout = (RelativeLayout) view.findViewById(R.id.highlight_layout);
-            receiveText = (TextView) view.findViewById(R.id.receive_text);
+            avatar = view.findViewById(R.id.avatar);
+            nickName = view.findViewById(R.id.nick_name);
+            createTime = view.findViewById(R.id.create_time);
+            tagName = view.findViewById(R.id.tag_name);
+            categoryName = view.findViewById(R.id.category_name);
+            content = view.findViewById(R.id.content);
+            address = view.findViewById(R.id.address);
+            goodsList = view.findViewById(R.id.goods_list);
+            highlightLayout = view.findViewById(R.id.highlight_layout);
+            receiveText = view.findViewById(R.id.receive_text);
         }
     }
 

@@ -52,11 +52,11 @@ public class AdRedReceiverAdapter extends BaseRecyclerAdapter<AdRedReceiveBean.L
 
         ReceiverHolder(View view) {
             super(view);
-            avatar = (ImageView) view.findViewById(R.id.avatar);
+            avatar = view.findViewById(R.id.avatar);
             // The nickname view here uses the id name_text, not nick_name as in the list adapter.
-            nickName = (TextView) view.findViewById(R.id.name_text);
-            createTime = (TextView) view.findViewById(R.id.create_time);
-            amount = (TextView) view.findViewById(R.id.amount);
+            nickName = view.findViewById(R.id.name_text);
+            createTime = view.findViewById(R.id.create_time);
+            amount = view.findViewById(R.id.amount);
         }
     }
 

@@ -51,9 +51,9 @@ public class BankListAdapter extends BaseRecyclerAdapter<BankListEntity.ListBean
 
         BankHolder(View view) {
             super(view);
-            bank = (TextView) view.findViewById(R.id.bank);
-            cardNo = (TextView) view.findViewById(R.id.card_no);
-            bankImage = (ImageView) view.findViewById(R.id.bank_image);
+            bank = view.findViewById(R.id.bank);
+            cardNo = view.findViewById(R.id.card_no);
+            bankImage = view.findViewById(R.id.bank_image);
         }
     }
 }

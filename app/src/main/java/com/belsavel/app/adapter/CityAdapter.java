@@ -37,8 +37,8 @@ public class CityAdapter extends BaseRecyclerAdapter<CityBean> {
 
         CityHolder(View view) {
             super(view);
-            nameText = (TextView) view.findViewById(R.id.name); // 名称
-            image = (ImageView) view.findViewById(R.id.image);
+            nameText = view.findViewById(R.id.name); // 名称
+            image = view.findViewById(R.id.image);
         }
     }
 

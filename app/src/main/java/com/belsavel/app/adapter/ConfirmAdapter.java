@@ -75,9 +75,9 @@ public class ConfirmAdapter extends BaseRecyclerAdapter<ConfirmBean.ListBean> {
 
         ConfirmHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.name_text);
-            summary = (TextView) view.findViewById(R.id.summary);
-            items = (RecyclerView) view.findViewById(R.id.items);
+            title = view.findViewById(R.id.name_text);
+            summary = view.findViewById(R.id.summary);
+            items = view.findViewById(R.id.items);
         }
     }
 

@@ -134,15 +134,15 @@ public class ConfirmItemAdapter extends BaseRecyclerAdapter<GoodsBean> {
         GoodsHolder(View view) {
             super(view);
 
-            priceText = (TextView) view.findViewById(R.id.price_text);
-            title = (TextView) view.findViewById(R.id.title);
-            numText = (TextView) view.findViewById(R.id.num_text);
-            leftIcon = (ImageView) view.findViewById(R.id.left_icon);
-            skuText = (TextView) view.findViewById(R.id.sku_text);
-            countLayout = (LinearLayout) view.findViewById(R.id.count_layout);
-            stockText = (TextView) view.findViewById(R.id.stock_text);
-            inputEdit = (EditText) view.findViewById(R.id.input_edit);
-            editLayout = (LinearLayout) view.findViewById(R.id.edit_layout);
+            priceText = view.findViewById(R.id.price_text);
+            title = view.findViewById(R.id.title);
+            numText = view.findViewById(R.id.num_text);
+            leftIcon = view.findViewById(R.id.left_icon);
+            skuText = view.findViewById(R.id.sku_text);
+            countLayout = view.findViewById(R.id.count_layout);
+            stockText = view.findViewById(R.id.stock_text);
+            inputEdit = view.findViewById(R.id.input_edit);
+            editLayout = view.findViewById(R.id.edit_layout);
         }
 
     }

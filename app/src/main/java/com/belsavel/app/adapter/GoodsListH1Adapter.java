@@ -130,10 +130,10 @@ public class GoodsListH1Adapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
 
         H1ViewHolder(View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(R.id.goods_img);
-            price = (TextView) itemView.findViewById(R.id.tv_shopPrice);
-            stock = (TextView) itemView.findViewById(R.id.tv_lastStock);
-            typeLabel = (TextView) itemView.findViewById(R.id.label);
+            cover = itemView.findViewById(R.id.goods_img);
+            price = itemView.findViewById(R.id.tv_shopPrice);
+            stock = itemView.findViewById(R.id.tv_lastStock);
+            typeLabel = itemView.findViewById(R.id.label);
         }
     }
 }

@@ -86,11 +86,11 @@ public class GoodsListV1Adapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
 
         V1ViewHolder(View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(R.id.goods_img);
-            name = (TextView) itemView.findViewById(R.id.name);
-            price = (TextView) itemView.findViewById(R.id.tv_shopPrice);
-            sales = (TextView) itemView.findViewById(R.id.tv_sales);
-            typeLabel = (TextView) itemView.findViewById(R.id.label);
+            cover = itemView.findViewById(R.id.goods_img);
+            name = itemView.findViewById(R.id.name);
+            price = itemView.findViewById(R.id.tv_shopPrice);
+            sales = itemView.findViewById(R.id.tv_sales);
+            typeLabel = itemView.findViewById(R.id.label);
         }
     }
 

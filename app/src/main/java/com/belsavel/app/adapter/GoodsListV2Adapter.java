@@ -106,11 +106,11 @@ public class GoodsListV2Adapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
 
         V2ViewHolder(View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(R.id.goods_img);
-            price = (TextView) itemView.findViewById(R.id.tv_shopPrice);
-            name = (TextView) itemView.findViewById(R.id.name);
-            typeLabel = (TextView) itemView.findViewById(R.id.label);
-            sales = (TextView) itemView.findViewById(R.id.tv_sales);
+            cover = itemView.findViewById(R.id.goods_img);
+            price = itemView.findViewById(R.id.tv_shopPrice);
+            name = itemView.findViewById(R.id.name);
+            typeLabel = itemView.findViewById(R.id.label);
+            sales = itemView.findViewById(R.id.tv_sales);
         }
     }
 }

@@ -75,8 +75,8 @@ public class LeftAdapter extends BaseRecyclerAdapter<ClassificationChildrenBean>
 
         LeftViewHolder(View itemView) {
             super(itemView);
-            container = (RelativeLayout) itemView.findViewById(R.id.container);
-            label = (TextView) itemView.findViewById(R.id.left_label);
+            container = itemView.findViewById(R.id.container);
+            label = itemView.findViewById(R.id.left_label);
         }
     }
 

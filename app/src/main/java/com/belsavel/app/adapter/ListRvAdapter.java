@@ -52,8 +52,8 @@ public class ListRvAdapter extends BaseRecyclerAdapter<HomeBean.TemplateShortcut
 
         ListViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            name = (TextView) itemView.findViewById(R.id.tv_name);
+            image = itemView.findViewById(R.id.image);
+            name = itemView.findViewById(R.id.tv_name);
         }
     }
     com.bumptech.glide.RequestManager requestManager;

@@ -85,12 +85,12 @@ public class LiveDataAdapter extends BaseRecyclerAdapter<LiveRoomBean.ListBean> 
 
         LiveViewHolder(View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(R.id.img);
-            statusLabel = (TextView) itemView.findViewById(R.id.label);
-            viewerCount = (TextView) itemView.findViewById(R.id.watchNum);
-            title = (TextView) itemView.findViewById(R.id.tv_liveName);
-            avatar = (CircleImageView) itemView.findViewById(R.id.header);
-            anchorName = (TextView) itemView.findViewById(R.id.tv_showerName);
+            cover = itemView.findViewById(R.id.img);
+            statusLabel = itemView.findViewById(R.id.label);
+            viewerCount = itemView.findViewById(R.id.watchNum);
+            title = itemView.findViewById(R.id.tv_liveName);
+            avatar = itemView.findViewById(R.id.header);
+            anchorName = itemView.findViewById(R.id.tv_showerName);
         }
     }
 }

@@ -59,13 +59,13 @@ public class LocalStoreListAdapter extends BaseRecyclerAdapter<LocalListBean>{
 
         LocalStoreViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.img);
-            shopName = (TextView) itemView.findViewById(R.id.tv_name);
-            categoryName = (TextView) itemView.findViewById(R.id.category);
-            ratingText = (TextView) itemView.findViewById(R.id.rating);
+            image = itemView.findViewById(R.id.img);
+            shopName = itemView.findViewById(R.id.tv_name);
+            categoryName = itemView.findViewById(R.id.category);
+            ratingText = itemView.findViewById(R.id.rating);
             // The sales text goes into the view with id labels.
-            salesText = (TextView) itemView.findViewById(R.id.labels);
-            distanceText = (TextView) itemView.findViewById(R.id.distance);
+            salesText = itemView.findViewById(R.id.labels);
+            distanceText = itemView.findViewById(R.id.distance);
         }
     }
 }

@@ -23,9 +23,9 @@ public abstract class BasePagerActivity extends BaseDarkToolBarActivity {
         // super runs first so the toolbar and dark status bar are set up before the pager.
         super.initView();
 
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         // The layout must contain R.id.viewpager; R.id.tab_layout is optional.
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
 
         pagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager());
         // Fragments and titles are filled before setAdapter because the adapter does not notify.

@@ -41,7 +41,7 @@ public abstract class BaseToolBarActivity extends BaseActivity {
     @Override
     protected void setStatusBarTransparent() {
         super.setStatusBarTransparent();
-        titleLayout = (CustomTitleLayout) findViewById(R.id.title);
+        titleLayout = findViewById(R.id.title);
         if (titleLayout != null) {
             titleLayout.setTitle("");
         }

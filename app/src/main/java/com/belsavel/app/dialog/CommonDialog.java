@@ -58,13 +58,13 @@ public class CommonDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         contentView = LayoutInflater.from(context).inflate(R.layout.cp_dialog_view, null);
-        titleView = (DialogTitleView) contentView.findViewById(R.id.dialog_title);
-        contentContainer = (FrameLayout) contentView.findViewById(R.id.content_container);
+        titleView = contentView.findViewById(R.id.dialog_title);
+        contentContainer = contentView.findViewById(R.id.content_container);
         buttonDivider = contentView.findViewById(R.id.button_divider);
         buttonSeparator = contentView.findViewById(R.id.button_separator);
-        rightButton = (Button) contentView.findViewById(R.id.right_button);
-        leftButton = (Button) contentView.findViewById(R.id.left_button);
-        buttonBar = (LinearLayout) contentView.findViewById(R.id.buttons_bar);
+        rightButton = contentView.findViewById(R.id.right_button);
+        leftButton = contentView.findViewById(R.id.left_button);
+        buttonBar = contentView.findViewById(R.id.buttons_bar);
 
         // Installs the whole frame. Callers place their own views into contentContainer through
         // setContent or setContentWithPadding.

@@ -58,18 +58,18 @@ public class ConfirmPayDialog extends Dialog {
     }
 
     private void initViews() {
-        totalMoneyView = (TextView) findViewById(R.id.text_total_money);
-        totalAmountView = (TextView) findViewById(R.id.text_total_amount);
-        payAmountView = (TextView) findViewById(R.id.text_pay_amount);
-        remainingHintView = (TextView) findViewById(R.id.text_remaining_pay);
-        balanceLayout = (LinearLayout) findViewById(R.id.layout_balance_pay);
-        balanceCheckBox = (CheckBox) findViewById(R.id.checkbox_balance_pay);
-        wechatLayout = (LinearLayout) findViewById(R.id.layout_wechat_pay);
-        wechatCheckBox = (CheckBox) findViewById(R.id.checkbox_wechat_pay);
-        alipayLayout = (LinearLayout) findViewById(R.id.layout_alipay);
-        alipayCheckBox = (CheckBox) findViewById(R.id.checkbox_alipay);
-        closeButton = (ImageView) findViewById(R.id.image_close);
-        payButton = (TextView) findViewById(R.id.text_pay);
+        totalMoneyView = findViewById(R.id.text_total_money);
+        totalAmountView = findViewById(R.id.text_total_amount);
+        payAmountView = findViewById(R.id.text_pay_amount);
+        remainingHintView = findViewById(R.id.text_remaining_pay);
+        balanceLayout = findViewById(R.id.layout_balance_pay);
+        balanceCheckBox = findViewById(R.id.checkbox_balance_pay);
+        wechatLayout = findViewById(R.id.layout_wechat_pay);
+        wechatCheckBox = findViewById(R.id.checkbox_wechat_pay);
+        alipayLayout = findViewById(R.id.layout_alipay);
+        alipayCheckBox = findViewById(R.id.checkbox_alipay);
+        closeButton = findViewById(R.id.image_close);
+        payButton = findViewById(R.id.text_pay);
 
         totalMoneyView.setText(StringUtils.formatDecimal(submitBean.getTotalMoney()));
         totalAmountView.setText(StringUtils.formatDecimal(submitBean.getTotalAmount()));

@@ -52,10 +52,10 @@ public class CouponSelectDialog extends Dialog {
     }
 
     private void initViews() {
-        titleView = (TextView) findViewById(R.id.title_view);
-        closeView = (ImageView) findViewById(R.id.arrow_view);
-        listView = (NoScrollListView) findViewById(R.id.coupon_list);
-        cancelView = (TextView) findViewById(R.id.confirm_view);
+        titleView = findViewById(R.id.title_view);
+        closeView = findViewById(R.id.arrow_view);
+        listView = findViewById(R.id.coupon_list);
+        cancelView = findViewById(R.id.confirm_view);
         titleView.setText("选择优惠券");
 
         // The arrow and the bottom view both close without making a selection.

@@ -43,8 +43,8 @@ public class DatePickerDialog2 extends CommonDialog {
     private void init() {
         LayoutInflater inflater = getLayoutInflater();
         View contentView = inflater.inflate(R.layout.date_select_view, null);
-        yearWheel = (WheelView) contentView.findViewById(R.id.year);
-        monthWheel = (WheelView) contentView.findViewById(R.id.month);
+        yearWheel = contentView.findViewById(R.id.year);
+        monthWheel = contentView.findViewById(R.id.month);
 
         int margin = getDialogMargin();
         // Vertical padding is half the side margin.

@@ -40,8 +40,8 @@ public class HomeAdDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_home_ad_view);
 
-        closeView = (ImageView) findViewById(R.id.iv_close);
-        adImage = (ImageView) findViewById(R.id.iv_ad_image);
+        closeView = findViewById(R.id.iv_close);
+        adImage = findViewById(R.id.iv_ad_image);
 
         // Needs closeView and adImage found first.
         showAd();

@@ -70,7 +70,7 @@ public class LoadingDialog {
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setCancelable(cancelable);
         loadingDialog.setOnCancelListener(listen);
-        TextView tv_content = (TextView) loadingDialog.findViewById(R.id.tv_content);
+        TextView tv_content = loadingDialog.findViewById(R.id.tv_content);
         // An empty msg keeps the layout's text.
         if (!TextUtils.isEmpty(msg)) {
             tv_content.setText(msg);

@@ -23,8 +23,8 @@ public class OpenRewardDialog extends Dialog {
     }
 
     private void initViews() {
-        rewardText = (TextView) findViewById(R.id.tv_more_open);
-        confirmView = (TextView) findViewById(R.id.tv_know);
+        rewardText = findViewById(R.id.tv_more_open);
+        confirmView = findViewById(R.id.tv_know);
         // Each nonzero amount appends its own block, and both appear when both are nonzero. If
         // both are zero, only the layout's text remains.
         if (openBean.getOpenMoney() != 0) {

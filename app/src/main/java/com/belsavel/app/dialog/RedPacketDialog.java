@@ -52,11 +52,11 @@ public class RedPacketDialog extends Dialog {
     }
 
     private void initViews() {
-        instructionView = (TextView) findViewById(R.id.tv_add_time_instruction);
-        option1View = (TextView) findViewById(R.id.tv_add_time_1);
-        option2View = (TextView) findViewById(R.id.tv_add_time_2);
-        closeView = (ImageView) findViewById(R.id.iv_red_packet_close);
-        confirmView = (TextView) findViewById(R.id.tv_know);
+        instructionView = findViewById(R.id.tv_add_time_instruction);
+        option1View = findViewById(R.id.tv_add_time_1);
+        option2View = findViewById(R.id.tv_add_time_2);
+        closeView = findViewById(R.id.iv_red_packet_close);
+        confirmView = findViewById(R.id.tv_know);
 
         // Needs at least two list entries; only the first two are shown.
         option1View.setText(redPacketInfo.getList().get(0).getName());

@@ -334,13 +334,13 @@ public class LocalFragment extends BaseFragment<SettingsPresenter> implements Lo
 
             public ShopViewHolder(final View itemView) {
                 super(itemView);
-                coverImage = (ImageView) itemView.findViewById(2131296548);
-                shopName = (TextView) itemView.findViewById(2131297205);
-                categoryName = (TextView) itemView.findViewById(2131297201);
-                evaluate = (TextView) itemView.findViewById(2131296831);
-                sales = (TextView) itemView.findViewById(2131297194);
-                distance = (TextView) itemView.findViewById(2131297066);
-                ratingBar = (RatingBar) itemView.findViewById(2131296830);
+                coverImage = itemView.findViewById(2131296548);
+                shopName = itemView.findViewById(2131297205);
+                categoryName = itemView.findViewById(2131297201);
+                evaluate = itemView.findViewById(2131296831);
+                sales = itemView.findViewById(2131297194);
+                distance = itemView.findViewById(2131297066);
+                ratingBar = itemView.findViewById(2131296830);
             }
         }
     }

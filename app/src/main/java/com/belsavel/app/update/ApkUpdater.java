@@ -95,8 +95,8 @@ public class ApkUpdater {
         }
 
         private void initViews() {
-            progressBar = (ProgressBar) findViewById(R.id.progress_pb);
-            percentText = (TextView) findViewById(R.id.percent_tv);
+            progressBar = findViewById(R.id.progress_pb);
+            percentText = findViewById(R.id.percent_tv);
             progressBar.setProgress(0);
             // The download starts as soon as the views exist. It runs on its own thread so the
             // network call stays off the UI thread.

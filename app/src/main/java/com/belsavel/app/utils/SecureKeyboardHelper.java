@@ -83,7 +83,7 @@ public class SecureKeyboardHelper {
     public SecureKeyboardHelper(Activity activity, boolean randomized) {
         this.activity = activity;
         this.randomized = randomized;
-        keyboardView = (MyKeyBoardView) activity.findViewById(R.id.view_keyboard);
+        keyboardView = activity.findViewById(R.id.view_keyboard);
         keyboard = new Keyboard(activity, R.xml.key_bord);
     }
 
@@ -186,7 +186,7 @@ public class SecureKeyboardHelper {
             keyboard = new Keyboard(activity, R.xml.key_bord);
         }
         if (keyboardView == null) {
-            keyboardView = (MyKeyBoardView) activity.findViewById(R.id.view_keyboard);
+            keyboardView = activity.findViewById(R.id.view_keyboard);
         }
         // In randomized mode every show() reshuffles the digits again.
         if (randomized) {

@@ -57,8 +57,8 @@ public class TabViewPagerLayout extends LinearLayout {
     }
 
     private void findViews() {
-        tabLayout = (SlidingTabLayout) findViewById(R.id.slidingTabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.slidingTabLayout);
+        viewPager = findViewById(R.id.viewPager);
     }
 
     private void updateTabWidth() {

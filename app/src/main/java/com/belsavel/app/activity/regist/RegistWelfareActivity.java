@@ -267,7 +267,7 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
           final List<HomeBean.TemplateShortcutBean.ItemListBeanX> pageItems = shortcutBeans.subList
               (i * rowCount * rowNum, toIndex);
           View childView = getLayoutInflater().inflate(2131493177, null);
-          RecyclerView mRv = (RecyclerView) childView.findViewById(R.id.recyclerView);
+          RecyclerView mRv = childView.findViewById(R.id.recyclerView);
           // rowNum is the number of columns, so a page shows rowCount rows of rowNum items.
           mRv.setLayoutManager(new GridLayoutManager(context, rowNum));
           BaseRecyclerAdapter<HomeBean.TemplateShortcutBean.ItemListBeanX> orderAdapter = new

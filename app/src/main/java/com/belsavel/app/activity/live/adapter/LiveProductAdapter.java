@@ -50,9 +50,9 @@ public class LiveProductAdapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
 
         ProductHolder(View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(R.id.goods_img);
-            name = (TextView) itemView.findViewById(R.id.name);
-            price = (TextView) itemView.findViewById(R.id.tv_shopPrice);
+            cover = itemView.findViewById(R.id.goods_img);
+            name = itemView.findViewById(R.id.name);
+            price = itemView.findViewById(R.id.tv_shopPrice);
         }
     }
 }
