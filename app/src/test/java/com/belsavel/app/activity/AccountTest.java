@@ -5,6 +5,7 @@ import static com.belsavel.app.activity.ProfileTest.open;
 import static com.belsavel.app.activity.ProfileTest.openMe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -201,6 +203,17 @@ public class AccountTest {
 
         awaitStarted(register);
         assertEquals(1, server.state.infoOf(NEW_PHONE).get("spreaderId").getAsInt());
+    }
+
+    @Test
+    public void theReferralKeyWithoutAPhoneOnTheClipboardOpensNothing() throws Exception {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", "fs_mobile"));
+        MainActivity main = openMe().get();
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertNotEquals(new ComponentName(main, RegisterActivity.class), next.getComponent());
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.belsavel.app.activity;
 
 import static com.belsavel.app.ScreenActions.awaitOrder;
 import static com.belsavel.app.ScreenActions.awaitTexts;
+import static com.belsavel.app.ScreenActions.pullDown;
 import static com.belsavel.app.ScreenActions.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -104,5 +105,15 @@ public class CategoryTest {
         list = Robolectric.buildActivity(ClassificationListActivity.class, intent).setup().get();
         awaitTexts(list, "暂无商品");
         assertEquals(View.GONE, list.findViewById(R.id.refreshLayout).getVisibility());
+    }
+
+    @Test
+    public void pullingTheCategoryGoodsListDownLoadsItAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassificationListActivity.class)
+                .putExtra("name", "粮油米面").putExtra("categoryId", 11);
+        ClassificationListActivity list = Robolectric.buildActivity(ClassificationListActivity.class, intent).setup().get();
+        awaitTexts(list, "五常大米 5kg", "压榨花生油 5L");
+        pullDown(list.findViewById(R.id.refreshLayout));
+        awaitTexts(list, "刷新完成", "五常大米 5kg", "压榨花生油 5L");
     }
 }

@@ -5,6 +5,7 @@ import static com.belsavel.app.ScreenActions.find;
 import static com.belsavel.app.ScreenActions.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,14 @@ public class GoodsTest {
     public void unknownGoodsShowsTheServersRefusal() throws Exception {
         openGoods(99);
         assertEquals("商品不存在", TestBackend.await(ShadowToast::getTextOfLatestToast));
+    }
+
+    @Test
+    public void buyingGoodsThatDidNotLoadOpensNoSpecs() throws Exception {
+        GoodsDetailActivity goods = openGoods(99);
+        TestBackend.awaitToast("商品不存在");
+        goods.findViewById(R.id.sb_buy).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -141,6 +141,18 @@ public class WalletTest {
     }
 
     @Test
+    public void maskedAmountsStayMaskedWhenMyShopShowsAgain() throws Exception {
+        ActivityController<MerchantDetailActivity> myShop = myShop();
+        MerchantDetailActivity shop = myShop.get();
+        awaitTexts(shop, "¥860.00", "¥2350.00");
+        click(shop, R.id.tv_money_type);
+        ProfileTest.backTo(myShop); // it loads the amounts again
+        TestBackend.awaitReplies();
+        assertEquals("**.**", ((TextView) shop.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("**.**", ((TextView) shop.findViewById(R.id.tv_money_two)).getText().toString());
+    }
+
+    @Test
     public void aWithdrawalToAPickedCardLowersTheBalanceAndShowsFirstInTheRecords() throws Exception {
         ActivityController<MerchantDetailActivity> myShop = myShop();
         MerchantDetailActivity shop = myShop.get();

@@ -5,6 +5,7 @@ import static com.belsavel.app.ScreenActions.awaitTexts;
 import static com.belsavel.app.ScreenActions.started;
 import static com.belsavel.app.ScreenActions.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -466,6 +467,20 @@ public class LiveTest {
         assertEquals("1", text(figures, R.id.tv_follow_count));
     }
 
+    @Test
+    public void theDatePickerMovesThe31stToTheLastDayOfAShorterMonth() throws Exception {
+        TestBackend.logIn(MERCHANT, MERCHANT_PASSWORD);
+        LiveCloseInfoActivity figures = Robolectric.buildActivity(LiveCloseInfoActivity.class).setup().get();
+        figures.findViewById(R.id.stv_date).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        turn(picker.findViewById(R.id.wvYear), 2024 - 2019);
+        turn(picker.findViewById(R.id.wvMonth), 4); // May
+        turn(picker.findViewById(R.id.wvDay), 30); // the 31st
+        turn(picker.findViewById(R.id.wvMonth), 5); // June
+        picker.findViewById(R.id.right_button).performClick();
+        assertEquals("2024-06-30", text(figures, R.id.stv_date));
+    }
+
     /** The anchor's live screen as the set-up screen opens it, camera and microphone allowed. */
     private static LiveActivity openStudio(int roomId) {
         Activity app = Robolectric.buildActivity(Activity.class).setup().get();
@@ -517,6 +532,18 @@ public class LiveTest {
         TestBackend.await(() -> ReflectionHelpers.getField(player, "playing") ? true : null);
         room.pause().stop().destroy();
         assertEquals(false, ReflectionHelpers.getField(player, "playing"));
+    }
+
+    @Test
+    public void withoutALoginAChatMessageIsNotSentAndTheRoomStays() throws Exception {
+        AudienceLiveActivity room = openRoom("生鲜美食", "土鸡蛋直发").get();
+        awaitTexts(room, "云店主");
+        room.findViewById(R.id.iv_send_message).performClick();
+        ((EditText) room.findViewById(R.id.et_input_message)).setText("还有土鸡蛋吗");
+        room.findViewById(R.id.stv_send).performClick();
+        TestBackend.awaitReplies();
+        assertFalse(Start.visibleTexts(room.getWindow().getDecorView()).contains("还有土鸡蛋吗"));
+        assertFalse(room.isFinishing());
     }
 
     @Test

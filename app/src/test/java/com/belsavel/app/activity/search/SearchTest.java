@@ -1,6 +1,7 @@
 package com.belsavel.app.activity.search;
 
 import static com.belsavel.app.ScreenActions.awaitTexts;
+import static com.belsavel.app.ScreenActions.pullDown;
 import static com.belsavel.app.ScreenActions.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +19,7 @@ import com.belsavel.app.TestBackend;
 import com.belsavel.app.activity.ShopSearchActivity;
 import com.belsavel.app.activity.search.model.SearchHistoryModel;
 import com.belsavel.app.dialog.ConfirmDialog2;
+import com.belsavel.server.StandInServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,9 +35,7 @@ import java.util.List;
 /** Goods search with hot keywords and a history kept in the app's database, and the shop search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    {
-        TestBackend.start();
-    }
+    private final StandInServer server = TestBackend.start();
 
     @After
     public void logOut() throws Exception {
@@ -109,5 +110,37 @@ public class SearchTest {
 
         search(screen, "手机");
         awaitTexts(screen, "暂无商品");
+    }
+
+    private static ShopSearchActivity openShopSearch() {
+        return Robolectric.buildActivity(ShopSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopSearchActivity.class)).setup().get();
+    }
+
+    @Test
+    public void pullingTheShopSearchDownReloadsTheSearchedKeywordNotTheTextBeingTyped() throws Exception {
+        ShopSearchActivity screen = openShopSearch();
+        search(screen, "米");
+        awaitTexts(screen, "五常大米 5kg", "东北长粒香米 10kg");
+        Editable box = ((EditText) screen.findViewById(R.id.tv_search_key)).getText();
+        box.replace(0, box.length(), "咖啡"); // typed, not searched
+        pullDown(screen.findViewById(R.id.refreshLayout));
+        List<String> shown = awaitTexts(screen, "刷新完成", "五常大米 5kg", "东北长粒香米 10kg");
+        assertFalse(shown.contains("挂耳咖啡 10包"));
+    }
+
+    @Test
+    public void aFailedRefreshOfTheShopSearchLetsTheNextPullLoadIt() throws Exception {
+        ShopSearchActivity screen = openShopSearch();
+        server.route("goods/list", request -> {
+            throw new StandInServer.Fail(500, "服务器繁忙");
+        });
+        search(screen, "米");
+        TestBackend.awaitToast("服务器繁忙");
+        pullDown(screen.findViewById(R.id.refreshLayout));
+        TestBackend.awaitToast("服务器繁忙");
+        server.reset(); // the route answers again
+        pullDown(screen.findViewById(R.id.refreshLayout));
+        awaitTexts(screen, "刷新完成", "五常大米 5kg", "东北长粒香米 10kg");
     }
 }
