@@ -77,6 +77,7 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
     private int year, month;
 
     private int pageIndex = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
 
     private boolean hasMore = true;
@@ -89,7 +90,7 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
     private ArrayList<BillBean.ListBean> pageBills = new ArrayList<>();
 
 
-    private void getStatusBarType() {
+    private void loadBills() {
         presenter.loadBills(year + "", month + "", billCategory, billDirection, pageIndex, pageSize);
     }
 
@@ -109,7 +110,7 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
         return new CouponPresenter(this);
     }
 
-    private void setMiuiStatusBarDark() {
+    private void initDateDialog() {
         if (dateDialog != null) {
             return;
         }
@@ -129,7 +130,7 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
             @Override
             public void onRefresh(RefreshLayout layout) {
                 pageIndex = 1;
-                getStatusBarType();
+                loadBills();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -138,7 +139,7 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
             public void onLoadMore(RefreshLayout layout) {
                 if (hasMore) {
                     pageIndex += 1;
-                    getStatusBarType();
+                    loadBills();
                 } else {
                     showToast("");
                     refreshLayout.finishRefresh();
@@ -165,7 +166,7 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH) + 1;
         presenter.loadAccountInfo(billCategory);
-        getStatusBarType();
+        loadBills();
     }
 
     @Override
@@ -187,7 +188,7 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
                 break;
             case R.id.tv_time:
                 if (dateDialog == null) {
-                    setMiuiStatusBarDark();
+                    initDateDialog();
                 }
                 dateDialog.show();
                 break;
@@ -196,14 +197,14 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
                 pageIndex = 1;
                 tvGet.setTextColor(getResources().getColor(R.color.main_color));
                 tvUse.setTextColor(getResources().getColor(R.color.text_black_5));
-                getStatusBarType();
+                loadBills();
                 break;
             case R.id.tv_use:
                 billDirection = 0;
                 pageIndex = 1;
                 tvGet.setTextColor(getResources().getColor(R.color.text_black_5));
                 tvUse.setTextColor(getResources().getColor(R.color.main_color));
-                getStatusBarType();
+                loadBills();
                 break;
         }
     }
@@ -211,11 +212,13 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
 
     private void onDateSelected(int year, int month) {
         String raw = String.format(Locale.CHINA, "", year, month);
-        String text = (year == this.year && month == this.month) ? "" : raw;
+        Calendar now = Calendar.getInstance();
+        String text = (year == now.get(Calendar.YEAR) && month == now.get(Calendar.MONTH) + 1) ? "" : raw;
         tvTime.setText(text);
         this.year = year;
         this.month = month;
-        getStatusBarType();
+        pageIndex = 1;
+        loadBills();
     }
 
     @Override
@@ -258,8 +261,19 @@ public class AccountBooksActivity extends BaseActivity<CouponPresenter> implemen
             } else {
                 hasMore = true;
             }
+            shownPage = pageIndex;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in showBills: the page goes back to the one that the
+        // list shows and both indicators stop.
+        super.showMessage(msg);
+        pageIndex = shownPage;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

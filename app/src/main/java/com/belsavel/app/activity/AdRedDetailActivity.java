@@ -87,6 +87,7 @@ public class AdRedDetailActivity extends BaseActivity<ExchangePresenter> impleme
      * more pages exist.
      */
     private int pageNo = 1, pageSize = 20;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private AdRedReceiverAdapter receiverAdapter;
     private boolean hasMore = true;
     /**
@@ -134,7 +135,7 @@ public class AdRedDetailActivity extends BaseActivity<ExchangePresenter> impleme
         // receiverAdapter is created here and onAdRedReceived uses it, so this stays before the
         // first receiver request.
         initRefreshList();
-        getStatusBarType();
+        loadReceivers();
     }
 
     @Override
@@ -172,6 +173,7 @@ public class AdRedDetailActivity extends BaseActivity<ExchangePresenter> impleme
             } else {
                 hasMore = true;
             }
+            shownPage = pageNo;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -221,7 +223,7 @@ public class AdRedDetailActivity extends BaseActivity<ExchangePresenter> impleme
                 // Pull-down resets to page 1, so the response clears receivers before adding to
                 // them.
                 pageNo = 1;
-                getStatusBarType();
+                loadReceivers();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -231,7 +233,7 @@ public class AdRedDetailActivity extends BaseActivity<ExchangePresenter> impleme
                 // the end of a response still run.
                 if (hasMore) {
                     pageNo++;
-                    getStatusBarType();
+                    loadReceivers();
                 } else {
                     showToast("暂无更多");
                     refreshLayout.finishRefresh();
@@ -251,7 +253,7 @@ public class AdRedDetailActivity extends BaseActivity<ExchangePresenter> impleme
     /**
      * Requests page pageNo of receivers for the current type. An unknown type sends nothing.
      */
-    private void getStatusBarType() {
+    private void loadReceivers() {
         switch (type) {
             case "ad":
                 presenter.loadAdReceivers(pageNo, pageSize, adId);
@@ -293,5 +295,15 @@ public class AdRedDetailActivity extends BaseActivity<ExchangePresenter> impleme
                 break;
         }
 
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in onAdRedReceived: the page goes back to the one
+        // that the list shows and both indicators stop.
+        super.showMessage(msg);
+        pageNo = shownPage;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import com.alipay.sdk.app.PayTask;
 import com.belsavel.app.R;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
@@ -133,6 +134,7 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
     private ArrayList<String> ageOptions = new ArrayList<>();  //限制年龄
 
     private ArrayList<String> imageUrls = new ArrayList<>();  //上传到七牛的文件链接
+    private boolean imageUploadFailed; //本次所选图片是否有上传失败
     private String latitude;
     private String longitude;
     private String limitMinAge;
@@ -210,9 +212,10 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
                     etAddress.setText(data.getStringExtra("address") + data.getStringExtra("addressDetail"));
 
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     imageUrls.clear();
+                    imageUploadFailed = false;
                     presenter.uploadMedia(selectedMedia);
                     adapter.setList(selectedMedia);
                     adapter.notifyDataSetChanged();
@@ -240,7 +243,7 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
                 public void onDenied(List<String> deniedPermissions, List<String> foreverDeniedPermissions) {
                     DialogUtils.createChoiceDialog(AdRedSendActivity.this, "", "",
                             "", "", false, (dialog1, which) -> {
-                                startActivity(new Intent("android.settings.APPLICATION_SETTINGS"));
+                                startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", android.net.Uri.fromParts("package", getPackageName(), null)));
                                 finish();
                             }, (dialog1, which) -> {
                                 finish();
@@ -288,7 +291,7 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
     public void onQNTokenUploaded(BaseModel<QNTokenBean> model, List<LocalMedia> images) {
         if (model.getErrcode() == 0) {
             Prefs.saveQNToken(model.getData().getToken());
-            Prefs.saveDemon(model.getData().getDomain());
+            Prefs.saveUploadDomain(model.getData().getDomain());
             for (LocalMedia image : images) {
                 uploadImage(image.getCompressPath());
             }
@@ -322,7 +325,7 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
                     .maxSelectNum(maxSelectNum)
                     .minSelectNum(1)
                     .imageSpanCount(4)
-                    .selectionMode(2)
+                    .selectionMode(PictureConfig.MULTIPLE)
                     .previewImage(true)
                     .isCamera(true)
                     .isZoomAnim(true)
@@ -330,7 +333,7 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
                     .synOrAsy(true)//同步true或异步false 压缩
                     .selectionMedia(selectedMedia)
                     .minimumCompressSize(100)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 
@@ -348,6 +351,7 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
 
             @Override
             public void onUploadFailure(String completeUrl, ResponseInfo info, JSONObject response) {
+                imageUploadFailed = true;
             }
 
             @Override
@@ -567,6 +571,10 @@ public class AdRedSendActivity extends BaseActivity<PublishPresenter> implements
             bean.setContent(headLine);
         }
 
+        if (imageUploadFailed) {
+            showToast("图片上传失败，请重新选择图片");
+            return;
+        }
         bean.setImageUrls(imageUrls);
         bean.setCategoryId(categoryId);
 

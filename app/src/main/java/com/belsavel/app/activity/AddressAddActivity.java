@@ -194,10 +194,10 @@ public class AddressAddActivity extends BaseActivity<DetailPresenter> implements
                 // other type sends nothing.
                 switch (addressType) {
                     case 0:
-                        presenter.submitDetail(name, mobile, provinceId, cityId, countyId, townId, etDetail.getText().toString(), defaultFlag);
+                        presenter.addAddress(name, mobile, provinceId, cityId, countyId, townId, etDetail.getText().toString(), defaultFlag);
                         break;
                     case 1:
-                        presenter.submitDetailWithId(addressId,name, mobile, provinceId, cityId, countyId, townId, etDetail.getText().toString(), defaultFlag);
+                        presenter.updateAddress(addressId,name, mobile, provinceId, cityId, countyId, townId, etDetail.getText().toString(), defaultFlag);
                         break;
                 }
             } else showToast("请填写地区");
@@ -225,28 +225,28 @@ public class AddressAddActivity extends BaseActivity<DetailPresenter> implements
             // Rebuilds the picker's preselection from the stored ids, skipping levels whose id is
             // 0 or less, so the list holds only chosen levels in order.
             if (provinceId > 0) {
-                CityBean cityBean1 = new CityBean();
-                cityBean1.setId(provinceId);
-                cityBean1.setName(address.getProvinceName());
-                selectedCities.add(cityBean1);
+                CityBean province = new CityBean();
+                province.setId(provinceId);
+                province.setName(address.getProvinceName());
+                selectedCities.add(province);
             }
             if (cityId > 0) {
-                CityBean cb2 = new CityBean();
-                cb2.setId(cityId);
-                cb2.setName(address.getCityName());
-                selectedCities.add(cb2);
+                CityBean city = new CityBean();
+                city.setId(cityId);
+                city.setName(address.getCityName());
+                selectedCities.add(city);
             }
             if (countyId > 0) {
-                CityBean cb3 = new CityBean();
-                cb3.setId(countyId);
-                cb3.setName(address.getCountyName());
-                selectedCities.add(cb3);
+                CityBean county = new CityBean();
+                county.setId(countyId);
+                county.setName(address.getCountyName());
+                selectedCities.add(county);
             }
             if (townId > 0) {
-                CityBean cb4 = new CityBean();
-                cb4.setId(townId);
-                cb4.setName(address.getTownName());
-                selectedCities.add(cb4);
+                CityBean town = new CityBean();
+                town.setId(townId);
+                town.setName(address.getTownName());
+                selectedCities.add(town);
             }
         }
         title.setTitle(pageTitle);
@@ -285,7 +285,7 @@ public class AddressAddActivity extends BaseActivity<DetailPresenter> implements
                 break;
             case R.id.ll_selectcity:
                 // The reply opens or refreshes the picker in onCitiesLoaded.
-                presenter.loadDetail(1);
+                presenter.loadRegions(1);
                 break;
             case R.id.adr_edit_save:
                 submitAddress();
@@ -317,7 +317,7 @@ public class AddressAddActivity extends BaseActivity<DetailPresenter> implements
             @Override
             public void onDenied(List<String> denied, List<String> forever) {
                 DialogUtils.createChoiceDialog(AddressAddActivity.this, "温馨提示", "没有权限, 您需要去设置中开启读取手机存储权限.", "去设置", "取消", false, (dialog, which) -> {
-                    startActivity(new Intent(Settings.ACTION_APPLICATION_SETTINGS));
+                    startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
                     finish();
                 }, (dialog, which) -> {
                     finish();
@@ -378,10 +378,10 @@ public class AddressAddActivity extends BaseActivity<DetailPresenter> implements
     }
 
     @Override
-    public void onCityError(int id) {
+    public void onCityPicked(int id) {
         // Asks the presenter for region data for the given id. The result comes back through
         // onCitiesLoaded.
-        presenter.loadDetail(id);
+        presenter.loadRegions(id);
     }
 
     @Override

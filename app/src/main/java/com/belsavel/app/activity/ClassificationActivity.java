@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Left column lists top categories; picking one asks the presenter for the right pane. Picks made
- * in the right pane come back through StatusListener.onResult.
+ * in the right pane come back through StatusListener.onCategoryPicked.
  */
 public class ClassificationActivity extends BaseActivity<ProfilePresenter> implements ClassificationView, StatusListener {
 
@@ -80,7 +80,7 @@ public class ClassificationActivity extends BaseActivity<ProfilePresenter> imple
             @Override
             public void onItemClick(int position) {
                 // The right pane is requested before the left selection is marked and centred.
-                presenter.loadOverview(categories.get(position).getId());
+                presenter.loadSubCategories(categories.get(position).getId());
                 leftAdapter.setSelectedPosition(position);
                 centerLeftItem(position);
             }
@@ -92,7 +92,7 @@ public class ClassificationActivity extends BaseActivity<ProfilePresenter> imple
 
     @Override
     protected void initData() {
-        presenter.loadBanner();
+        presenter.loadTopCategories();
     }
 
     @Override
@@ -125,8 +125,8 @@ public class ClassificationActivity extends BaseActivity<ProfilePresenter> imple
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
                 rvRight.setLayoutManager(gridLayoutManager);
                 rvRight.setAdapter(rightChildAdapter);
-                // Picks in either right adapter arrive in onResult, which forwards them to
-                // presenter.updateItem.
+                // Picks in either right adapter arrive in onCategoryPicked, which forwards them to
+                // presenter.loadPickedCategory.
                 rightChildAdapter.setItemListener(this);
             }
             break;
@@ -181,8 +181,8 @@ public class ClassificationActivity extends BaseActivity<ProfilePresenter> imple
     }
 
     @Override
-    public void onResult(int categoryId, String title) {
-        presenter.updateItem(categoryId, title);
+    public void onCategoryPicked(int categoryId, String title) {
+        presenter.loadPickedCategory(categoryId, title);
     }
 
 }

@@ -62,6 +62,7 @@ public class ClassificationListActivity extends BaseActivity<ListPresenter> impl
      * Page 1 replaces the accumulated list; later pages append to it.
      */
     private int pageNum = 1;//页数
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;//页容
     private boolean hasMore = true;
     private ArrayList<HomeGoodsListBean> goodsList = new ArrayList<>();
@@ -92,20 +93,21 @@ public class ClassificationListActivity extends BaseActivity<ListPresenter> impl
     /**
      * Requests page pageNum with the stored parameters.
      */
-    private void getStatusBarType() {
+    private void loadGoods() {
         presenter.loadList(pageNum, pageSize, requestParams);
     }
 
     /**
      * Installs the pull-to-refresh and load-more handlers.
      */
-    private void setMiuiStatusBarDark() {
+    private void initRefresh() {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
-                // Only the page number is reset. The next page-1 result clears the accumulated
-                // list.
+                // The page number is reset and page 1 is requested. The next page-1 result clears
+                // the accumulated list.
                 pageNum = 1;
+                loadGoods();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -115,7 +117,7 @@ public class ClassificationListActivity extends BaseActivity<ListPresenter> impl
                 // after a load are made directly.
                 if (hasMore) {
                     pageNum++;
-                    getStatusBarType();
+                    loadGoods();
                 } else {
                     showToast("暂无更多");
                     refreshLayout.finishRefresh();
@@ -133,8 +135,8 @@ public class ClassificationListActivity extends BaseActivity<ListPresenter> impl
         requestParams.put("cateId",categoryId);
         // The first request goes out before goodsAdapter is created. onGoodsListLoaded needs
         // goodsAdapter set by the time it runs.
-        getStatusBarType();
-        setMiuiStatusBarDark();
+        loadGoods();
+        initRefresh();
         goodsAdapter = new GoodsListV2Adapter(context);
         mRecycleView.setAdapter(goodsAdapter);
         goodsAdapter.replaceItems(goodsList);
@@ -207,8 +209,19 @@ public class ClassificationListActivity extends BaseActivity<ListPresenter> impl
             } else {
                 hasMore = true;
             }
+            shownPage = pageNum;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in onGoodsListLoaded: the page goes back to the one
+        // that the list shows and both indicators stop.
+        super.showMessage(msg);
+        pageNum = shownPage;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

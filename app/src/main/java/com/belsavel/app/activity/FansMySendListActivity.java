@@ -56,6 +56,7 @@ public class FansMySendListActivity extends BaseActivity<CountPresenter> impleme
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private int pageNum = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
     private boolean hasMore = true;
     private ArrayList<AdRedList> allItems = new ArrayList<>();
@@ -66,21 +67,21 @@ public class FansMySendListActivity extends BaseActivity<CountPresenter> impleme
         new HashMap<>();
     }
 
-    private void getStatusBarType() {
+    private void loadRedEnvelopes() {
         presenter.loadCount(pageNum, pageSize);
     }
 
     /**
      * 设置下拉刷新、上拉加载监听并初始化列表
      */
-    private void setMiuiStatusBarDark() {
+    private void initRefreshList() {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset before requesting, so that when the response arrives it clears allItems
                 // instead of appending to it.
                 pageNum = 1;
-                getStatusBarType();
+                loadRedEnvelopes();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -88,7 +89,7 @@ public class FansMySendListActivity extends BaseActivity<CountPresenter> impleme
             public void onLoadMore(RefreshLayout layout) {
                 if (hasMore) {
                     pageNum++;
-                    getStatusBarType();
+                    loadRedEnvelopes();
                 } else {
                     // No request is sent on this path, so the same two calls that end
                     // onAdRedLoaded are made here directly.
@@ -116,8 +117,8 @@ public class FansMySendListActivity extends BaseActivity<CountPresenter> impleme
         commonHeadTitle.setText("我发布的粉丝红包");
         // Listeners and adapter are set up before the first request, so its response has an
         // adapter to fill.
-        setMiuiStatusBarDark();
-        getStatusBarType();
+        initRefreshList();
+        loadRedEnvelopes();
     }
 
     @OnClick(R.id.back)
@@ -162,6 +163,7 @@ public class FansMySendListActivity extends BaseActivity<CountPresenter> impleme
             } else {
                 hasMore = true;
             }
+            shownPage = pageNum;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -181,5 +183,15 @@ public class FansMySendListActivity extends BaseActivity<CountPresenter> impleme
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in onAdRedLoaded: the page goes back to the one that
+        // the list shows and both indicators stop.
+        super.showMessage(msg);
+        pageNum = shownPage;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

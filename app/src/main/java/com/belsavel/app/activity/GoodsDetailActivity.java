@@ -111,6 +111,9 @@ public class GoodsDetailActivity extends BaseActivity<ShopCarPresenter> implemen
             case R.id.sb_put_cart:
             case R.id.sb_buy:
                 // detailModel is assigned only in onGoodsDetailLoaded.
+                if (detailModel == null) {
+                    break;
+                }
                 showSkuDialog(detailModel.getData().getSku());
                 break;
             case R.id.id_car_back:
@@ -385,7 +388,7 @@ public class GoodsDetailActivity extends BaseActivity<ShopCarPresenter> implemen
     private void loadImage(ImageView imageView, String url, int width, int height) {
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The height is then replaced with one derived
         // from the image's declared size, so the row is sized before Glide finishes loading.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.height = DensityUtils.heightForRatio(width, height);
         imageView.setLayoutParams(layoutParams);
         Glide.with(context).load(url).into(imageView);
@@ -472,7 +475,7 @@ public class GoodsDetailActivity extends BaseActivity<ShopCarPresenter> implemen
         dialog.setListener(dismissCallback);
         SkuSelectDialog skuSelectDialog = (SkuSelectDialog) dialog;
         skuSelectDialog.bindSku(skuBean, coverUrl);
-        skuSelectDialog.setCartPresenter(new CartListener() {
+        skuSelectDialog.setCartListener(new CartListener() {
             @Override
             public void onCartUpdate(ShopCarBody body) {
                 // Adds the chosen SKU to the cart. The result comes back in onGoodsActionDone.

@@ -108,6 +108,7 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
      * Starts at 1. Page 1 means the response replaces the list; any higher page appends to it.
      */
     private int pageNo = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
     /**
      * Reused for every request. Latitude and longitude are put once in onCreate; the sort and
@@ -170,14 +171,14 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
         adaptStatusBar();
         commonHeadTitle.setText("商家分类");
         categoryId = getIntent().getIntExtra("categoryId", 0);
-        setMiuiStatusBarDark();
+        initSortListener();
         // Location is read once here. Later requests reuse these values until the activity is
         // recreated.
         queryParams.put("latitude", Prefs.getLatitude());
         queryParams.put("longitude", Prefs.getLongitude());
         // Must run before the first request so the adapter exists when onLocalLoaded arrives.
         initList();
-        getStatusBarType();
+        loadMerchants();
     }
 
 
@@ -185,7 +186,7 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
      * Installs the sort-order listener on the radio group. Each change restarts at page 1 with the
      * new orderType.
      */
-    private void setMiuiStatusBarDark() {
+    private void initSortListener() {
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -210,7 +211,7 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
 
                 // Sends the first page for the new order. The result replaces listItems because
                 // pageNo is 1.
-                getStatusBarType();
+                loadMerchants();
 
 
             }
@@ -218,7 +219,7 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
     }
 
     // Requests the current page of stores with the current filters
-    private void getStatusBarType() {
+    private void loadMerchants() {
         queryParams.put("orderByType", orderType);
         queryParams.put("categoryId", categoryId);
         // Always true here; only orderByType varies with the radio buttons.
@@ -232,7 +233,7 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to page 1, so onLocalLoaded clears listItems before adding the new results.
                 pageNo = 1;
-                getStatusBarType();
+                loadMerchants();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -242,7 +243,7 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
                 // response are made here.
                 if (hasMore) {
                     pageNo++;
-                    getStatusBarType();
+                    loadMerchants();
                 } else {
                     showToast("暂无更多");
                     LocalCategoryActivity.this.refreshLayout.finishRefresh();
@@ -318,6 +319,7 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
                 hasMore = true;
             }
 
+            shownPage = pageNo;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -329,7 +331,7 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
         categoryId = treeList.get(tab.getPosition()).getId();
         // Page 1 makes the response replace the previous category's items.
         pageNo = 1;
-        getStatusBarType();
+        loadMerchants();
     }
 
     @Override
@@ -340,5 +342,15 @@ public class LocalCategoryActivity extends BaseActivity<NoticePresenter> impleme
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
 
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in onLocalLoaded: the page goes back to the one that
+        // the list shows and both indicators stop.
+        super.showMessage(msg);
+        pageNo = shownPage;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

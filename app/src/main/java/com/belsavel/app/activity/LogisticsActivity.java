@@ -64,8 +64,8 @@ public class LogisticsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        setMiuiStatusBarDark();
-        getStatusBarType();
+        initShipmentInfo();
+        loadLogistics();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class LogisticsActivity extends BaseActivity {
         finish();
     }
 
-    public void getStatusBarType() {
+    public void loadLogistics() {
         new RetrofitClient().getApiService().getLogistics(Prefs.getAccessToken(), number)
                 .enqueue(new Callback<LogisticsEntity>() {
                     @Override
@@ -110,12 +110,16 @@ public class LogisticsActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<LogisticsEntity> call, Throwable t) {
-
+                        if (txtLogisticsNull == null) {
+                            return;
+                        }
+                        txtLogisticsNull.setVisibility(View.VISIBLE);
+                        txtLogisticsNull.setText("物流信息暂未更新");
                     }
                 });
     }
 
-    public void setMiuiStatusBarDark() {
+    public void initShipmentInfo() {
         adaptStatusBar();
         commonHeadTitle.setText("物流信息");
         Intent intent = getIntent();
@@ -159,8 +163,8 @@ public class LogisticsActivity extends BaseActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = View.inflate(getBaseContext(), R.layout.item_logistics, null);
-                holder.contentText = (TextView) convertView.findViewById(R.id.content);
-                holder.timeText = (TextView) convertView.findViewById(com.belsavel.app.R.id.time);
+                holder.contentText = convertView.findViewById(R.id.content);
+                holder.timeText = convertView.findViewById(com.belsavel.app.R.id.time);
                 holder.iconView = convertView.findViewById(com.belsavel.app.R.id.image);
                 convertView.setTag(holder);
             } else {

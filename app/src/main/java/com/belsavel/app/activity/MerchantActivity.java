@@ -150,8 +150,9 @@ public class MerchantActivity extends BaseActivity<MerchantPresenter> implements
 
             @Override
             public void onUploadFailure(String key, ResponseInfo info, JSONObject response) {
-                // Only a toast is shown. The slot keeps its earlier URL, so a failed replacement
-                // leaves the old image in place for submit.
+                // The loading is hidden and a toast shown. The slot keeps its earlier URL, so a
+                // failed replacement leaves the old image in place for submit.
+                hideLoading();
                 showToast("图片上传失败，请重新上传");
             }
 
@@ -242,7 +243,7 @@ public class MerchantActivity extends BaseActivity<MerchantPresenter> implements
             merchantInfo = base.getData();
             // The right text shows the status. A status outside 0–3 leaves the text unchanged but
             // still visible.
-            ctlTitleLayout.setRightVisibility(0);
+            ctlTitleLayout.setRightVisibility(View.VISIBLE);
             switch (merchantInfo.getStatus()) {
                 case 0:
                     ctlTitleLayout.setRightText("审核中");
@@ -286,10 +287,10 @@ public class MerchantActivity extends BaseActivity<MerchantPresenter> implements
     }
 
     @Override
-    public void onCityError(int parentId) {
+    public void onCityPicked(int parentId) {
         // Requests the children of parentId again, the same call the address row makes for the top
         // level.
-        presenter.loadMerchant(parentId);
+        presenter.loadRegions(parentId);
     }
 
     @Override
@@ -343,7 +344,7 @@ public class MerchantActivity extends BaseActivity<MerchantPresenter> implements
             // picked image is not uploaded.
             Prefs.saveQNToken(base.getData().getToken());
             // 存储空间绑定的域名
-            Prefs.saveDemon(base.getData().getDomain());
+            Prefs.saveUploadDomain(base.getData().getDomain());
             uploadImage(filePath);
         }
     }
@@ -353,10 +354,10 @@ public class MerchantActivity extends BaseActivity<MerchantPresenter> implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_category:
-                presenter.loadMerchantList();
+                presenter.loadCategories();
                 break;
             case R.id.rl_address:
-                presenter.loadMerchant(1);
+                presenter.loadRegions(1);
                 break;
             case R.id.iv_update_business_img:
 
@@ -478,7 +479,7 @@ public class MerchantActivity extends BaseActivity<MerchantPresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled picker returns a non-OK result and is ignored.
+        // A cancelled picker returns a non-OK result; it only hides the loading indicator.
         if (resultCode == RESULT_OK) {
             //图片选择回调
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
@@ -486,8 +487,10 @@ public class MerchantActivity extends BaseActivity<MerchantPresenter> implements
                 // Index 0 is the single item allowed by SINGLE mode, and a compressed path exists
                 // because compress(true) was set.
                 String path = selectedList.get(0).getCompressPath();
-                presenter.loadMerchantDetail(path);
+                presenter.loadUploadToken(path);
             }
+        } else {
+            hideLoading();
         }
     }
 }

@@ -57,10 +57,10 @@ public class PwdForgetActivity extends BaseActivity<RecordPresenter2> implements
     private CodeCountDownTimer countDownTimer;
 
     /**
-     * Despite the name, this starts the resend countdown on btnCode; any earlier timer has
+     * Starts the resend countdown on btnCode; any earlier timer has
      * onFinish called before a new one replaces it.
      */
-    private void setMiuiStatusBarDark() {
+    private void startCountDown() {
         if (countDownTimer != null) {
             countDownTimer.onFinish();
         }
@@ -109,18 +109,18 @@ public class PwdForgetActivity extends BaseActivity<RecordPresenter2> implements
     }
 
     /**
-     * Reply to submitStatus: only errcode 0 starts the countdown and shows the toast.
+     * Reply to sendSmsCode: only errcode 0 starts the countdown and shows the toast.
      */
     @Override
     public void onStatusUpdated(BaseModel model) {
         if (model.getErrcode() == 0){
-            setMiuiStatusBarDark();
+            startCountDown();
             showToast("验证码已发送，请注意查收");
         }
     }
 
     /**
-     * Reply to submitStatusWithType; the next screen gets type "new" and this activity stays on the
+     * Reply to checkSmsCode; the next screen gets type "new" and this activity stays on the
      * back stack.
      */
     @Override
@@ -141,10 +141,10 @@ public class PwdForgetActivity extends BaseActivity<RecordPresenter2> implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binding must come before getStatusBarType, which writes to tvTitle and tvTel.
+        // Binding must come before initTitleAndPhone, which writes to tvTitle and tvTel.
         ButterKnife.bind(this);
         adaptStatusBar();
-        getStatusBarType();
+        initTitleAndPhone();
     }
 
     @OnClick({R.id.back, R.id.btn_code, R.id.forget_login_pwd_next})
@@ -154,7 +154,7 @@ public class PwdForgetActivity extends BaseActivity<RecordPresenter2> implements
                 finish();
                 break;
             case R.id.btn_code:
-                presenter.submitStatus(this.phone, this.type);
+                presenter.sendSmsCode(this.phone, this.type);
                 break;
             case R.id.forget_login_pwd_next:
                 // The trimmed code is both checked and sent.
@@ -162,7 +162,7 @@ public class PwdForgetActivity extends BaseActivity<RecordPresenter2> implements
                     showToast("验证码不得为空");
 
                 } else {
-                    presenter.submitStatusWithType(this.phone, this.type,etCode.getText().toString().trim());
+                    presenter.checkSmsCode(this.phone, this.type,etCode.getText().toString().trim());
                 }
 
 
@@ -170,7 +170,7 @@ public class PwdForgetActivity extends BaseActivity<RecordPresenter2> implements
         }
     }
 
-    public void getStatusBarType() {
+    public void initTitleAndPhone() {
         StatusBarUtils3.setLightStatusBar(getWindow());
         type = this.getIntent().getIntExtra("TYPE", -1);
         switch (type) {

@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Us
         if (baseModel.getErrcode() == 0) {
             mobile = etUsername.getText().toString().trim();
             inviteCode = etInviteCode.getText().toString().trim();
-            presenter.loadUserInfo(mobile, inviteCode);
+            presenter.register(mobile, inviteCode);
         } else {
             showToast(baseModel.getErrmsg());
         }
@@ -158,7 +158,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Us
 
     @Override
     public void onLoginResult(String mobile, String password, BaseModel<LoginBean> baseModel) {
-        if (baseModel != null) {
+        if (baseModel != null && baseModel.getData() != null) {
             //登录成功
             LoginBean data = baseModel.getData();
             Prefs.saveAccessToken("Bearer " + data.getAccess_token());
@@ -167,6 +167,8 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Us
             Prefs.savePassword(password);
             EventBus.getDefault().post(new KeyValueHolder("login"));
             startActivity(new Intent(context, MainActivity.class));
+        } else if (baseModel != null) {
+            showToast(baseModel.getErrmsg());
         }
     }
 
@@ -192,7 +194,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Us
             case R.id.btn_getCode://验证码
                 mobile = etUsername.getText().toString().trim();
                 if (StringUtils.isPhoneNumber(mobile)) {
-                    presenter.submitStatus(mobile, userType);
+                    presenter.sendSmsCode(mobile, userType);
                 } else {
                     showToast("请输入正确的手机号");
                 }
@@ -200,7 +202,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Us
             case R.id.btn_register:
                 if (!validateInput())
                     return;
-                presenter.submitStatusWithToken(etUsername.getText().toString().trim(),
+                presenter.checkSmsCode(etUsername.getText().toString().trim(),
                         userType
                         , etCheckCode.getText().toString());
                 break;

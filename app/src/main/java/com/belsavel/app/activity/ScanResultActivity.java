@@ -161,7 +161,7 @@ public class ScanResultActivity extends BaseActivity<ProductPresenter> implement
                     DialogUtils.createChoiceDialog(ScanResultActivity.this, "",
                             "",
                             "", "", true, (dialog, which) -> {
-                                startActivity(new Intent(Settings.ACTION_APPLICATION_SETTINGS));
+                                startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", getPackageName(), null)));
                                 finish();
                             }, (dialog, which) -> finish()).show();
                 }
@@ -219,7 +219,7 @@ public class ScanResultActivity extends BaseActivity<ProductPresenter> implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        getStatusBarType();
+        initMoneyInput();
     }
 
 
@@ -228,7 +228,7 @@ public class ScanResultActivity extends BaseActivity<ProductPresenter> implement
         finish();
     }
 
-    public void getStatusBarType() {
+    public void initMoneyInput() {
         StatusBarUtils3.setLightStatusBar(getWindow());
         tvTitle.setText("");
         SecureKeyboardHelper secureKeyboardHelper = new SecureKeyboardHelper(this);

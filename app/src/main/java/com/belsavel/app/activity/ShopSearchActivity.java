@@ -76,9 +76,10 @@ public class ShopSearchActivity extends BaseActivity<RequestPresenter> implement
      */
     private Map<String, Object> searchParams = new HashMap<>();
     /**
-     * The page counter is 1-based. Refresh resets it to 1, and load-more adds one.
+     * The page counter is 1-based. Refresh and a new search reset it to 1, and load-more adds one.
      */
     private int pageIndex = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
     /**
      * Stays true until a page returns fewer than pageSize items.
@@ -100,8 +101,9 @@ public class ShopSearchActivity extends BaseActivity<RequestPresenter> implement
                 if (TextUtils.isEmpty(tvSearchKey.getText())) {
                     showMessage("搜索内容不能为空");
                 } else {
-                    searchParams.put("keyword", tvSearchKey.getText());
-                    getStatusBarType();
+                    pageIndex = 1;
+                    searchParams.put("keyword", tvSearchKey.getText().toString());
+                    loadGoods();
                 }
                 break;
             case R.id.imgBack:
@@ -114,7 +116,7 @@ public class ShopSearchActivity extends BaseActivity<RequestPresenter> implement
      * Requests one page using the current pageIndex, pageSize and searchParams. The result arrives
      * in onGoodsListLoaded.
      */
-    private void getStatusBarType() {
+    private void loadGoods() {
         Log.d("TAG", "getData");
 
         presenter.request(pageIndex, pageSize, searchParams);
@@ -124,12 +126,12 @@ public class ShopSearchActivity extends BaseActivity<RequestPresenter> implement
      * Registers two listeners. The first restarts from page 1. The second requests the next page
      * only while hasMore is true.
      */
-    private void setMiuiStatusBarDark() {
+    private void initRefresh() {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
-                getStatusBarType();
+                loadGoods();
             }
         });
 
@@ -138,7 +140,7 @@ public class ShopSearchActivity extends BaseActivity<RequestPresenter> implement
             public void onLoadMore(RefreshLayout refreshlayout) {
                 if (hasMore) {
                     pageIndex += 1;
-                    getStatusBarType();
+                    loadGoods();
                 } else {
                     showToast("暂无更多");
                     refreshLayout.finishRefresh();
@@ -152,7 +154,7 @@ public class ShopSearchActivity extends BaseActivity<RequestPresenter> implement
      * The adapter starts with the still-empty goodsList. Pages are added by onGoodsListLoaded.
      */
     private void setupRecyclerView() {
-        setMiuiStatusBarDark();
+        initRefresh();
 
         adapter = new GoodsListV2Adapter(context);
 
@@ -217,6 +219,7 @@ public class ShopSearchActivity extends BaseActivity<RequestPresenter> implement
             } else {
                 hasMore = true;
             }
+            shownPage = pageIndex;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -248,5 +251,15 @@ public class ShopSearchActivity extends BaseActivity<RequestPresenter> implement
 
         setupRecyclerView();
 
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in onGoodsListLoaded: the page goes back to the one
+        // that the list shows and both indicators stop.
+        super.showMessage(msg);
+        pageIndex = shownPage;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

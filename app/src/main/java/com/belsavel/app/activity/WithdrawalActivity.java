@@ -71,7 +71,7 @@ public class WithdrawalActivity extends BaseActivity<OrderPresenter> implements 
      * Checks the form and opens the pay-password dialog; no request is sent until a password is
      * entered.
      */
-    private void getStatusBarType() {
+    private void submitWithdrawal() {
         // Amount is checked before the card, so only the first missing input is reported.
         if (TextUtils.isEmpty(etWithdrawal.getText())) {
             showMessage("请输入金额");
@@ -91,7 +91,7 @@ public class WithdrawalActivity extends BaseActivity<OrderPresenter> implements 
             public void onPasswordEntered(String pas) {
                 // The amount is read when the password is entered, so edits made while the dialog
                 // is open are included.
-                presenter.createOrder(bankCardId, etWithdrawal.getText().toString(),
+                presenter.withdraw(bankCardId, etWithdrawal.getText().toString(),
                         pas, type);
                 // Dismissed right after the request is issued; the result comes back later in
                 // onBankActionDone.
@@ -122,7 +122,7 @@ public class WithdrawalActivity extends BaseActivity<OrderPresenter> implements 
         type = getIntent().getStringExtra("type");
         tvHasMoney.setText("可提现金额" + money + "元");
 
-        presenter.loadCart();
+        presenter.loadBankList();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class WithdrawalActivity extends BaseActivity<OrderPresenter> implements 
                 etWithdrawal.setText(money);
                 break;
             case R.id.btn_tixian:
-                getStatusBarType();
+                submitWithdrawal();
                 break;
             case R.id.ll_bank:
                 // Request code 100; the chosen card returns through onActivityResult.

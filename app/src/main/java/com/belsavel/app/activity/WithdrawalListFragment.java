@@ -38,6 +38,7 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
      * Pages count from 1; pageSize is both the request size and the full-page threshold.
      */
     private int page = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
     private boolean hasMore = true;
     @BindView(R.id.mRecycleView)
@@ -59,7 +60,7 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
     @BindView(R.id.rl_empty)
     RelativeLayout rlEmpty;
     private String type;
-    Unbinder unbinder2;
+    Unbinder unbinder;
 
 
     @Override
@@ -83,18 +84,18 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         // Bound against the root built by the superclass; released in onDestroyView.
-        unbinder2 = ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
         setupViews();
         // First load starts as soon as the view exists; page is 1, so its result replaces the
         // list.
-        loadData2();
+        loadRecords();
         return root;
     }
 
     /**
      * 加载数据
      */
-    private void loadData2() {
+    private void loadRecords() {
         presenter.loadRecords(page, pageSize, type);
     }
 
@@ -126,17 +127,16 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to page 1 so the response clears the list instead of appending.
                 page = 1;
-                loadData2();
+                loadRecords();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (hasMore) {
-                    // Advanced before the request; a response with a non-zero errcode doesn't undo
-                    // it, so the next load-more asks for the following page.
+                    // Advanced before the request; a failed request sets it back in showMessage.
                     page++;
-                    loadData2();
+                    loadRecords();
                 } else {
                     showToast("暂无更多");
                     WithdrawalListFragment.this.refreshLayout.finishRefresh();
@@ -188,6 +188,7 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
                 hasMore = true;
             }
 
+            shownPage = page;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -197,6 +198,18 @@ public class WithdrawalListFragment extends BaseFragment<RecordPresenter> implem
     public void onDestroyView() {
         super.onDestroyView();
         // Releases the bindings made in onCreateView; a second unbind throws.
-        unbinder2.unbind();
+        unbinder.unbind();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in onWithdrawalListLoaded: the page goes back to the
+        // one that the list shows and both indicators stop.
+        super.showMessage(msg);
+        page = shownPage;
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
     }
 }

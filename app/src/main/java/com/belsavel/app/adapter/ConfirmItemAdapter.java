@@ -79,11 +79,15 @@ public class ConfirmItemAdapter extends BaseRecyclerAdapter<GoodsBean> {
         }
 
         //可填写时显示输入框, 并回传输入内容
+        if (viewHolder.watcher != null) {
+            viewHolder.inputEdit.removeTextChangedListener(viewHolder.watcher);
+            viewHolder.watcher = null;
+        }
         if (enabled) {
             viewHolder.editLayout.setVisibility(View.VISIBLE);
 
             // The watcher reports this bind's outer position and itemPosition.
-            viewHolder.inputEdit.addTextChangedListener(new TextWatcher() {
+            viewHolder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -101,7 +105,8 @@ public class ConfirmItemAdapter extends BaseRecyclerAdapter<GoodsBean> {
                     listener.onResult(position, itemPosition, viewHolder.inputEdit.getText().toString());
 
                 }
-            });
+            };
+            viewHolder.inputEdit.addTextChangedListener(viewHolder.watcher);
         } else {
             //其他时候, 隐藏
             viewHolder.editLayout.setVisibility(View.GONE);
@@ -123,20 +128,21 @@ public class ConfirmItemAdapter extends BaseRecyclerAdapter<GoodsBean> {
 
         LinearLayout editLayout;
         EditText inputEdit;
+        TextWatcher watcher;
 
 
         GoodsHolder(View view) {
             super(view);
 
-            priceText = (TextView) view.findViewById(R.id.price_text);
-            title = (TextView) view.findViewById(R.id.title);
-            numText = (TextView) view.findViewById(R.id.num_text);
-            leftIcon = (ImageView) view.findViewById(R.id.left_icon);
-            skuText = (TextView) view.findViewById(R.id.sku_text);
-            countLayout = (LinearLayout) view.findViewById(R.id.count_layout);
-            stockText = (TextView) view.findViewById(R.id.stock_text);
-            inputEdit = (EditText) view.findViewById(R.id.input_edit);
-            editLayout = (LinearLayout) view.findViewById(R.id.edit_layout);
+            priceText = view.findViewById(R.id.price_text);
+            title = view.findViewById(R.id.title);
+            numText = view.findViewById(R.id.num_text);
+            leftIcon = view.findViewById(R.id.left_icon);
+            skuText = view.findViewById(R.id.sku_text);
+            countLayout = view.findViewById(R.id.count_layout);
+            stockText = view.findViewById(R.id.stock_text);
+            inputEdit = view.findViewById(R.id.input_edit);
+            editLayout = view.findViewById(R.id.edit_layout);
         }
 
     }

@@ -21,7 +21,6 @@ import com.belsavel.app.utils.StringUtils;
  * opens goods detail.
  */
 public class GoodsListH1Adapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
-    private Context context2;
 
     /**
      * This only applies when the item view is itself a RecyclerView. It scrolls back to the
@@ -64,7 +63,6 @@ public class GoodsListH1Adapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
 
     public GoodsListH1Adapter(Context context) {
         super(context, 0);
-        this.context2 = context;
     }
 
     @Override
@@ -79,27 +77,28 @@ public class GoodsListH1Adapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
         h1ViewHolder.stock.setText("仅剩" + bean.getStoreCount() + "件");
         setTypeLabel(bean.getType(), bean.getSpecialType(), h1ViewHolder.typeLabel);
 
-        Glide.with(context2).load(bean.getCoverUrl())
+        Glide.with(context).load(bean.getCoverUrl())
                 .into(h1ViewHolder.cover);
 
         h1ViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context2, GoodsDetailActivity.class);
+                Intent intent = new Intent(context, GoodsDetailActivity.class);
                 intent.putExtra("goodsId", bean.getId() + "");
-                // NEW_TASK lets context2 start the activity even when it is not an Activity
+                // NEW_TASK lets context start the activity even when it is not an Activity
                 // context.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context2.startActivity(intent);
+                context.startActivity(intent);
             }
         });
     }
 
     /**
      * For type 1, specialType 0 shows 特惠 and 1 shows 精品. Type 2 shows 云宝. Any other pair leaves
-     * the view's text and visibility untouched.
+     * the view hidden.
      */
     private void setTypeLabel(int type, int specialType, TextView view) {
+        view.setVisibility(View.GONE);
         switch (type) {
             case 1:
                 switch (specialType) {
@@ -131,10 +130,10 @@ public class GoodsListH1Adapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
 
         H1ViewHolder(View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(R.id.goods_img);
-            price = (TextView) itemView.findViewById(R.id.tv_shopPrice);
-            stock = (TextView) itemView.findViewById(R.id.tv_lastStock);
-            typeLabel = (TextView) itemView.findViewById(R.id.label);
+            cover = itemView.findViewById(R.id.goods_img);
+            price = itemView.findViewById(R.id.tv_shopPrice);
+            stock = itemView.findViewById(R.id.tv_lastStock);
+            typeLabel = itemView.findViewById(R.id.label);
         }
     }
 }

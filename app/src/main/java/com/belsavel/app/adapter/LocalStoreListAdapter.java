@@ -19,16 +19,14 @@ import com.belsavel.app.utils.ImageLoader2;
  */
 public class LocalStoreListAdapter extends BaseRecyclerAdapter<LocalListBean>{
 
-    private Context context7;
     /**
-     * One Glide manager is created from context7 and shared by every bind.
+     * One Glide manager is created from context and shared by every bind.
      */
     private final RequestManager requestManager;
 
     public LocalStoreListAdapter(Context context){
         super(context, 0);
-        context7 = context;
-        requestManager = Glide.with(context7);
+        requestManager = Glide.with(context);
     }
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
@@ -61,13 +59,13 @@ public class LocalStoreListAdapter extends BaseRecyclerAdapter<LocalListBean>{
 
         LocalStoreViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.img);
-            shopName = (TextView) itemView.findViewById(R.id.tv_name);
-            categoryName = (TextView) itemView.findViewById(R.id.category);
-            ratingText = (TextView) itemView.findViewById(R.id.rating);
+            image = itemView.findViewById(R.id.img);
+            shopName = itemView.findViewById(R.id.tv_name);
+            categoryName = itemView.findViewById(R.id.category);
+            ratingText = itemView.findViewById(R.id.rating);
             // The sales text goes into the view with id labels.
-            salesText = (TextView) itemView.findViewById(R.id.labels);
-            distanceText = (TextView) itemView.findViewById(R.id.distance);
+            salesText = itemView.findViewById(R.id.labels);
+            distanceText = itemView.findViewById(R.id.distance);
         }
     }
 }

@@ -37,10 +37,10 @@ public abstract class BaseLazyFragment extends LazyFragment {
      */
     protected void applyStatusBarPadding(View view) {
         if (null == view) return;
-        view.setPadding(view.getLeft(),
+        view.setPadding(view.getPaddingLeft(),
                 StatusBarUtils3.getStatusBarHeight(getContext()),
-                view.getRight(),
-                view.getBottom());
+                view.getPaddingRight(),
+                view.getPaddingBottom());
     }
 
     protected void lazyLoad() {
@@ -54,16 +54,16 @@ public abstract class BaseLazyFragment extends LazyFragment {
         }
     }
 
-    private ApiService dataHelper;
+    private ApiService apiService;
 
     /**
      * Fetched once per fragment, then reused.
      */
-    public synchronized ApiService getDataHelper() {
-        if (dataHelper == null) {
-            dataHelper = RetrofitClient.getInstance().getApiService();
+    public synchronized ApiService getApiService() {
+        if (apiService == null) {
+            apiService = RetrofitClient.getInstance().getApiService();
         }
-        return dataHelper;
+        return apiService;
     }
 
     private PermissionHelper2 permissionHelper;

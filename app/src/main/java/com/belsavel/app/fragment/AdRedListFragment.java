@@ -47,9 +47,10 @@ public class AdRedListFragment extends BaseFragment<RecordPresenter> implements 
     RecyclerView mRecycleView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    Unbinder unbinder3;
+    Unbinder unbinder;
     private int categoryId;
     private int page=1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize=20;
     private boolean hasMore=true;
     private AdRedListAdapter adapter;
@@ -145,6 +146,7 @@ public class AdRedListFragment extends BaseFragment<RecordPresenter> implements 
             } else {
                 hasMore = true;
             }
+            shownPage = page;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -160,7 +162,7 @@ public class AdRedListFragment extends BaseFragment<RecordPresenter> implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
          View view=super.onCreateView(inflater, container, savedInstanceState);
         // The unbinder is kept so onDestroyView can release the bound views.
-        unbinder3 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initViews();
         if (userVisible) loadData();
         return view;
@@ -169,7 +171,7 @@ public class AdRedListFragment extends BaseFragment<RecordPresenter> implements 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder3.unbind();
+        unbinder.unbind();
     }
 
     @Override
@@ -202,5 +204,17 @@ public class AdRedListFragment extends BaseFragment<RecordPresenter> implements 
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_list;
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in showAdRedList: the page goes back to the one that
+        // the list shows and both indicators stop.
+        super.showMessage(msg);
+        page = shownPage;
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
     }
 }

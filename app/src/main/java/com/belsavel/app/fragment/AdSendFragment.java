@@ -42,7 +42,7 @@ public class AdSendFragment extends BaseFragment<BalancePresenter> implements Ad
     TextView tvEmptyDes;
     @BindView(R.id.rl_empty)
     RelativeLayout rlEmpty;
-    Unbinder unbinder5;
+    Unbinder unbinder;
     @BindView(R.id.imageView)
     ImageView imageView;
     /**
@@ -51,6 +51,7 @@ public class AdSendFragment extends BaseFragment<BalancePresenter> implements Ad
      */
     private String type;
     private int pageNum = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
     private boolean hasMore = true;
     private int categoryId;
@@ -123,8 +124,9 @@ public class AdSendFragment extends BaseFragment<BalancePresenter> implements Ad
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder5 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initRefreshAndList();
+        pageNum = 1;
         requestData();
         return view;
     }
@@ -132,7 +134,7 @@ public class AdSendFragment extends BaseFragment<BalancePresenter> implements Ad
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder5.unbind();
+        unbinder.unbind();
     }
 
     /**
@@ -199,6 +201,19 @@ public class AdSendFragment extends BaseFragment<BalancePresenter> implements Ad
                 hasMore = true;
             }
 
+            shownPage = pageNum;
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in showAdRedDetail: the page goes back to the one
+        // that the list shows and both indicators stop.
+        super.showMessage(msg);
+        pageNum = shownPage;
+        if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }

@@ -38,7 +38,7 @@ public class FansFragment extends BaseFragment<TrendPresenter> implements FansVi
     /**
      * Assigned in onCreateView and released in onDestroyView.
      */
-    Unbinder unbinder7;
+    Unbinder unbinder;
     @BindView(R.id.tv_num)
     TextView tvNum;
     @BindView(R.id.btn_myBill)
@@ -56,6 +56,7 @@ public class FansFragment extends BaseFragment<TrendPresenter> implements FansVi
     private UserFansAdapter fansAdapter;
 
     private int pageIndex = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
     private boolean hasMore = true;
     //总的粉丝集合
@@ -76,7 +77,8 @@ public class FansFragment extends BaseFragment<TrendPresenter> implements FansVi
 
     @Override
     protected void initData() {
-        // Uses pageIndex as it stands, which is 1 on a new instance.
+        // Always starts from page 1: a pager builds the view again for an instance that kept its page.
+        pageIndex = 1;
         presenter.loadTrend(pageIndex, pageSize, userId);
 
     }
@@ -97,7 +99,7 @@ public class FansFragment extends BaseFragment<TrendPresenter> implements FansVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder7 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initRecyclerView();
 
         return view;
@@ -106,7 +108,7 @@ public class FansFragment extends BaseFragment<TrendPresenter> implements FansVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder7.unbind();
+        unbinder.unbind();
     }
 
     @Override
@@ -146,6 +148,7 @@ public class FansFragment extends BaseFragment<TrendPresenter> implements FansVi
             } else {
                 hasMore = true;
             }
+            shownPage = pageIndex;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -203,5 +206,17 @@ public class FansFragment extends BaseFragment<TrendPresenter> implements FansVi
     protected void onArgumentsReady(Bundle arguments) {
         super.onArgumentsReady(arguments);
         userId = arguments.getInt("id", 1);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in showFansList: the page goes back to the one that
+        // the list shows and both indicators stop.
+        super.showMessage(msg);
+        pageIndex = shownPage;
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
     }
 }

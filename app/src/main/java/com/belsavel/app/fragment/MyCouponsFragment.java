@@ -47,13 +47,14 @@ public class MyCouponsFragment extends BaseFragment<StatisticsPresenter> impleme
     @BindView(2131296835)
     SmartRefreshLayout refreshLayout;
     private int page = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
     private boolean hasMore = true;
     private ArrayList<MyCouponsEntity> coupons = new ArrayList<>();
     private MyCouponsAdapter couponAdapter;
     private ArrayList<MyCouponsEntity> pageCoupons = new ArrayList<>();
     private int status;
-    Unbinder unbinder9;
+    Unbinder unbinder;
 
     /**
      * The adapter must be attached before setStatus. coupons is reapplied, so rows loaded earlier
@@ -106,13 +107,14 @@ public class MyCouponsFragment extends BaseFragment<StatisticsPresenter> impleme
 
     @Override
     protected void initData() {
+        page = 1;
         presenter.loadStatistics(page, pageSize, status);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView =  super.onCreateView(inflater, container, savedInstanceState);
-        unbinder9 = ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         initViews();
         return rootView;
     }
@@ -120,7 +122,7 @@ public class MyCouponsFragment extends BaseFragment<StatisticsPresenter> impleme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder9.unbind();
+        unbinder.unbind();
     }
 
     @Override
@@ -156,6 +158,7 @@ public class MyCouponsFragment extends BaseFragment<StatisticsPresenter> impleme
                 hasMore = true;
             }
 
+            shownPage = page;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
 
@@ -186,5 +189,17 @@ public class MyCouponsFragment extends BaseFragment<StatisticsPresenter> impleme
     @Override
     protected StatisticsPresenter createPresenter() {
         return new StatisticsPresenter(this);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in showCoupons: the page goes back to the one that
+        // the list shows and both indicators stop.
+        super.showMessage(msg);
+        page = shownPage;
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
     }
 }

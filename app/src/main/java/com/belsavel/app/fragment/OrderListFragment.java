@@ -75,6 +75,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
     private int selectedPosition;   // 当前点击行号
     private IWXAPI wxApi;           // 微信支付
     private int pageNum = 1;        // 页号
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;      // 分页
     private ArrayList<OrderBean.ListBean> orders = new ArrayList<>();
     private ArrayList<OrderBean.ListBean> pageOrders = new ArrayList<>();
@@ -93,6 +94,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
         unbinder = ButterKnife.bind(this, view);
         showEmptyHint();
         initRefreshAndRecycler();
+        this.pageNum = 1;
         loadOrders(this.status, this.pageNum, this.pageSize);
         return view;
     }
@@ -161,7 +163,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
 
 
     private void loadOrders(int status, int pageIndex, int pageSize) {
-        presenter.loadSubmissions(status, pageIndex, pageSize);
+        presenter.loadOrders(status, pageIndex, pageSize);
     }
 
     @SuppressLint("HandlerLeak")
@@ -255,6 +257,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
             } else {
                 hasMore = true;
             }
+            shownPage = pageNum;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -285,7 +288,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
     }
 
     @Override
-    public void showPayResult(BaseModel obj, int position) {
+    public void showOrderDeleted(BaseModel obj, int position) {
         orders.remove(position);
         if (orders == null || orders.size() == 0) {
             tvEmptyDes.setText("暂无订单信息");
@@ -349,7 +352,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
     }
 
     @Override
-    public void showOrderError(BaseModel model, int position) {
+    public void showOrderCompleted(BaseModel model, int position) {
         if (model.getErrcode() == 0) {
             orders.remove(position);
             if (orders == null || orders.size() == 0) {
@@ -375,7 +378,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
                 public void onDenied(List<String> show, List<String> requestAsk) {
                     AlertDialog.Builder dialog = DialogUtils.createChoiceDialog(context, "", "", "", "",
                             true, (dialogInterface, i) -> {
-                                startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_SETTINGS));
+                                startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", context.getPackageName(), null)));
                                 dialogInterface.dismiss();
                             }, (dialogInterface, i) -> {
                                 dialogInterface.dismiss();
@@ -393,17 +396,17 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
     }
 
     @Override
-    public void onOrderStatusChange(int status, int position) {
-        presenter.loadByStatus(status, position);
+    public void onDeleteOrder(int orderId, int position) {
+        presenter.deleteOrder(orderId, position);
     }
 
     @Override
-    public void onOrderUpdate(int status, int position) {
-        presenter.loadByType(status, position);
+    public void onCancelOrder(int orderId, int position) {
+        presenter.cancelOrder(orderId, position);
     }
 
     @Override
-    public void onOrderItemClick(OrderBean.ListBean item) {
+    public void onShowLogistics(OrderBean.ListBean item) {
         Intent intent = new Intent(context, LogisticsActivity.class);
         intent.putExtra("number", item.getShippingCode());
         intent.putExtra("shipping_code", item.getShippingStatus() + "");
@@ -412,8 +415,8 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
     }
 
     @Override
-    public void onOrderItemChange(OrderBean.ListBean item, int position) {
-        presenter.loadById(item.getId(), position);
+    public void onCompleteOrder(OrderBean.ListBean item, int position) {
+        presenter.completeOrder(item.getId(), position);
     }
 
     @Override
@@ -438,5 +441,17 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements P
     @Override
     public void onPaymentError(int code, String msg, String result) {
         presenter.loadByCode(code, msg, result, selectedPosition);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in showOrder: the page goes back to the one that the
+        // list shows and both indicators stop.
+        super.showMessage(msg);
+        pageNum = shownPage;
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
     }
 }

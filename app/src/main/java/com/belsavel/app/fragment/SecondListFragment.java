@@ -44,7 +44,7 @@ import java.util.Map;
 public class SecondListFragment extends BaseFragment<ReportPresenter> implements GoodsListView {
 
 
-    Unbinder unbinder11;
+    Unbinder unbinder;
     @BindView(R.id.imageView)
     ImageView imageView;
     @BindView(R.id.tv_emptyDes)
@@ -80,6 +80,7 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
      * 1.
      */
     private int pageNum = 1;
+    private int shownPage = 1; // the page that the list shows; a failed request goes back to it
     private int pageSize = 20;
 
     /**
@@ -209,6 +210,7 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
                 hasMore = true;
             }
 
+            shownPage = pageNum;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
@@ -218,7 +220,7 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding must come before initView, which uses the bound views.
-        unbinder11 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initViews();
 
 
@@ -235,7 +237,7 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
         super.onDestroyView();
 
         // After this the bound view fields are null. A second unbind throws IllegalStateException.
-        unbinder11.unbind();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.ll_comprehensive, R.id.ll_sales, R.id.ll_price, R.id.ll_hasNew})
@@ -256,7 +258,7 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
                 sortAscending = true;
                 tvPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, 2131624115), null);
 
-                queryParams.put("orderByType", (int) sortType);
+                queryParams.put("orderByType", sortType);
                 queryParams.put("orderByMode", sortAscending);
 
 
@@ -274,7 +276,7 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
                 sortAscending = true;
                 tvPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, 2131624115), null);
 
-                queryParams.put("orderByType", (int) sortType);
+                queryParams.put("orderByType", sortType);
                 queryParams.put("orderByMode", sortAscending);
 
 
@@ -301,7 +303,7 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
                 tvHasNew.setTextColor(Color.parseColor("#000000"));
 
 
-                queryParams.put("orderByType", (int) sortType);
+                queryParams.put("orderByType", sortType);
                 queryParams.put("orderByMode", sortAscending);
 
 
@@ -319,7 +321,7 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
                 sortAscending = true;
                 tvPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, 2131624115), null);
 
-                queryParams.put("orderByType", (int) sortType);
+                queryParams.put("orderByType", sortType);
                 queryParams.put("orderByMode", sortAscending);
 
 
@@ -364,5 +366,17 @@ public class SecondListFragment extends BaseFragment<ReportPresenter> implements
     @Override
     protected int getLayoutId() {
         return R.layout.msg_fragment_common;
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed page request ends here, not in showGoodsList: the page goes back to the one that
+        // the list shows and both indicators stop.
+        super.showMessage(msg);
+        pageNum = shownPage;
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
     }
 }

@@ -37,6 +37,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.belsavel.app.R;
 import com.belsavel.app.activity.GoodsDetailActivity;
@@ -80,7 +81,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements HomeView {
-    Unbinder unbinder12;
+    Unbinder unbinder;
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.refreshLayout)
@@ -107,6 +108,7 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
     private long firstShowDelay;
     private long stayDuration;
     private ScheduledFuture<?> scheduledTask;
+    private NoticeBean currentNotice;
     RequestManager imageLoader;
 
     private List<DelegateAdapter.Adapter> delegateAdapters;
@@ -180,7 +182,7 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding must happen before initRecyclerView and initListeners, because both use the
         // bound views.
-        unbinder12 = ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
 
         initRecyclerView();
         // Listeners come after initRecyclerView because loadSummaryData leads to showHome, which
@@ -195,7 +197,7 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
         // Unbinding before stopping the timer is safe because the timer posts through the handler
         // and does not read the bound views directly.
         super.onDestroyView();
-        unbinder12.unbind();
+        unbinder.unbind();
         stopNoticeTimer();
     }
 
@@ -305,7 +307,7 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
                 banner.setImageLoader(new RoundGlideImageLoader(0));
                 //设置图片集合
                 banner.setImages(images);
-                banner.setBannerStyle(0);
+                banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
                 //设置自动轮播
                 banner.isAutoPlay(true);
                 //设置轮播时间
@@ -551,7 +553,7 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
     }
 
     private void requestHomeDialog() {
-        Call<BaseModel<HomeDialogBean>> call = getDataHelper().getHomeDialog();
+        Call<BaseModel<HomeDialogBean>> call = getApiService().getHomeDialog();
         call.enqueue(new retrofit2.Callback<BaseModel<HomeDialogBean>>() {
             @Override
             public void onResponse(Call<BaseModel<HomeDialogBean>> call, Response<BaseModel<HomeDialogBean>> response) {
@@ -610,6 +612,7 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
             stayDuration = notice.getStay() * 1000;
 
             final List<NoticeBean.NoticesBean.ListBean> notices = nl;
+            currentNotice = notice;
             // noticeIndex must be below the size of this page's list. Refresh resets it to 0, and
             // the handler also sets it back to 0 whenever it asks for another page.
             NoticeBean.NoticesBean.ListBean item = notices.get(noticeIndex);
@@ -628,18 +631,17 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
                             // Each show message advances to the next notice on the current page.
                             // At the page's last entry it requests more history instead of
                             // wrapping locally.
-                            if (noticeIndex < notices.size() - 1) {
+                            if (noticeIndex < currentNotice.getNotices().getList().size() - 1) {
                                 noticeIndex++;
-                                NoticeBean.NoticesBean.ListBean item = notices.get(noticeIndex);
+                                NoticeBean.NoticesBean.ListBean item = currentNotice.getNotices().getList().get(noticeIndex);
                                 ImageLoader2.loadThumbnail(imageLoader, avatarView, item.getAvatar(), 2131623958);
                                 noticeText.setText(item.getToastText());
                             } else {
-                                // The index is page-local but is compared with the overall
-                                // totalCount. They match only when the whole history fits on the
-                                // current page, for example totalCount 30 with all 30 on page 1.
-                                // Then paging restarts from page 1; otherwise the next page is
-                                // requested.
-                                if (notice.getNotices().getTotalCount() - 1 == noticeIndex){//是最后一条数据
+                                // The page-local index is turned into an overall position and
+                                // compared with the overall totalCount. At the last entry of the
+                                // whole history paging restarts from page 1; otherwise the next
+                                // page is requested.
+                                if ((pageNum - 1) * pageSize + noticeIndex >= currentNotice.getNotices().getTotalCount() - 1){//是最后一条数据
                                     noticeIndex = 0;
                                     pageNum = 1;
                                     //loader更多
@@ -836,10 +838,11 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
     }
 
     /**
-     * Only type 1 with specialType 0 or 1, and type 2, set a tag. Every other combination leaves
-     * the view's text and visibility as they were.
+     * Only type 1 with specialType 0 or 1, and type 2, set a tag. Every other combination hides
+     * the tag.
      */
     private void setGoodsTag(int type, int specialType, TextView tagTextView) {
+        tagTextView.setVisibility(View.GONE);
         switch (type) {
             case 1:
                 switch (specialType) {
@@ -888,9 +891,9 @@ public class ShopHomeFragment extends BaseFragment<HistoryPresenter> implements 
 
                 ViewGroup.LayoutParams layoutParams = banner_photo.getLayoutParams();
 
-                // Each image is square and half of the screen width minus 20. On a 1080 px screen
-                // that is (1080 − 20) / 2 = 530 px.
-                int width = DensityUtils.getScreenWidth() - 20;
+                // Each image is square and half of the screen width minus 60. On a 1080 px screen
+                // that is (1080 − 60) / 2 = 510 px.
+                int width = DensityUtils.getScreenWidth() - 60;
                 layoutParams.height = layoutParams.width = width / 2;
 
                 banner_photo.setLayoutParams(layoutParams);

@@ -76,7 +76,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
     FrameLayout flHead;
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    Unbinder unbinder13;
+    Unbinder unbinder;
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.back)
@@ -99,8 +99,8 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
 
     /**
      * Set by the submit button so the next successful update response goes on to order
-     * confirmation instead of redrawing the list. It is cleared only in onCartItemUpdated on
-     * errcode 0.
+     * confirmation instead of redrawing the list. It is cleared there, or in showMessage when a
+     * request fails.
      */
     private boolean pendingSubmit = false;
 
@@ -113,7 +113,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Views can be used only after binding. The binding is released in onDestroyView.
-        unbinder13 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         applyStatusBarPadding(flHead);
 
         tvTitle.setText("购物车");
@@ -147,7 +147,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder13.unbind();
+        unbinder.unbind();
     }
 
     /**
@@ -206,7 +206,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
                     tvTotalMoney.setVisibility(View.VISIBLE);
                     tvSubmit.setVisibility(View.VISIBLE);
 
-                    if (updateBean.getItems().size()==0){
+                    if (updateBean == null || updateBean.getItems().size()==0){
                         return;
                     }
                     presenter.updateCart(updateBean);
@@ -215,6 +215,9 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
             case R.id.cb_select_all:
                 // Select-all writes the checkbox state into every shop and every item. Then it
                 // rebuilds the request body before sending, so the body carries the new selection.
+                if (cartItem == null) {
+                    return;
+                }
                 for (ShoppingCarItem.ListBean listBean : cartItem.getList()) {
                     listBean.setSelectAll(cbSelectAll.isChecked());
                     for (ShoppingCarItem.ListBean.ItemsBean itemsBean : listBean.getItems()) {
@@ -260,10 +263,10 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
                 // The flag is set before the request, so the update response hands over to
                 // submitOrder. The current selection reaches the server before the order is
                 // confirmed.
-                pendingSubmit = true;
-                if (updateBean.getItems().size()==0){
+                if (updateBean == null || updateBean.getItems().size()==0){
                     return;
                 }
+                pendingSubmit = true;
                 presenter.updateCart(updateBean);
                 break;
         }
@@ -308,6 +311,13 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
                 showCartData(data);
             }
         }
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // A failed request ends here, not in onCartItemUpdated, so a failed submit is forgotten.
+        pendingSubmit = false;
+        super.showMessage(msg);
     }
 
     @Override
@@ -388,7 +398,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
                 itemAdapter = new ShoppingCarItemAdapter(ShoppingCarFragment.this.context);
                 itemAdapter.setCartListener(new ItemCheckListener() {
                     @Override
-                    public void onItemChecked(int positionGoodsCount, int total_, boolean isAllChecked) {
+                    public void onCountDecreased(int positionGoodsCount, int total_, boolean isAllChecked) {
                         ShoppingCarItem.ListBean.ItemsBean item = cartItem.getList().get(position).getItems().get(positionGoodsCount);
                         // The new quantity is written into cartItem. The server only gets it
                         // later, when updateBean is sent.
@@ -401,7 +411,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
                     }
 
                     @Override
-                    public void onItemUnchecked(int positionGoodsCount, int total_, boolean isAllChecked) {
+                    public void onCountIncreased(int positionGoodsCount, int total_, boolean isAllChecked) {
                         cartItem.getList().get(position).getItems().get(positionGoodsCount).setGoodsCount(total_);
                         buildUpdateBean(cartItem);
 
@@ -411,7 +421,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
                     }
 
                     @Override
-                    public void onAllChecked(int positionItemCount, boolean checked) {
+                    public void onItemCheckChanged(int positionItemCount, boolean checked) {
                         cartItem.getList().get(position).getItems().get(positionItemCount).setSelected(checked);
                         buildUpdateBean(cartItem);
                         addCartSection(cartItem);
@@ -420,11 +430,11 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
                     }
 
                     @Override
-                    public void onAllUnchecked(int positionItemCount, boolean isAllUnChecked) {
+                    public void onItemDelete(int cartId, boolean moveToFavorites) {
                         ShoppingCarDeleteBody deleteBody = new ShoppingCarDeleteBody();
-                        deleteBody.setMoveToFavorites(isAllUnChecked);
+                        deleteBody.setMoveToFavorites(moveToFavorites);
                         ArrayList<Integer> cartIds = new ArrayList<>();
-                        cartIds.add(positionItemCount);
+                        cartIds.add(cartId);
                         deleteBody.setCartIds(cartIds);
 
                         presenter.deleteCart(deleteBody);
@@ -552,6 +562,9 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCartPresenter> imp
      * 删除购物车
      */
     private void deleteCartItems(boolean isCollect) {
+        if (updateBean == null) {
+            return;
+        }
         ShoppingCarDeleteBody deleteBody = new ShoppingCarDeleteBody();
         deleteBody.setMoveToFavorites(isCollect);
         ArrayList<Integer> cartIds = new ArrayList<>();

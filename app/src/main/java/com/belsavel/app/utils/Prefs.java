@@ -1,11 +1,12 @@
 package com.belsavel.app.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.belsavel.app.App;
 
 public class Prefs<T> {
-    private static SharedPreferences prefs = App.getAppContext().getSharedPreferences("dlcx", 0);
+    private static SharedPreferences prefs = App.getAppContext().getSharedPreferences("dlcx", Context.MODE_PRIVATE);
 
     public static void resetPreservingUuid() {
         boolean isFirstInstall = isFirstInstall();
@@ -17,36 +18,36 @@ public class Prefs<T> {
         edit.commit();
     }
 
-    public static void saveString2(String str, String str2) {
+    public static void commitString(String key, String value) {
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putString(str, str2);
+        edit.putString(key, value);
         edit.commit();
     }
 
-    public static void saveDemon(String str) {
-        saveString2("demon", str);
+    public static void saveUploadDomain(String value) {
+        commitString("demon", value);
     }
 
-    public static void saveLatitude(String str) {
-        saveString2("Latitude", str);
+    public static void saveLatitude(String value) {
+        commitString("Latitude", value);
     }
 
-    public static void saveLongitude(String str) {
-        saveString2("Longitude", str);
+    public static void saveLongitude(String value) {
+        commitString("Longitude", value);
     }
-    public static void saveMobile(String str) {
-        saveString2("mobile", str);
+    public static void saveMobile(String value) {
+        commitString("mobile", value);
     }
 
     public static String getQNToken() {
         return prefs.getString("QNToken", null);
     }
-    public static void saveQNToken(String str) {
-        saveString2("QNToken", str);
+    public static void saveQNToken(String value) {
+        commitString("QNToken", value);
     }
 
-    public static void saveRefreshToken(String str) {
-        saveString2("refresh_token", str);
+    public static void saveRefreshToken(String value) {
+        commitString("refresh_token", value);
     }
 
     public static boolean isFirstInstall() {
@@ -57,7 +58,7 @@ public class Prefs<T> {
         saveBoolean("first_install", false);
     }
 
-    public static String getDemon() {
+    public static String getUploadDomain() {
         return prefs.getString("demon", null);
     }
 
@@ -73,8 +74,8 @@ public class Prefs<T> {
         return prefs.getString("mobile", null);
     }
 
-    public static void savePassword(String str) {
-        saveString2("paw", str);
+    public static void savePassword(String value) {
+        commitString("paw", value);
     }
 
     public static String getRefreshToken() {
@@ -86,32 +87,32 @@ public class Prefs<T> {
         return getAccessToken().length() > 26;
     }
 
-    public static void saveBoolean(String str, boolean z) {
-        prefs.edit().putBoolean(str, z).apply();
+    public static void saveBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
     }
 
-    public static void saveAccessToken(String str) {
-        if (str == null || "".equals(str)) {
-            str = "Basic <CLIENT_CREDENTIALS>";
+    public static void saveAccessToken(String value) {
+        if (value == null || "".equals(value)) {
+            value = "Basic <CLIENT_CREDENTIALS>";
         }
-        saveString2("access_token", str);
+        commitString("access_token", value);
     }
 
     public static String getAccessToken() {
         return prefs.getString("access_token", "Basic <CLIENT_CREDENTIALS>");
     }
 
-    public static boolean getBoolean(String str, boolean z) {
-        return prefs.getBoolean(str, z);
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
     }
 
-    public static void saveString(String str, String str2) {
-        if (str != null && str2 != null) {
-            prefs.edit().putString(str, str2).apply();
+    public static void saveString(String key, String value) {
+        if (key != null && value != null) {
+            prefs.edit().putString(key, value).apply();
         }
     }
 
-    public static String getString(String str) {
-        return prefs.getString(str, null);
+    public static String getString(String key) {
+        return prefs.getString(key, null);
     }
 }

@@ -27,6 +27,7 @@ import com.belsavel.app.widget.TabViewPagerLayout;
 
 import com.belsavel.app.R;
 
+import com.youth.banner.BannerConfig;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,7 +67,7 @@ public class LiveMainActivity extends BaseActivity<LiveInfoPresenter> implements
         EventBus.getDefault().register(this);
         // The go-live flow is only entered with a user already loaded.
         mTitleLayout.setRightClickListener(view -> {
-            if (App.userInfo != null) getStatusBarType();
+            if (App.userInfo != null) startLive();
         });
     }
 
@@ -75,7 +76,7 @@ public class LiveMainActivity extends BaseActivity<LiveInfoPresenter> implements
         mBanner.setImages(images);
         // The 16 dp corner radius is converted to pixels for the current screen density.
         mBanner.setImageLoader(new RoundGlideImageLoader(DensityUtils.dp2px(context, 16f)));
-        mBanner.setBannerStyle(0);
+        mBanner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         // Each banner slide stays 5000 ms before advancing.
         mBanner.setDelayTime(5000);
         mBanner.setOnBannerListener(position -> {
@@ -155,13 +156,13 @@ public class LiveMainActivity extends BaseActivity<LiveInfoPresenter> implements
     /**
      * 调用之前先刷新userInfo
      */
-    private void getStatusBarType() {
+    private void startLive() {
         // Authenticated users of type 4 go straight to the cover screen, other authenticated users
         // ask the presenter first, and unauthenticated users go to real-name verification.
         UserInfoBean userInfo = App.userInfo;
         if (userInfo != null) {
             if (userInfo.isAuth()) {
-                if (App.userInfo.getUserType() == 4)
+                if (App.userInfo.getUserType() == UserInfoBean.ANCHOR)
                     IntentLauncher.startLiveCover(context);
                 else
                     presenter.loadLiveCover();
@@ -189,7 +190,7 @@ public class LiveMainActivity extends BaseActivity<LiveInfoPresenter> implements
                         // Cleared before resuming, so one refresh event resumes the flow at most
                         // once.
                         waitingRefresh = false;
-                        getStatusBarType();
+                        startLive();
                     }
                     break;
             }

@@ -61,15 +61,15 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
 
     private NavFragment navFragment;
 
-    private ApkUpdater shareHelper;
+    private ApkUpdater apkUpdater;
 
     private ClipboardHelper clipboardHelper;
 
     /**
      * 检查新版本，有更新时弹出更新对话框
      */
-    private void setMiuiStatusBarDark() {
-        shareHelper = new ApkUpdater(MainActivity.this, 0);
+    private void checkVersion() {
+        apkUpdater = new ApkUpdater(MainActivity.this, 0);
 
         RetrofitClient client = new RetrofitClient();
         client.createApiService(ServerUrls.getApiBaseUrl()).checkVersion(1).enqueue(new Callback<UpdateEntity>() {
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
     @Override
     public void showConfig(String url) {
         if (StringUtils.isNotEmpty(url)) {
-            shareHelper.showUpdateDialog(url);
+            apkUpdater.showUpdateDialog(url);
         }
 
     }
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        setMiuiStatusBarDark();
+        checkVersion();
     }
 
 
@@ -203,14 +203,14 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
 
             presenter.loadUserInfo();
         }
-        AppExecutor.getInstance().postDelayed(this::getStatusBarType, 300);
+        AppExecutor.getInstance().postDelayed(this::readClipboardParams, 300);
         MobclickAgent.onResume(this);
     }
 
     /**
      * 读取剪贴板中的推荐手机号和商品id
      */
-    public void getStatusBarType() {
+    public void readClipboardParams() {
         if (clipboardHelper == null) {
             return;
         }

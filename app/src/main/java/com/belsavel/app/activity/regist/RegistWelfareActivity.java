@@ -159,7 +159,7 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
     }
     // The footer is added after all templates, so it always ends the list, even when the list is
     // empty.
-    getStatusBarType();
+    addFooter();
     // Adapters are handed over only once the list is complete, then a single full refresh redraws
     // the page.
     delegateAdapter.setAdapters(adapters);
@@ -180,7 +180,7 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
         }
         FrameLayout flLayout = holder.getView(2131296485);
         // Full width; the height is replaced by one derived from the template's width and height.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.height = DensityUtils.heightForRatio(templateBanner.getWidth(), templateBanner.getHeight());
         flLayout.setLayoutParams(lp);
         Banner banner = holder.getView(2131296738);
@@ -239,7 +239,7 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
         String fontColor = homeBean.getTemplateShortcut().getFontColor();
         int rowCount = homeBean.getTemplateShortcut().getRowCount();
         int rowNum = homeBean.getTemplateShortcut().getRowNum();
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // The height is 101dp per row. For example, rowCount 2 gives 202dp.
         lp.height = DensityUtils.dp2px(101.0F) * rowCount;
         llShortcutLayout.setLayoutParams(lp);
@@ -267,7 +267,7 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
           final List<HomeBean.TemplateShortcutBean.ItemListBeanX> pageItems = shortcutBeans.subList
               (i * rowCount * rowNum, toIndex);
           View childView = getLayoutInflater().inflate(2131493177, null);
-          RecyclerView mRv = (RecyclerView) childView.findViewById(R.id.recyclerView);
+          RecyclerView mRv = childView.findViewById(R.id.recyclerView);
           // rowNum is the number of columns, so a page shows rowCount rows of rowNum items.
           mRv.setLayoutManager(new GridLayoutManager(context, rowNum));
           BaseRecyclerAdapter<HomeBean.TemplateShortcutBean.ItemListBeanX> orderAdapter = new
@@ -333,7 +333,7 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
         // When either dimension is 0, the image keeps its layout size and heightForRatio is not
         // called.
         if (width != 0 && height != 0) {
-          ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -2);
+          ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
           lp.height = DensityUtils.heightForRatio(width, height);
           ivUrl.setLayoutParams(lp);
         }
@@ -394,8 +394,8 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
         TextView tvSaleCount = holder.getView(2131297089);
         final HomeGoodsListBean item = goodsTemplate.getItemList().get(position);
         ViewGroup.LayoutParams params = ivCover.getLayoutParams();
-        // The cover is square: (screen width - 20) / 2. For example, 1080 gives 530.
-        params.height = params.width = (int) ((DensityUtils.getScreenWidth() - 20) / 2);
+        // The cover is square: (screen width - 60) / 2. For example, 1080 gives 510.
+        params.height = params.width = (int) ((DensityUtils.getScreenWidth() - 60) / 2);
         ivCover.setLayoutParams(params);
         tvTitle.setText(item.getName());
         setGoodsTag(item.getType(), item.getSpecialType(), tvGoodsTag);
@@ -558,8 +558,8 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
 
   //设置商品标签
   private void setGoodsTag(int type, int specialType, TextView goodsTag) {
-    // Type 1 with specialType 0 or 1, and type 2, set a tag. Any other combination leaves the text
-    // and visibility as the layout or an earlier bind left them.
+    // Type 1 with specialType 0 or 1, and type 2, set a tag. Any other combination hides the tag.
+    goodsTag.setVisibility(View.GONE);
     switch (type) {
       case 1:
         switch (specialType) {
@@ -584,9 +584,9 @@ public class RegistWelfareActivity extends BaseActivity<RegistPresenter> impleme
    * Appends the one-item footer section under footerType. It is called after all templates so it
    * stays last.
    */
-  private void getStatusBarType() {
-    BaseDelegateAdapter statusBarAdapter = new BaseDelegateAdapter(context, new SingleLayoutHelper(),
+  private void addFooter() {
+    BaseDelegateAdapter footerAdapter = new BaseDelegateAdapter(context, new SingleLayoutHelper(),
         2131493169, 1, footerType);
-    adapters.add(statusBarAdapter);
+    adapters.add(footerAdapter);
   }
 }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -267,12 +268,12 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
 
         // a viewer who is not logged in never had a chat login, and leaves without a word
         if (App.rongCloudInfo != null && isAnchor) {
-            ChatRoomManager.sendMessage2("", 10007, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
+            ChatRoomManager.sendMessage("", 10007, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
         } else if (App.rongCloudInfo != null) {
-            ChatRoomManager.sendMessage2("", 10008, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
+            ChatRoomManager.sendMessage("", 10008, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
         }
 
-        ChatRoomManager.quitChatRoom2();
+        ChatRoomManager.quitChatRoom();
         ChatRoomManager.removeHandler(messageHandler);
 
         super.onDestroy();
@@ -282,7 +283,7 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
     protected void connectRongCloud() {
 
         if (App.isDebug) {
-            ChatRoomManager.joinChatRoom2(chatRoomId);
+            ChatRoomManager.joinChatRoom(chatRoomId);
             return;
         }
 
@@ -290,17 +291,17 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
             ChatRoomManager.connect(App.rongCloudInfo.getToken(), new RongIMClient.ConnectCallback() {
                 @Override
                 public void onTokenIncorrect() {
-
+                    onChatConnectFailed("token incorrect");
                 }
 
                 @Override
                 public void onSuccess(String s) {
-                    ChatRoomManager.joinChatRoom2(chatRoomId);
+                    ChatRoomManager.joinChatRoom(chatRoomId);
                 }
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-
+                    onChatConnectFailed(String.valueOf(errorCode));
                 }
             });
 
@@ -310,6 +311,13 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
 
     }
 
+
+    private void onChatConnectFailed(String reason) {
+        Log.e("TAG", "chat connect failed: " + reason);
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), "聊天室连接失败", Toast.LENGTH_SHORT).show());
+        }
+    }
 
     private void updateInputHint() {
         if (isAnchor) {
@@ -343,6 +351,9 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
     }
 
     public void sendMessage(String string) {
+        if (App.rongCloudInfo == null) {
+            return;
+        }
         JSONObject extra = new JSONObject();
         try {
             extra.put("nickName", App.rongCloudInfo.getName());
@@ -351,9 +362,9 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
             e.printStackTrace();
         }
         if (isAnchor) {
-            ChatRoomManager.sendMessage2(string, 10001, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
+            ChatRoomManager.sendMessage(string, 10001, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
         } else {
-            ChatRoomManager.sendMessage2(string, 10002, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
+            ChatRoomManager.sendMessage(string, 10002, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
         }
 
     }
@@ -374,7 +385,7 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
                     presenter.loadAudiences(chatRoomId);
                     //当前用户发送一条加入聊天室的消息
                     if (!isAnchor) {
-                        ChatRoomManager.sendMessage2("", 10006, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
+                        ChatRoomManager.sendMessage("", 10006, App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
                     }
                     break;
                 case 10001:
@@ -477,16 +488,17 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
                 @Override
                 public void onSuccess(String s) {
                     App.isDebug = true;
-                    ChatRoomManager.joinChatRoom2(chatRoomId);
+                    ChatRoomManager.joinChatRoom(chatRoomId);
                 }
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-
+                    onChatConnectFailed(String.valueOf(errorCode));
                 }
 
                 @Override
                 public void onTokenIncorrect() {
+                    onChatConnectFailed("token incorrect");
                 }
             });
         }

@@ -28,6 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 public class LiveAudienceFragment extends BaseLiveControllFragment<LiveRoomPresenter> implements LiveRoomView {
 
     private static Handler liveHandler;
+    private Handler audienceHandler;
 
     @BindView(R.id.ivAnchorHeadphoto)
     ImageView ivAnchorHeadphoto;
@@ -52,6 +53,7 @@ public class LiveAudienceFragment extends BaseLiveControllFragment<LiveRoomPrese
     public static LiveAudienceFragment newInstance(Handler handler, int liveId){
         liveHandler = handler;
         LiveAudienceFragment fragment = new LiveAudienceFragment();
+        fragment.audienceHandler = handler;
         Bundle bundle = new Bundle();
         bundle.putInt("liveId", liveId);
         fragment.setArguments(bundle);
@@ -76,9 +78,9 @@ public class LiveAudienceFragment extends BaseLiveControllFragment<LiveRoomPrese
 
     //发送点赞消息
     @Override
-    public void onLiveClosed() {
+    public void onPraiseSuccess() {
         if(App.rongCloudInfo!=null){
-            ChatRoomManager.sendMessage2("", 10009,
+            ChatRoomManager.sendMessage("", 10009,
                     App.rongCloudInfo.getName(), App.rongCloudInfo.getPortrait(), App.rongCloudInfo.getId(), null);
         }
     }
@@ -93,7 +95,7 @@ public class LiveAudienceFragment extends BaseLiveControllFragment<LiveRoomPrese
             if(!isPraised){
                 //发起接口
                 isPraised = true;
-                presenter.closeLive(liveId);
+                presenter.praise(liveId);
             }
         });
 
@@ -121,6 +123,10 @@ public class LiveAudienceFragment extends BaseLiveControllFragment<LiveRoomPrese
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if(liveHandler == audienceHandler){
+            liveHandler = null;
+        }
+        audienceHandler = null;
     }
 
     @Override
@@ -147,7 +153,7 @@ public class LiveAudienceFragment extends BaseLiveControllFragment<LiveRoomPrese
                 Log.d("TAG", "");
                 ConfirmDialog.Builder builder = new ConfirmDialog.Builder(context);
                 builder.setMessage("");
-                builder.setCancelable2(false);
+                builder.setCancelable(false);
                 builder.setOnClickListener(v -> {
                     if(getActivity()!=null){
                         getActivity().finish();
