@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -315,7 +314,7 @@ public abstract class BaseLiveControllFragment<P extends LiveRoomPresenter2> ext
     private void onChatConnectFailed(String reason) {
         Log.e("TAG", "chat connect failed: " + reason);
         if (getActivity() != null) {
-            getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), "聊天室连接失败", Toast.LENGTH_SHORT).show());
+            getActivity().runOnUiThread(() -> showToast("聊天室连接失败"));
         }
     }
 
