@@ -1,5 +1,6 @@
 package com.belsavel.app.activity.live;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
@@ -35,6 +36,13 @@ public class PlayVideoActivity extends BaseActivity<ShareLinkPresenter> implemen
 
     private int liveId;
     private int historyId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The fragments are not restored from a saved state: the control fragment gets its handler
+        // and ids only through its constructor, so initView builds both anew from the intent.
+        super.onCreate(null);
+    }
 
     @Override
     protected int getLayoutId() {
