@@ -71,7 +71,7 @@ public class AddressAddActivity extends BaseActivity<DetailPresenter> implements
     LinearLayout adraddLl;
     /**
      * Holds "1" or "0". The default checkbox toggles it, and it is sent unchanged with the
-     * address. A new address starts as "1".
+     * address. A new address starts as "1"; an edited one starts as it is stored.
      */
     private String defaultFlag = "1";
     private String name;
@@ -214,6 +214,7 @@ public class AddressAddActivity extends BaseActivity<DetailPresenter> implements
             pageTitle = "修改地址";
             address = (AddressBean.ListBean) getIntent().getSerializableExtra("address");
             addressId = address.getId();
+            defaultFlag = address.isDefaultAddress() ? "1" : "0";
             etName.setText(address.getName());
             etMobile.setText(address.getMobile());
             etDetail.setText(address.getDetails());

@@ -121,6 +121,21 @@ public class AddressTest {
         assertEquals(3, addresses().size());
     }
 
+    @Test
+    public void anAddressEditedWithoutItsDefaultBoxStaysAsItWas() throws Exception {
+        AddressActivity list = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        TestBackend.awaitTexts(list.getWindow().getDecorView(), "贝妈");
+        views(list.getWindow().getDecorView(), R.id.tv_edit).get(1).performClick();
+        AddressAddActivity edit = Robolectric.buildActivity(AddressAddActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.et_detail)).setText("文三路21号");
+        click(edit.getWindow().getDecorView(), R.id.adr_edit_save);
+        TestBackend.await(() -> edit.isFinishing() ? true : null);
+        assertEquals("文三路21号", addresses().get(1).getDetails());
+        assertFalse(addresses().get(1).isDefaultAddress());
+        assertTrue(addresses().get(0).isDefaultAddress());
+    }
+
     /** Picks the region level by level in the picker that the region row opens. */
     private static void pickRegion(AddressAddActivity add, String... regions) throws InterruptedException {
         click(add.getWindow().getDecorView(), R.id.ll_selectcity);
