@@ -47,14 +47,20 @@ public class SuperMessage extends MessageContent {
     /**
      * Each "[/uHEX]" token becomes the character for that hex code point, so "[/u1F600]" turns
      * into one emoji (two UTF-16 chars). Content must be non-null. A hex value above 0x10FFFF, or
-     * one too long for an int, throws and is not caught by encode().
+     * one too long for an int, keeps its token as typed.
      */
     private String getEmotion(String content) {
         Pattern pattern = Pattern.compile("\\[/u([0-9A-Fa-f]+)\\]");
         Matcher matcher = pattern.matcher(content);
         StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
-            matcher.appendReplacement(sb, String.valueOf(Character.toChars(Integer.parseInt(matcher.group(1), 16))));
+            String emotion = matcher.group();
+            try {
+                emotion = String.valueOf(Character.toChars(Integer.parseInt(matcher.group(1), 16)));
+            } catch (IllegalArgumentException e) {
+                // no such code point: the token stays
+            }
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(emotion));
         }
         matcher.appendTail(sb);
         return sb.toString();

@@ -191,6 +191,11 @@ public class LiveTest {
         other.setRealNickName("茶师小林");
         RongIMClient.getInstance().sendMessage(Message.obtain("1", Conversation.ConversationType.CHATROOM, other), null, null, null);
         awaitTexts(room, "米是今年的新米吗", "是的，十月新收", "茶师小林");
+        // a price typed with the dollar's code and a code beyond Unicode reach the other members
+        room.findViewById(R.id.iv_send_message).performClick();
+        ((EditText) room.findViewById(R.id.et_input_message)).setText("一共[/u24]5 [/u110000]");
+        room.findViewById(R.id.stv_send).performClick();
+        awaitTexts(room, "一共$5 [/u110000]");
 
         // a praise counts once for the room; follow
         room.findViewById(R.id.ivPraise).performClick();
@@ -283,6 +288,21 @@ public class LiveTest {
             return shown == null ? null : ((DialogFragment) shown).getDialog().getWindow().getDecorView();
         });
         TestBackend.awaitTexts(goods, "挂耳咖啡 10包", "云宝兑换 保温杯");
+    }
+
+    @Test
+    public void aReplayTurnedWithTheDeviceStillPausesAtItsPlayButton() throws Exception {
+        TestBackend.logIn();
+        Intent intent = new Intent().putExtra("liveId", 2).putExtra("historyId", 3);
+        ActivityController<PlayVideoActivity> screen = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup();
+        awaitTexts(screen.get(), "咖啡师小云");
+        PlayVideoActivity turned = screen.recreate().get();
+        awaitTexts(turned, "咖啡师小云");
+        Object player = ReflectionHelpers.getField(turned.findViewById(R.id.video_play_view), "player");
+        TestBackend.await(() -> ReflectionHelpers.getField(player, "playing") ? true : null);
+        turned.findViewById(R.id.iv_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, ReflectionHelpers.getField(player, "playing"));
     }
 
     /** A tap on the live home's title bar right slot, the way to going live. */
