@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
                 }
                 return true;
             default:
-                return true;
+                return super.dispatchKeyEvent(event);
         }
     }
 
