@@ -69,11 +69,14 @@ public class PasswordReminderActivity extends BaseActivity {
                 startActivity(new Intent(context, PwdForgetActivity.class).putExtra("TYPE", type));
                 break;
             case R.id.reminder_done:
-                // Only type 2 leads anywhere from this button. For any other type, the tap does
-                // nothing.
+                // Type 2 changes the login password and type 3 the pay password, each with the old
+                // one. For any other type, the tap does nothing.
                 switch (type) {
                     case 2:
                         startActivity(new Intent(context, LoginPwdUpdateActivity.class).putExtra("type", "old"));
+                        break;
+                    case 3:
+                        startActivity(new Intent(context, PayCodeModifyActivity.class).putExtra("type", "old"));
                         break;
                 }
                 break;

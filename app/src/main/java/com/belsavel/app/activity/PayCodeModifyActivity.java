@@ -87,7 +87,7 @@ public class PayCodeModifyActivity extends BaseActivity<PasswordPresenter> imple
     public void onVoidResult(BaseModel data) {
         if (data.getErrcode() == 0) {
             showToast("修改成功");
-            ActivityStack.getInstance().finishActivities(PayCodeModifyActivity.class, PwdForgetActivity.class);
+            ActivityStack.getInstance().finishActivities(PayCodeModifyActivity.class, PwdForgetActivity.class, PasswordReminderActivity.class);
         }
     }
 }

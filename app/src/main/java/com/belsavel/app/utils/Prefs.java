@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.belsavel.app.App;
 
+import okio.ByteString;
+
 public class Prefs<T> {
     private static SharedPreferences prefs = App.getAppContext().getSharedPreferences("dlcx", Context.MODE_PRIVATE);
 
@@ -75,7 +77,8 @@ public class Prefs<T> {
     }
 
     public static void savePassword(String value) {
-        commitString("paw", value);
+        // Only its SHA-256 digest is kept, never the password itself.
+        commitString("paw", ByteString.encodeUtf8(value).sha256().hex());
     }
 
     public static String getRefreshToken() {

@@ -17,6 +17,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -45,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 
@@ -126,6 +128,8 @@ public class AccountTest {
 
         Intent started = awaitStarted(login);
         assertTrue(Prefs.hasAccessToken());
+        // the password itself is not kept on the device
+        assertFalse(ReflectionHelpers.<SharedPreferences>getStaticField(Prefs.class, "prefs").getAll().containsValue(TestBackend.PASSWORD));
         // the login broadcast: the main screen behind logs the user in to the chat too
         assertEquals("1", TestBackend.await(() -> App.rongCloudInfo).getId());
         MainActivity again = Robolectric.buildActivity(MainActivity.class, started).setup().get();
@@ -335,6 +339,20 @@ public class AccountTest {
 
         // the balance payment takes the new pay password, and the old one no more
         assertFalse(paysAMerchantWith(TestBackend.PAY_PASSWORD));
+        assertTrue(paysAMerchantWith("135790"));
+    }
+
+    @Test
+    public void thePayPasswordIsChangedWithTheOldOneFromItsReminder() throws Exception {
+        TestBackend.logIn();
+        PasswordReminderActivity reminder = Robolectric.buildActivity(PasswordReminderActivity.class,
+                new Intent().putExtra("TYPE", 3)).setup().get();
+        tap(reminder, R.id.reminder_done);
+        PayCodeModifyActivity modify = open(awaitStarted(reminder), PayCodeModifyActivity.class);
+        type(modify, R.id.loginOldPwd, TestBackend.PAY_PASSWORD);
+        type(modify, R.id.et_pwd, "135790");
+        type(modify, R.id.et_re_pwd, "135790");
+        assertEquals("修改成功", tapForToast(modify, R.id.btn_done));
         assertTrue(paysAMerchantWith("135790"));
     }
 
