@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.belsavel.app.R;
 import com.belsavel.app.Start;
 import com.belsavel.app.TestBackend;
@@ -151,6 +152,20 @@ public class LocalMerchantsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LocalCategoryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("categoryId", 0));
+    }
+
+    @Test
+    public void aFailedLocationFixIsReportedOnce() throws Exception {
+        MainActivity main = Start.openMainAllowingAll().get();
+        System.setProperty(LocationClient.POSITION_PROPERTY, "none");
+        try {
+            ShadowToast.reset();
+            openLocalTab(main);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, ShadowToast.shownToastCount());
+        } finally {
+            System.clearProperty(LocationClient.POSITION_PROPERTY);
+        }
     }
 
     @Test

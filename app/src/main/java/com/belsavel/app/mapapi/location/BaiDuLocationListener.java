@@ -14,10 +14,10 @@ public abstract class BaiDuLocationListener extends BDAbstractLocationListener {
             case 63:
             case 67:
                 onLocationError(errorCode, "");
-                break;
+                return;
             case 167:
                 onLocationError(errorCode, "");
-                break;
+                return;
 
         }
         //501及以上的错误码直接结束
