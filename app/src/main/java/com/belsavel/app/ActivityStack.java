@@ -29,6 +29,16 @@ public class ActivityStack {
     }
 
     /**
+     * 出栈
+     * @param activity
+     */
+    public void remove(Activity activity) {
+        if (activities != null) {
+            activities.remove(activity);
+        }
+    }
+
+    /**
      * private 该类不允许外部实例化
      */
     private ActivityStack() {

@@ -307,6 +307,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityStack.getInstance().remove(this);
         // presenter is null when checkExtras rejected the extras.
         if (this.presenter != null)
             this.presenter.detachView();
